@@ -171,6 +171,7 @@ public class SPTopUpActivity extends SPBaseActivity implements View.OnClickListe
 
                 @Override
                 public void unionPay() {
+                    unionCharge();
                 }
             });
 

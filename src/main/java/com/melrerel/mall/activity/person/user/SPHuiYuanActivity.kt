@@ -135,11 +135,11 @@ class SPHuiYuanActivity : SPBaseActivity() {
                     tv_cns.text = "" + model.recommend_count // 直推会员
                 }
             },
-            SPFailuredListener { msg: String, errorCode: Int ->
+            object : SPFailuredListener() { override fun onRespone(msg: String, errorCode: Int) {
                 hideLoadingSmallToast()
                 // The server message is shown as given; the error code is not used.
                 showFailedToast(msg)
-            })
+            }})
     }
 
 }

@@ -230,7 +230,7 @@ class SPJiKeDouActivity : SPBaseActivity(), OnRefreshListener, OnLoadMoreListene
                     refreshRecyclerView.showEmpty()
                 }
             }
-        }, object : SPFailuredListener {
+        }, object : SPFailuredListener() {
             override fun onRespone(msg: String, errorCode: Int) {
                 hideLoadingSmallToast()
                 refreshRecyclerView.setRefreshing(false)
@@ -256,7 +256,7 @@ class SPJiKeDouActivity : SPBaseActivity(), OnRefreshListener, OnLoadMoreListene
                     mAdapter.updateData(dous, index)
                 }
             }
-        }, object : SPFailuredListener {
+        }, object : SPFailuredListener() {
             override fun onRespone(msg: String, errorCode: Int) {
                 refreshRecyclerView.setLoadingMore(false)
                 showFailedToast(msg)

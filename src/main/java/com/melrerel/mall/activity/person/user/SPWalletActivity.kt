@@ -208,7 +208,7 @@ class SPWalletActivity : SPBaseActivity() {
                     }
                 }
             }
-        },object : SPFailuredListener {
+        },object : SPFailuredListener() {
             override fun onRespone(msg: String, errorCode: Int) {
                 hideLoadingSmallToast()
                 showFailedToast(msg)

@@ -108,7 +108,7 @@ class SPZhiTuiActivity : SPBaseActivity(), OnRefreshListener, OnLoadMoreListener
                     refreshRecyclerView!!.showEmpty();
                 }
             }
-        }, object : SPFailuredListener {
+        }, object : SPFailuredListener() {
             override fun onRespone(msg: String, errorCode: Int) {
                 this@SPZhiTuiActivity.hideLoadingSmallToast();
                 refreshRecyclerView!!.setRefreshing(false);
@@ -132,7 +132,7 @@ class SPZhiTuiActivity : SPBaseActivity(), OnRefreshListener, OnLoadMoreListener
                     mAdapter.updateData(dous);
                 }
             }
-        }, object : SPFailuredListener {
+        }, object : SPFailuredListener() {
             override fun onRespone(msg: String, errorCode: Int) {
                 this@SPZhiTuiActivity.refreshRecyclerView!!.setLoadingMore(false);
                 this@SPZhiTuiActivity.showFailedToast(msg);
@@ -164,7 +164,7 @@ class SPZhiTuiActivity : SPBaseActivity(), OnRefreshListener, OnLoadMoreListener
                     this@SPZhiTuiActivity.hideLoadingSmallToast();
                     showToast("提醒成功")
                 }
-            }, object : SPFailuredListener {
+            }, object : SPFailuredListener() {
                 override fun onRespone(msg: String, errorCode: Int) {
                     this@SPZhiTuiActivity.hideLoadingSmallToast();
                     this@SPZhiTuiActivity.showFailedToast(msg);

@@ -1,0 +1,66 @@
+package com.melrerel.mall;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+/**
+ * 主页: 底部标签(0 首页, 2 购物车, 3 我的), 由 selectIndex 选择, 已打开时也会响应新的 selectIndex
+ */
+public class SPMainActivity extends FragmentActivity {
+
+    private static final int[] TAB_IDS = {R.id.tab_home, 0, R.id.tab_cart, R.id.tab_mine};
+
+    private int mSelectIndex = -1;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_main);
+        for (int i = 0; i < TAB_IDS.length; i++) {
+            final int index = i;
+            if (TAB_IDS[i] != 0) findViewById(TAB_IDS[i]).setOnClickListener(v -> selectTab(index));
+        }
+        selectTab(getIntent().getIntExtra("selectIndex", 0));
+    }
+
+    @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        setIntent(intent);
+        selectTab(intent.getIntExtra("selectIndex", mSelectIndex));
+    }
+
+    public void selectTab(int index) {
+        if (index < 0 || index >= TAB_IDS.length || TAB_IDS[index] == 0 || index == mSelectIndex) return;
+        mSelectIndex = index;
+        for (int id : TAB_IDS) {
+            if (id != 0) findViewById(id).setSelected(id == TAB_IDS[index]);
+        }
+        String tag = "tab" + index;
+        Fragment fragment = getSupportFragmentManager().findFragmentByTag(tag);
+        if (fragment == null) fragment = createTab(index);
+        getSupportFragmentManager().beginTransaction().replace(R.id.main_container, fragment, tag).commitNow();
+    }
+
+    private Fragment createTab(int index) {
+        switch (index) {
+            default:
+                return new PendingTabFragment();
+        }
+    }
+
+    /** 尚未接入的标签页 */
+    public static class PendingTabFragment extends Fragment {
+        @Override
+        public View onCreateView(android.view.LayoutInflater inflater, android.view.ViewGroup container, Bundle state) {
+            TextView text = new TextView(getContext());
+            text.setText(R.string.app_name);
+            return text;
+        }
+    }
+}

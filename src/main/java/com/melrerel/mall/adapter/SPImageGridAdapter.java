@@ -1,0 +1,74 @@
+package com.melrerel.mall.adapter;
+
+import android.content.Context;
+import android.net.Uri;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AbsListView;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+
+import com.loopj.android.http.RequestParams;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 售后和评价选择的图片: 网格里显示, 提交时作为文件放进请求参数
+ */
+public class SPImageGridAdapter extends BaseAdapter {
+
+    private final Context mContext;
+    private final List<Uri> mImages = new ArrayList<>();
+
+    public SPImageGridAdapter(Context context) {
+        this.mContext = context;
+    }
+
+    public void addImage(Uri uri) {
+        mImages.add(uri);
+        notifyDataSetChanged();
+    }
+
+    /** 把图片复制成文件, 以 name0, name1... 放进参数 */
+    public void putFiles(RequestParams params, String name) throws Exception {
+        for (int i = 0; i < mImages.size(); i++) {
+            File file = new File(mContext.getCacheDir(), name + i + ".jpg");
+            try (InputStream in = mContext.getContentResolver().openInputStream(mImages.get(i));
+                 OutputStream out = new FileOutputStream(file)) {
+                byte[] buf = new byte[8192];
+                for (int n; (n = in.read(buf)) > 0; ) out.write(buf, 0, n);
+            }
+            params.put(name + i, file);
+        }
+    }
+
+    @Override
+    public int getCount() {
+        return mImages.size();
+    }
+
+    @Override
+    public Object getItem(int position) {
+        return mImages.get(position);
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return position;
+    }
+
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+        ImageView imageView = convertView == null ? new ImageView(mContext) : (ImageView) convertView;
+        int size = (int) (72 * mContext.getResources().getDisplayMetrics().density);
+        imageView.setLayoutParams(new AbsListView.LayoutParams(size, size));
+        imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
+        imageView.setImageURI(mImages.get(position));
+        return imageView;
+    }
+}

@@ -1,0 +1,36 @@
+package com.melrerel.mall.model;
+
+import java.io.Serializable;
+
+/**
+ * 城市: initial 为拼音首字母 ("@" 与 "#" 排在两端)
+ */
+public class SPCity implements SPModel, Serializable {
+
+    private String name;
+    private String initial;
+
+    /**
+     * {属性名, json键} 成对; 未列出的属性按同名键赋值
+     */
+    @Override
+    public String[] replaceKeyFromPropertyName() {
+        return new String[]{};
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public String getInitial() {
+        return initial;
+    }
+
+    public void setInitial(String initial) {
+        this.initial = initial;
+    }
+}

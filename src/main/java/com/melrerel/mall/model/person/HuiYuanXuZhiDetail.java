@@ -1,0 +1,26 @@
+package com.melrerel.mall.model.person;
+
+/**
+ * A member-notice article; content is HTML with escaped tags. Field names are the JSON keys.
+ */
+public class HuiYuanXuZhiDetail {
+
+    private String title;
+    private String content;
+
+    public String getTitle() {
+        return title;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public String getContent() {
+        return content;
+    }
+
+    public void setContent(String content) {
+        this.content = content;
+    }
+}

@@ -1,0 +1,49 @@
+package com.melrerel.mall.model.person;
+
+import java.util.List;
+
+/**
+ * A page of the trade market: the orders on offer and the most one may take; field names are the JSON keys.
+ */
+public class TradeMarketListModel {
+
+    private int max_num;
+    private List<DataBean> data;
+
+    public int getMax_num() {
+        return max_num;
+    }
+
+    public void setMax_num(int max_num) {
+        this.max_num = max_num;
+    }
+
+    public List<DataBean> getData() {
+        return data;
+    }
+
+    public void setData(List<DataBean> data) {
+        this.data = data;
+    }
+
+    public static class DataBean {
+        private int id;
+        private int surplus_num;
+
+        public int getId() {
+            return id;
+        }
+
+        public void setId(int id) {
+            this.id = id;
+        }
+
+        public int getSurplus_num() {
+            return surplus_num;
+        }
+
+        public void setSurplus_num(int surplus_num) {
+            this.surplus_num = surplus_num;
+        }
+    }
+}

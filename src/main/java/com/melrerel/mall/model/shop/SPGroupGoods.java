@@ -1,0 +1,20 @@
+package com.melrerel.mall.model.shop;
+
+import com.melrerel.mall.model.SPModel;
+
+import java.io.Serializable;
+
+/**
+ * 拼团详情页下方推荐的拼团商品
+ * The existing code reads no member of it yet.
+ */
+public class SPGroupGoods implements SPModel, Serializable {
+
+    /**
+     * {属性名, json键} 成对; 未列出的属性按同名键赋值
+     */
+    @Override
+    public String[] replaceKeyFromPropertyName() {
+        return new String[]{};
+    }
+}

@@ -1,0 +1,122 @@
+package com.melrerel.mall.model.shop;
+
+import com.melrerel.mall.model.SPModel;
+
+import java.io.Serializable;
+
+/**
+ * 自提点类
+ * select is the list screen's own state (1 = 选中).
+ */
+public class SPLiftingAddress implements SPModel, Serializable {
+
+    private int shopId;
+    private String shopName;
+    private String fullAddress;
+    private String phone;
+    private String lat;
+    private String lng;
+    private String workTime;
+    private String workDay;
+    private int select;
+
+    /**
+     * {属性名, json键} 成对; 未列出的属性按同名键赋值
+     */
+    @Override
+    public String[] replaceKeyFromPropertyName() {
+        return new String[]{
+                "shopId", "shop_id",
+                "shopName", "shop_name",
+                "fullAddress", "full_address",
+                "workTime", "work_time",
+                "workDay", "work_day"
+        };
+    }
+
+    public int getShopId() {
+        return shopId;
+    }
+
+    public void setShopId(int shopId) {
+        this.shopId = shopId;
+    }
+
+    public String getShopName() {
+        return shopName;
+    }
+
+    public void setShopName(String shopName) {
+        this.shopName = shopName;
+    }
+
+    public String getFullAddress() {
+        return fullAddress;
+    }
+
+    public void setFullAddress(String fullAddress) {
+        this.fullAddress = fullAddress;
+    }
+
+    public String getPhone() {
+        return phone;
+    }
+
+    public void setPhone(String phone) {
+        this.phone = phone;
+    }
+
+    public String getLat() {
+        return lat;
+    }
+
+    public void setLat(String lat) {
+        this.lat = lat;
+    }
+
+    public String getLng() {
+        return lng;
+    }
+
+    public void setLng(String lng) {
+        this.lng = lng;
+    }
+
+    public String getWorkTime() {
+        return workTime;
+    }
+
+    public void setWorkTime(String workTime) {
+        this.workTime = workTime;
+    }
+
+    public String getWorkDay() {
+        return workDay;
+    }
+
+    public void setWorkDay(String workDay) {
+        this.workDay = workDay;
+    }
+
+    public int getSelect() {
+        return select;
+    }
+
+    public void setSelect(int select) {
+        this.select = select;
+    }
+
+    /**
+     * 订单详情里的自提点地址, 同 fullAddress
+     */
+    public String getShopAddress() {
+        return fullAddress;
+    }
+
+    /**
+     * 订单详情里的自提点电话, 同 phone
+     */
+    public String getShopPhone() {
+        return phone;
+    }
+}

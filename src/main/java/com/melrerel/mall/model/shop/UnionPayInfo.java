@@ -1,0 +1,26 @@
+package com.melrerel.mall.model.shop;
+
+/**
+ * UnionPay payment: tn is the trade number, signature checks the result; field names are the JSON keys.
+ */
+public class UnionPayInfo {
+
+    private String tn;
+    private String signature;
+
+    public String getTn() {
+        return tn;
+    }
+
+    public void setTn(String tn) {
+        this.tn = tn;
+    }
+
+    public String getSignature() {
+        return signature;
+    }
+
+    public void setSignature(String signature) {
+        this.signature = signature;
+    }
+}

@@ -1,0 +1,44 @@
+package com.melrerel.mall;
+
+import android.os.Looper;
+
+import com.melrerel.mall.server.MallServer;
+
+import org.junit.BeforeClass;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.function.BooleanSupplier;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The one shared test helper: starts the server stand-in once and points the app at it. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class MallTestBase {
+
+    protected static MallServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        if (server == null) {
+            server = new MallServer().start();
+            System.setProperty("mall.host", server.baseUrl());
+        }
+    }
+
+    /** Runs the main looper until the condition holds (server answers arrive on it), at most 10 s. */
+    protected static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+            if (condition.getAsBoolean()) return;
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
+        assertTrue("timed out waiting", condition.getAsBoolean());
+    }
+}

@@ -1,0 +1,74 @@
+package com.melrerel.mall;
+
+import android.app.Activity;
+import android.content.pm.PackageManager;
+
+import com.melrerel.mall.common.PermissionUtils;
+import com.melrerel.mall.global.SPSaveData;
+import com.melrerel.mall.utils.SharedPreferencesUtil;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+public class StartTest extends MallTestBase {
+
+    @Test
+    public void firstStartAsksAgreementThenSecondStartSkipsIt() {
+        Activity main = StartApp.startFromSplash(true);
+        assertNotNull(main);
+        assertTrue(SharedPreferencesUtil.getBoolean(main, "isAgree", false));
+        String deviceId = SPSaveData.getString(main, "unique_id");
+        assertEquals(18, deviceId.length());
+
+        ShadowDialog.reset();
+        assertNotNull(StartApp.startFromSplash(true));
+        assertNull("no agreement on the second start", ShadowDialog.getLatestDialog());
+        assertEquals("device id kept across starts", deviceId, SPSaveData.getString(main, "unique_id"));
+    }
+
+    @Test
+    public void refusingTheAgreementEndsTheApp() {
+        SecurityManager previous = System.getSecurityManager();
+        int[] exitStatus = {-1};
+        System.setSecurityManager(new SecurityManager() {
+            @Override
+            public void checkExit(int status) {
+                exitStatus[0] = status;
+                throw new SecurityException("exit " + status);
+            }
+
+            @Override
+            public void checkPermission(java.security.Permission perm) {
+            }
+        });
+        try {
+            StartApp.startFromSplash(false);
+        } catch (SecurityException expected) {
+            // System.exit(0) stopped here
+        } finally {
+            System.setSecurityManager(previous);
+        }
+        assertEquals(0, exitStatus[0]);
+        assertFalse(SharedPreferencesUtil.getBoolean(RuntimeEnvironment.getApplication(), "isAgree", false));
+    }
+
+    @Test
+    public void permissionGrantGoesOnOnlyForRequestCode100() {
+        Activity activity = Robolectric.buildActivity(Activity.class).get();
+        int[] granted = {-1};
+        String[] perms = {android.Manifest.permission.READ_PHONE_STATE};
+        int[] results = {PackageManager.PERMISSION_GRANTED};
+        PermissionUtils.requestPermissionsResult(activity, 7, perms, results, code -> granted[0] = code);
+        assertEquals(-1, granted[0]);
+        PermissionUtils.requestPermissionsResult(activity, 100, perms, results, code -> granted[0] = code);
+        assertEquals(100, granted[0]);
+    }
+}

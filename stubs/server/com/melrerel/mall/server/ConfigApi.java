@@ -1,0 +1,25 @@
+// Part of the server stand-in: the shop's settings (seed/config.json rows {name, value}) and the cart count.
+package com.melrerel.mall.server;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+public class ConfigApi {
+
+    public ConfigApi(MallServer s) {
+        // The settings the app syncs at start (SPDataAsyncManager -> SPServerUtils).
+        s.on("Index", "getConfig", req -> {
+            JSONArray rows = new JSONArray();
+            for (JSONObject row : s.db.table("config")) {
+                rows.put(new JSONObject().put("name", row.getString("name")).put("value", String.valueOf(row.opt("value"))));
+            }
+            return rows;
+        });
+
+        // Number of rows in the logged-in user's cart (table "cart", keyed by user_id).
+        s.on("Cart", "cart_count", req -> {
+            String userId = String.valueOf(req.user().opt("user_id"));
+            return s.db.where("cart", row -> userId.equals(String.valueOf(row.opt("user_id")))).size();
+        });
+    }
+}

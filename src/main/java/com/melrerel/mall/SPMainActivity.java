@@ -49,6 +49,12 @@ public class SPMainActivity extends FragmentActivity {
 
     private Fragment createTab(int index) {
         switch (index) {
+            case 0:
+                return new com.melrerel.mall.fragment.SPHomeFragment();
+            case 2:
+                return new com.melrerel.mall.fragment.SPShopCartFragment();
+            case 3:
+                return com.melrerel.mall.fragment.SPPersonFragment.newInstance();
             default:
                 return new PendingTabFragment();
         }

@@ -2,7 +2,11 @@ package com.melrerel.mall;
 
 import android.os.Looper;
 
+import com.melrerel.mall.global.SPMobileApplication;
+import com.melrerel.mall.http.person.SPUserRequest;
+import com.melrerel.mall.model.person.SPUser;
 import com.melrerel.mall.server.MallServer;
+import com.melrerel.mall.utils.SPUtils;
 
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
@@ -40,5 +44,13 @@ public abstract class MallTestBase {
             }
         }
         assertTrue("timed out waiting", condition.getAsBoolean());
+    }
+
+    /** Logs a seeded user (password 123456) in through the app's own login request. */
+    protected static void login(String mobile) {
+        SPUserRequest.doLogin(mobile, SPUtils.md5WithAuthCode("123456"),
+                (msg, user) -> SPMobileApplication.getInstance().setLoginUser((SPUser) user), null);
+        waitFor(() -> SPMobileApplication.getInstance().isLogined()
+                && mobile.equals(SPMobileApplication.getInstance().getLoginUser().getMobile()));
     }
 }

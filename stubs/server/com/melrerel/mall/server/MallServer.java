@@ -91,9 +91,16 @@ public class MallServer {
 
     public MallServer() {
         register(ConfigApi::new);
+        register(OrderApi::new);
         register(UserApi::new);
+        register(HomeApi::new);
         register(OrdersApi::new);
         register(ShopApi::new);
+        register(CapitalApi::new);
+        register(DistributeApi::new);
+        register(TradeApi::new);
+        register(AuthApi::new);
+        register(PersonApi::new);
     }
 
     private void register(Function<MallServer, Object> api) {

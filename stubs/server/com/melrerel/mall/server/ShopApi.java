@@ -63,7 +63,8 @@ public class ShopApi {
         s.on("Goods", "goods_coupon", req -> {
             int storeId = goods(req.str("goods_id")).optInt("store_id");
             JSONArray out = new JSONArray();
-            for (JSONObject c : s.db.where("coupons", c -> c.optInt("store_id") == 0 || c.optInt("store_id") == storeId)) {
+            for (JSONObject c : s.db.where("coupons", c -> (c.optInt("store_id") == 0 || c.optInt("store_id") == storeId)
+                    && c.optLong("use_end_time", Long.MAX_VALUE) > now())) {
                 out.put(c);
             }
             return out;
@@ -364,7 +365,7 @@ public class ShopApi {
             case 2: return rank >= 4;
             case 3: return rank == 3;
             case 4: return rank <= 2;
-            case 5: return comment.optJSONArray("img") != null && comment.getJSONArray("img").length() > 0;
+            case 5: return comment.optJSONArray("img") != null && comment.optJSONArray("img").length() > 0;
             default: return true;
         }
     }
@@ -383,7 +384,7 @@ public class ShopApi {
     }
 
     private static String money(double value) {
-        return String.format("%.2f", value);
+        return String.format(java.util.Locale.ROOT, "%.2f", value);
     }
 
     private static long now() {

@@ -142,29 +142,32 @@ public class UserApi {
         if (use) s.db.table("sms").remove(row);
     }
 
-    private JSONObject newUser(String mobile, String password, String nickname) {
+    private JSONObject newUser(String mobile, String password, String nickname) throws Exception {
         return new JSONObject().put("user_id", s.db.nextId("users", "user_id")).put("mobile", mobile)
                 .put("password", password).put("nickname", nickname == null ? mobile : nickname).put("sex", 0)
                 .put("head_pic", "").put("user_money", "0.00").put("pay_points", 0).put("paypwd", "")
-                .put("level_name", "注册会员").put("grade", 1);
+                .put("level_name", "注册会员").put("grade", 1)
+                .put("reg_time", System.currentTimeMillis() / 1000);
     }
 
     /** A new token for the user; the answer is the user's info with it. */
-    private JSONObject login(JSONObject user) {
+    private JSONObject login(JSONObject user) throws Exception {
         user.put("token", UUID.randomUUID().toString().replace("-", ""));
         return info(user);
     }
 
     /** The user's row (without the password) plus the counts the person centre shows. */
-    private JSONObject info(JSONObject user) {
+    private JSONObject info(JSONObject user) throws Exception {
         JSONObject out = new JSONObject(user.toString());
         out.remove("password");
         int id = user.getInt("user_id");
-        out.put("wait_pay", count("orders", id, o -> o.optInt("pay_status") == 0 && o.optInt("order_status") <= 1));
-        out.put("wait_send", count("orders", id, o -> o.optInt("pay_status") == 1 && o.optInt("shipping_status") == 0 && o.optInt("order_status") <= 1));
-        out.put("wait_receive", count("orders", id, o -> o.optInt("shipping_status") == 1 && o.optInt("order_status") == 1));
-        out.put("uncomment_count", count("orders", id, o -> o.optInt("order_status") == 2));
+        out.put("wait_pay", count("orders", id, o -> OrdersApi.is(o, "WAITPAY")));
+        out.put("wait_send", count("orders", id, o -> OrdersApi.is(o, "WAITSEND")));
+        out.put("wait_receive", count("orders", id, o -> OrdersApi.is(o, "WAITRECEIVE")));
+        out.put("uncomment_count", count("orders", id, o -> OrdersApi.is(o, "WAITCCOMMENT")));
+        out.put("comment_count", count("comments", id, o -> true));
         out.put("return_count", count("return_goods", id, o -> true));
+        out.put("cart_count", count("cart", id, o -> true));
         return out;
     }
 

@@ -17,6 +17,8 @@ import com.melrerel.mall.activity.shop.SPProductDetailActivity;
 import com.melrerel.mall.model.SPProduct;
 import com.melrerel.mall.utils.SPUtils;
 
+import java.text.SimpleDateFormat;
+import java.util.Date;
 import java.util.List;
 
 /**
@@ -26,12 +28,18 @@ public class SPProductListAdapter extends RecyclerView.Adapter<RecyclerView.View
 
     private Context mContext;
     private List<SPProduct> products;
-    private boolean integral;
+    private int mode;
 
-    /** integral 为 true 时价格显示兑换积分 */
-    public SPProductListAdapter(Context context, boolean integral) {
+    /** 价格行: 商品价 */
+    public static final int MODE_NORMAL = 0;
+    /** 价格行: 兑换积分 */
+    public static final int MODE_INTEGRAL = 1;
+    /** 销量行换成抢购截止时间 */
+    public static final int MODE_FLASH = 2;
+
+    public SPProductListAdapter(Context context, int mode) {
         this.mContext = context;
-        this.integral = integral;
+        this.mode = mode;
     }
 
     public void updateData(List<SPProduct> products) {
@@ -49,8 +57,10 @@ public class SPProductListAdapter extends RecyclerView.Adapter<RecyclerView.View
         ViewHolder holder = (ViewHolder) superHolder;
         SPProduct product = products.get(position);
         holder.nameTv.setText(product.getGoodsName());
-        holder.priceTv.setText(integral ? product.getExchangeIntegral() + "积分" : "¥" + product.getShopPrice());
-        holder.commentTv.setText("已售出" + product.getSalesSum() + "件");
+        holder.priceTv.setText(mode == MODE_INTEGRAL ? product.getExchangeIntegral() + "积分" : "¥" + product.getShopPrice());
+        holder.commentTv.setText(mode == MODE_FLASH
+                ? "抢购截止 " + new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date(product.getEndTime() * 1000L))
+                : "已售出" + product.getSalesSum() + "件");
         Glide.with(mContext).load(SPUtils.getTotalUrl(product.getGoodsImg())).asBitmap().fitCenter()
                 .placeholder(R.drawable.icon_product_null).diskCacheStrategy(DiskCacheStrategy.SOURCE).into(holder.picImg);
     }

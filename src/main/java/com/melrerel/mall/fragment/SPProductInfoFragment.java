@@ -708,7 +708,7 @@ public class SPProductInfoFragment extends SPBaseFragment implements View.OnClic
 			certifiedBtn.setVisibility(View.VISIBLE);
 		}
 		String url =  "https://mall.example" + store.getStoreLogo();
-		Glide.with(this)
+		Glide.with(activity)
 				.load(url)
 				.asBitmap()
 				.fitCenter()

@@ -4,9 +4,11 @@ import java.io.Serializable;
 
 /**
  * 分类
- * The existing code declares a list of it but reads no member yet.
  */
 public class SPCategory implements SPModel, Serializable {
+
+    private int id;
+    private String name;
 
     /**
      * {属性名, json键} 成对; 未列出的属性按同名键赋值
@@ -14,5 +16,13 @@ public class SPCategory implements SPModel, Serializable {
     @Override
     public String[] replaceKeyFromPropertyName() {
         return new String[]{};
+    }
+
+    public int getId() {
+        return id;
+    }
+
+    public String getName() {
+        return name;
     }
 }

@@ -9,6 +9,9 @@ public class SPCity implements SPModel, Serializable {
 
     private String name;
     private String initial;
+    private String province;
+    private String lng;
+    private String lat;
 
     /**
      * {属性名, json键} 成对; 未列出的属性按同名键赋值
@@ -32,5 +35,17 @@ public class SPCity implements SPModel, Serializable {
 
     public void setInitial(String initial) {
         this.initial = initial;
+    }
+
+    public String getProvince() {
+        return province;
+    }
+
+    public String getLng() {
+        return lng;
+    }
+
+    public String getLat() {
+        return lat;
     }
 }

@@ -33,4 +33,8 @@ public class SharedPreferencesUtil {
             return defValue;
         }
     }
+
+    public static void setInteger(Context context, String key, int value) {
+        sp(context).edit().putInt(key, value).apply();
+    }
 }

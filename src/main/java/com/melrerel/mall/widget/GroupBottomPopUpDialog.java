@@ -44,6 +44,7 @@ import com.melrerel.mall.widget.tagview.TagListView;
 import com.melrerel.mall.widget.tagview.TagView;
 import com.loopj.android.http.RequestParams;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
+import com.sensorsdata.analytics.android.sdk.autotrack.aop.FragmentTrackHelper;
 import com.soubao.tpshop.utils.SPCommonUtils;
 import com.soubao.tpshop.utils.SPStringUtils;
 
@@ -105,7 +106,7 @@ public class GroupBottomPopUpDialog extends DialogFragment implements
         //设置边距为0
         attributes.horizontalMargin = 0;
         getDialog().getWindow().setAttributes(attributes);
-        SensorsDataAutoTrackHelper.onFragmentViewCreated(this, view, savedInstanceState);
+        FragmentTrackHelper.onFragmentViewCreated(this, view, savedInstanceState);
     }
 
     @Override
@@ -177,7 +178,7 @@ public class GroupBottomPopUpDialog extends DialogFragment implements
             String productUrl = SPCommonUtils.getThumbnail(
                     "https://collage.mall.example/index.php?m=Api&c=Goods&a=goodsThumImages&width=%d&height=%d&goods_id=%s",
                     mBuilder.product.getGoodsID());
-            Glide.with(this).load(productUrl).asBitmap().fitCenter().placeholder(R.drawable.icon_product_null).diskCacheStrategy(DiskCacheStrategy.SOURCE).into(productImgv);
+            Glide.with(activity).load(productUrl).asBitmap().fitCenter().placeholder(R.drawable.icon_product_null).diskCacheStrategy(DiskCacheStrategy.SOURCE).into(productImgv);
         }
 
         adapter.setData(productSpecGroupMap);
@@ -402,19 +403,19 @@ public class GroupBottomPopUpDialog extends DialogFragment implements
     @Override
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
-        SensorsDataAutoTrackHelper.trackOnHiddenChanged(this, hidden);
+        FragmentTrackHelper.trackOnHiddenChanged(this, hidden);
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        SensorsDataAutoTrackHelper.trackFragmentResume(this);
+        FragmentTrackHelper.trackFragmentResume(this);
     }
 
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        SensorsDataAutoTrackHelper.trackFragmentSetUserVisibleHint(this, isVisibleToUser);
+        FragmentTrackHelper.trackFragmentSetUserVisibleHint(this, isVisibleToUser);
     }
 
     public static class Builder {

@@ -57,11 +57,20 @@ public abstract class SPBaseActivity extends FragmentActivity {
         ((TextView) titleBar.findViewById(R.id.titlebar_title_txtv)).setText(mTitle);
         View back = titleBar.findViewById(R.id.titlebar_back_btn);
         back.setVisibility(mShowBack ? View.VISIBLE : View.GONE);
-        back.setOnClickListener(v -> finish());
+        back.setOnClickListener(v -> dealBack());
         root.addView(titleBar);
         root.addView(inflater.inflate(layoutResID, root, false),
                 new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1));
         super.setContentView(root);
+    }
+
+    /** 标题栏返回键; 子类可改写(isDealBack 为 true 的页面自己处理返回) */
+    public void dealBack() {
+        finish();
+    }
+
+    public boolean isDealBack() {
+        return false;
     }
 
     public void init() {

@@ -217,7 +217,7 @@ public class SPCouponCenterActivity extends SPBaseActivity implements OnLoadMore
     public void loadMoreData() {
         // The page index is incremented before the request; later pages are fetched with sort type
         // 0, not the current type.
-        SPPersonRequest.getCouponCenterWithCategoryId(++mPageIndex, 0, new SPSuccessListener() {
+        SPPersonRequest.getCouponCenterWithCategoryId(++mPageIndex, type, new SPSuccessListener() {
             /**
              * 成功回调
              */

@@ -1,5 +1,6 @@
 package com.melrerel.mall.http.home;
 
+import com.melrerel.mall.model.SPCity;
 import com.melrerel.mall.model.shop.SPStore;
 import com.melrerel.mall.model.SPNews;
 import com.melrerel.mall.model.SPDiscount;
@@ -65,5 +66,19 @@ public class SPHomeRequest {
         params.put("p", page);
         SPMobileHttptRequest.get("News", "news_list", params,
                 r -> SPJsonUtil.fromJsonArray((JSONArray) r, SPNews.class), successListener, failuredListener);
+    }
+
+    /** 城市列表(hot 为 1 时只取热门城市), 返回 ArrayList<SPCity> */
+    public static void getCityList(boolean hot, SPSuccessListener successListener, SPFailuredListener failuredListener) {
+        RequestParams params = new RequestParams();
+        if (hot) params.put("hot", 1);
+        SPMobileHttptRequest.get("Index", "city_list", params,
+                r -> SPJsonUtil.fromJsonArray((JSONArray) r, SPCity.class), successListener, failuredListener);
+    }
+
+    /** 个人中心的菜单, 返回 ArrayList<BiBeiMune> */
+    public static void getuserMenu(SPSuccessListener successListener, SPFailuredListener failuredListener) {
+        SPMobileHttptRequest.get("User", "user_menu", null, r -> SPJsonUtil.fromJsonArray((JSONArray) r,
+                com.melrerel.mall.model.person.BiBeiMune.class), successListener, failuredListener);
     }
 }

@@ -163,4 +163,75 @@ public class SPPersonRequest {
         for (int i = 0; i < array.length(); i++) list.add(array.getJSONObject(i));
         return list;
     }
+
+    /** 收藏或取消收藏商品, msg 为 "收藏成功" 或 "已取消收藏" */
+    public static void collectOrCancelGoodsWithID(String goodsId, SPSuccessListener successListener, SPFailuredListener failuredListener) {
+        RequestParams params = new RequestParams();
+        params.put("goods_id", goodsId);
+        SPMobileHttptRequest.post("Goods", "collect_goods", params, null, successListener, failuredListener);
+    }
+
+    /** 领券中心: type 1 默认, 2 即将过期, 3 面值最大; 返回 ArrayList<SPCoupon>(isget 1 为已领取) */
+    public static void getCouponCenterWithCategoryId(int page, int type, SPSuccessListener successListener, SPFailuredListener failuredListener) {
+        RequestParams params = new RequestParams();
+        params.put("p", page);
+        params.put("type", type);
+        SPMobileHttptRequest.get("Coupon", "center", params,
+                r -> SPJsonUtil.fromJsonArray((JSONArray) r, com.melrerel.mall.model.shop.SPCoupon.class), successListener, failuredListener);
+    }
+
+    /** 领取优惠券(每人一次) */
+    public static void gainCoupon(String couponId, SPSuccessListener successListener, SPFailuredListener failuredListener) {
+        RequestParams params = new RequestParams();
+        params.put("coupon_id", couponId);
+        SPMobileHttptRequest.post("Coupon", "get", params, null, successListener, failuredListener);
+    }
+
+    /** 我的优惠券: type 0 未使用, 1 已使用, 2 已过期; 返回 ArrayList<SPCoupon> */
+    public static void getMyCouponList(int type, int page, SPSuccessListener successListener, SPFailuredListener failuredListener) {
+        RequestParams params = new RequestParams();
+        params.put("type", type);
+        params.put("p", page);
+        SPMobileHttptRequest.get("Coupon", "my", params,
+                r -> SPJsonUtil.fromJsonArray((JSONArray) r, com.melrerel.mall.model.shop.SPCoupon.class), successListener, failuredListener);
+    }
+
+    /** 分销中心: 返回 SPDistributeModel(用户, 收益, 店铺名, 开店时间 store_time 0 为未开店, 销量) */
+    public static void getDistributionData(SPSuccessListener successListener, SPFailuredListener failuredListener) {
+        SPMobileHttptRequest.get("Distribut", "index", null,
+                r -> SPJsonUtil.fromJson((JSONObject) r, com.melrerel.mall.model.distribute.SPDistributeModel.class), successListener, failuredListener);
+    }
+
+    /** 分销订单: status "0" 未付款, "1,2" 已付款, "3" 已完成; p; 返回 ArrayList<SPDistributeOrder> */
+    public static void getDistributionOrder(RequestParams params, SPSuccessListener successListener, SPFailuredListener failuredListener) {
+        SPMobileHttptRequest.get("Distribut", "order_list", params,
+                r -> SPJsonUtil.fromJsonArray((JSONArray) r, com.melrerel.mall.model.distribute.SPDistributeOrder.class), successListener, failuredListener);
+    }
+
+    /** 我的团队(我推荐的会员), 返回 ArrayList<JSONObject>{user_id, nickname, mobile, reg_time, distribut_money} */
+    public static void getMyTeam(int page, SPSuccessListener successListener, SPFailuredListener failuredListener) {
+        RequestParams params = new RequestParams();
+        params.put("p", page);
+        SPMobileHttptRequest.get("Distribut", "my_team", params, SPPersonRequest::toList, successListener, failuredListener);
+    }
+
+    /** 我的店铺设置, 返回 JSONObject{store_name, true_name, mobile, qq, store_time} */
+    public static void getMyStoreInfo(SPSuccessListener successListener, SPFailuredListener failuredListener) {
+        SPMobileHttptRequest.get("Distribut", "store_info", null, r -> r, successListener, failuredListener);
+    }
+
+    /** 保存店铺设置: store_name, true_name, mobile, qq; 返回 JSONObject 同 getMyStoreInfo */
+    public static void saveMyStoreInfo(RequestParams params, SPSuccessListener successListener, SPFailuredListener failuredListener) {
+        SPMobileHttptRequest.post("Distribut", "set_store", params, r -> r, successListener, failuredListener);
+    }
+
+    /** 开店申请的状态, 返回 JSONObject{status -1 未申请/0 审核中/1 已通过/2 未通过, is_store, store_name, reason} */
+    public static void getStoreApplyStatus(SPSuccessListener successListener, SPFailuredListener failuredListener) {
+        SPMobileHttptRequest.get("Merchant", "apply_status", null, r -> r, successListener, failuredListener);
+    }
+
+    /** 提交开店申请(三步表单的全部字段), 返回 JSONObject 同 getStoreApplyStatus */
+    public static void applyStore(RequestParams params, SPSuccessListener successListener, SPFailuredListener failuredListener) {
+        SPMobileHttptRequest.post("Merchant", "apply", params, r -> r, successListener, failuredListener);
+    }
 }

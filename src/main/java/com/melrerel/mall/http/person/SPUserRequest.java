@@ -131,4 +131,57 @@ public class SPUserRequest {
         params.put("paypwd", paypwd);
         SPMobileHttptRequest.post("User", "paypwd", params, null, successListener, failuredListener);
     }
+
+    /** 消息中心: 各类消息(通知, 活动, 物流)的未读数和最新一条, 返回 ArrayList<SPMessageNotice> */
+    public static void getMessageNotice(SPSuccessListener successListener, SPFailuredListener failuredListener) {
+        SPMobileHttptRequest.get("Message", "message_notice", null, r -> SPJsonUtil.fromJsonArray((org.json.JSONArray) r,
+                com.melrerel.mall.model.SPMessageNotice.class), successListener, failuredListener);
+    }
+
+    /** 某类消息的第 page 页, 返回 ArrayList<SPMessageForType> */
+    public static void getMessageNoticeForType(int type, int page, SPSuccessListener successListener, SPFailuredListener failuredListener) {
+        RequestParams params = new RequestParams();
+        params.put("type", type);
+        params.put("p", page);
+        SPMobileHttptRequest.get("Message", "message_list", params, r -> SPJsonUtil.fromJsonArray((org.json.JSONArray) r,
+                com.melrerel.mall.model.person.SPMessageForType.class), successListener, failuredListener);
+    }
+
+    /** 清空某类消息 */
+    public static void deletedMessage(int type, SPSuccessListener successListener, SPFailuredListener failuredListener) {
+        RequestParams params = new RequestParams();
+        params.put("type", type);
+        SPMobileHttptRequest.post("Message", "delete_message", params, null, successListener, failuredListener);
+    }
+
+    /** 设为已读 */
+    public static void setMessageForRead(String recId, SPSuccessListener successListener, SPFailuredListener failuredListener) {
+        RequestParams params = new RequestParams();
+        params.put("rec_id", recId);
+        SPMobileHttptRequest.post("Message", "set_read", params, null, successListener, failuredListener);
+    }
+
+    /** 消息详情, 返回 SPMessageForType */
+    public static void getMessageDetails(String recId, SPSuccessListener successListener, SPFailuredListener failuredListener) {
+        RequestParams params = new RequestParams();
+        params.put("rec_id", recId);
+        SPMobileHttptRequest.get("Message", "message_detail", params, r -> SPJsonUtil.fromJson((JSONObject) r,
+                com.melrerel.mall.model.person.SPMessageForType.class), successListener, failuredListener);
+    }
+
+    /** 签到信息(本月已签日期 str, 今天可签时 tab 非空), 返回 SPSignData */
+    public static void getUserSignInfo(SPSuccessListener successListener, SPFailuredListener failuredListener) {
+        SPMobileHttptRequest.get("User", "sign_info", null, r -> SPJsonUtil.fromJson((JSONObject) r,
+                com.melrerel.mall.model.SPSignData.class), successListener, failuredListener);
+    }
+
+    /** 签到前要看的激励视频个数, 返回 Integer */
+    public static void getSignAdCount(SPSuccessListener successListener, SPFailuredListener failuredListener) {
+        SPMobileHttptRequest.get("User", "sign_ad_count", null, r -> ((Number) r).intValue(), successListener, failuredListener);
+    }
+
+    /** 签到(date: yyyy-MM-dd), 返回获得的积分 Integer */
+    public static void getUserSign(RequestParams params, SPSuccessListener successListener, SPFailuredListener failuredListener) {
+        SPMobileHttptRequest.post("User", "sign", params, r -> ((Number) r).intValue(), successListener, failuredListener);
+    }
 }

@@ -329,4 +329,38 @@ public class SPShopRequest {
         SPMobileHttptRequest.get("Team", "goods_list", listPageParams(page),
                 r -> SPJsonUtil.fromJsonArray((JSONArray) r, com.melrerel.mall.model.shop.SPGroupGoods.class), successListener, failuredListener);
     }
+
+    /** 可分销的商品(分类 id / 关键字 q / 排序 sort, sort_asc / 页), 返回 ArrayList<SPProduct>(shareCommission 为佣金) */
+    public static void getDistributeProductList(SPProductCondition condition, SPSuccessListener successListener, SPFailuredListener failuredListener) {
+        RequestParams params = listPageParams(condition.page);
+        if (condition.categoryID > 0) params.put("id", condition.categoryID);
+        if (condition.brandID > 0) params.put("brand_id", condition.brandID);
+        if (condition.keyword != null) params.put("q", condition.keyword);
+        if (condition.orderby != null) params.put("sort", condition.orderby);
+        if (condition.orderdesc != null) params.put("sort_asc", condition.orderdesc);
+        SPMobileHttptRequest.get("Distribut", "goods_list", params,
+                r -> SPJsonUtil.fromJsonArray((JSONArray) r, SPProduct.class), successListener, failuredListener);
+    }
+
+    /** 分销商品的分类, 返回 ArrayList<SPCategory> */
+    public static void getDistributeCategory(SPSuccessListener successListener, SPFailuredListener failuredListener) {
+        SPMobileHttptRequest.get("Distribut", "category", null,
+                r -> SPJsonUtil.fromJsonArray((JSONArray) r, com.melrerel.mall.model.SPCategory.class), successListener, failuredListener);
+    }
+
+    /** 把商品加入我的店铺: goods_ids; msg 为结果 */
+    public static void addDistributeGoods(RequestParams params, SPSuccessListener successListener, SPFailuredListener failuredListener) {
+        SPMobileHttptRequest.post("Distribut", "add_goods", params, null, successListener, failuredListener);
+    }
+
+    /** 我的店铺里的商品, 返回 ArrayList<SPProduct> */
+    public static void getDistributeList(SPSuccessListener successListener, SPFailuredListener failuredListener) {
+        SPMobileHttptRequest.get("Distribut", "store_goods", null,
+                r -> SPJsonUtil.fromJsonArray((JSONArray) r, SPProduct.class), successListener, failuredListener);
+    }
+
+    /** 从我的店铺删除商品: goods_ids; msg 为结果 */
+    public static void deleteDistributeGoods(RequestParams params, SPSuccessListener successListener, SPFailuredListener failuredListener) {
+        SPMobileHttptRequest.post("Distribut", "delete_goods", params, null, successListener, failuredListener);
+    }
 }

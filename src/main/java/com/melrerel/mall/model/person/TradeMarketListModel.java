@@ -29,6 +29,9 @@ public class TradeMarketListModel {
     public static class DataBean {
         private int id;
         private int surplus_num;
+        private int num;
+        private String price;
+        private String order_sn;
 
         public int getId() {
             return id;
@@ -44,6 +47,18 @@ public class TradeMarketListModel {
 
         public void setSurplus_num(int surplus_num) {
             this.surplus_num = surplus_num;
+        }
+
+        public int getNum() {
+            return num;
+        }
+
+        public String getPrice() {
+            return price;
+        }
+
+        public String getOrder_sn() {
+            return order_sn;
         }
     }
 }

@@ -60,7 +60,7 @@ public class SPDistributionOrderActivity extends SPBaseActivity implements OnRef
         // up the window.
         setCustomerTitle(true,true,"分销订单");
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_spditribution_center);
+        setContentView(R.layout.activity_spditribution_order);
         ButterKnife.bind(this);
         super.init();
     }

@@ -820,6 +820,7 @@ public class SPNormalOrderDetailActivity extends SPOrderBaseActivity implements 
                     // This broadcast is caught by this activity's own receiver, which reloads the
                     // order.
                     sendBroadcast(new Intent("cancel_change"));
+                    sendBroadcast(new Intent("com.melrerel.malls.order_change"));
                 }
             }, new SPFailuredListener(this) {
                 @Override
@@ -836,6 +837,7 @@ public class SPNormalOrderDetailActivity extends SPOrderBaseActivity implements 
                     hideLoadingSmallToast();
                     showSuccessToast(msg);
                     sendBroadcast(new Intent("receive_change"));
+                    sendBroadcast(new Intent("com.melrerel.malls.order_change"));
                     // A direct reload is needed because "receive_change" is not registered in this
                     // activity's filter.
                     refreshData();

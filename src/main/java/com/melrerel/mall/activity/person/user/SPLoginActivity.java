@@ -76,7 +76,7 @@ public class SPLoginActivity extends SPBaseActivity implements View.OnClickListe
     @Override
     public void initSubViews() {
         txtTestAccount.setText(getString(R.string.login_test_account));
-        txtTestPwd.setText(getString(R.string.login_test_pwd)); int x = "a";
+        txtTestPwd.setText(getString(R.string.login_test_pwd));
     }
 
     @Override

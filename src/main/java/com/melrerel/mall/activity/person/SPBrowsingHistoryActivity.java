@@ -1,0 +1,57 @@
+package com.melrerel.mall.activity.person;
+
+import android.os.Bundle;
+
+import com.melrerel.mall.R;
+import com.melrerel.mall.activity.common.SPPagedListActivity;
+import com.melrerel.mall.adapter.SPProductListAdapter;
+import com.melrerel.mall.http.base.SPFailuredListener;
+import com.melrerel.mall.http.base.SPSuccessListener;
+import com.melrerel.mall.http.person.SPPersonRequest;
+import com.melrerel.mall.model.SPProduct;
+import com.melrerel.mall.widget.swipetoloadlayout.SuperRefreshRecyclerView;
+
+import java.util.List;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+/**
+ * 浏览记录
+ */
+public class SPBrowsingHistoryActivity extends SPPagedListActivity<SPProduct> {
+
+    @BindView(R.id.super_recyclerview)
+    SuperRefreshRecyclerView refreshRecyclerView;
+
+    private SPProductListAdapter mAdapter;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        setCustomerTitle(true, true, "浏览记录");
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_paged_list);
+        ButterKnife.bind(this);
+        super.init();
+    }
+
+    @Override
+    public void initSubViews() {
+        mAdapter = new SPProductListAdapter(this, SPProductListAdapter.MODE_NORMAL);
+        initList(refreshRecyclerView, mAdapter);
+    }
+
+    @Override
+    public void initEvent() {
+    }
+
+    @Override
+    protected void requestPage(int page, SPSuccessListener successListener, SPFailuredListener failuredListener) {
+        SPPersonRequest.getVisitLogList(page, successListener, failuredListener);
+    }
+
+    @Override
+    protected void showItems(List<SPProduct> items) {
+        mAdapter.updateData(items);
+    }
+}

@@ -1,0 +1,148 @@
+package com.melrerel.mall.activity.person;
+
+import android.graphics.Color;
+import android.os.Bundle;
+import android.view.Gravity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.PagerAdapter;
+import androidx.viewpager.widget.ViewPager;
+
+import com.melrerel.mall.R;
+import com.melrerel.mall.activity.common.SPBaseActivity;
+import com.melrerel.mall.adapter.SPProductListAdapter;
+import com.melrerel.mall.adapter.SPStoreListAdapter;
+import com.melrerel.mall.http.base.SPFailuredListener;
+import com.melrerel.mall.http.base.SPSuccessListener;
+import com.melrerel.mall.http.person.SPPersonRequest;
+import com.melrerel.mall.http.shop.SPStoreRequest;
+import com.melrerel.mall.model.SPProduct;
+import com.melrerel.mall.model.shop.SPStore;
+
+import net.lucode.hackware.magicindicator.MagicIndicator;
+
+import java.util.List;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+/**
+ * 我的收藏: "商品" 和 "店铺" 两个标签页
+ */
+public class SPCollectListActivity extends SPBaseActivity {
+
+    private static final String[] TITLES = {"商品", "店铺"};
+
+    @BindView(R.id.magic_indicator)
+    MagicIndicator mMagicIndicator;
+    @BindView(R.id.collect_view_pager)
+    ViewPager mViewPager;
+
+    private RecyclerView[] pages = new RecyclerView[2];
+    private TextView[] tabs = new TextView[2];
+    private SPProductListAdapter goodsAdapter;
+    private SPStoreListAdapter storeAdapter;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        setCustomerTitle(true, true, "我的收藏");
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_collect_list);
+        ButterKnife.bind(this);
+        super.init();
+    }
+
+    @Override
+    public void initSubViews() {
+        goodsAdapter = new SPProductListAdapter(this, SPProductListAdapter.MODE_NORMAL);
+        storeAdapter = new SPStoreListAdapter(this);
+        LinearLayout tabLayout = new LinearLayout(this);
+        for (int i = 0; i < 2; i++) {
+            pages[i] = new RecyclerView(this);
+            pages[i].setLayoutManager(new LinearLayoutManager(this));
+            pages[i].setAdapter(i == 0 ? goodsAdapter : storeAdapter);
+            tabs[i] = new TextView(this);
+            tabs[i].setText(TITLES[i]);
+            tabs[i].setGravity(Gravity.CENTER);
+            final int index = i;
+            tabs[i].setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    mViewPager.setCurrentItem(index);
+                }
+            });
+            tabLayout.addView(tabs[i], new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1));
+        }
+        mMagicIndicator.addView(tabLayout, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        mViewPager.setAdapter(new PagerAdapter() {
+            @Override
+            public int getCount() {
+                return 2;
+            }
+
+            @Override
+            public boolean isViewFromObject(View view, Object object) {
+                return view == object;
+            }
+
+            @Override
+            public Object instantiateItem(ViewGroup container, int position) {
+                container.addView(pages[position]);
+                return pages[position];
+            }
+
+            @Override
+            public void destroyItem(ViewGroup container, int position, Object object) {
+                container.removeView((View) object);
+            }
+        });
+        selectTab(0);
+    }
+
+    @Override
+    public void initData() {
+        SPPersonRequest.getGoodsCollectList(1, new SPSuccessListener() {
+            @Override
+            public void onRespone(String msg, Object response) {
+                goodsAdapter.updateData((List<SPProduct>) response);
+            }
+        }, new SPFailuredListener() {
+            @Override
+            public void onRespone(String msg, int errorCode) {
+                showFailedToast(msg);
+            }
+        });
+        SPStoreRequest.getStoreCollectList(1, new SPSuccessListener() {
+            @Override
+            public void onRespone(String msg, Object response) {
+                storeAdapter.updateData((List<SPStore>) response);
+            }
+        }, new SPFailuredListener() {
+            @Override
+            public void onRespone(String msg, int errorCode) {
+                showFailedToast(msg);
+            }
+        });
+    }
+
+    @Override
+    public void initEvent() {
+        mViewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+            @Override
+            public void onPageSelected(int position) {
+                selectTab(position);
+            }
+        });
+    }
+
+    private void selectTab(int position) {
+        for (int i = 0; i < 2; i++) {
+            tabs[i].setTextColor(i == position ? Color.parseColor("#E4393C") : Color.parseColor("#333333"));
+        }
+    }
+}

@@ -1,0 +1,85 @@
+package com.melrerel.mall.capital;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.melrerel.mall.MallTestBase;
+import com.melrerel.mall.utils.ClickUtils;
+import com.melrerel.mall.utils.SPUtils;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+import org.json.JSONObject;
+import org.robolectric.annotation.Config;
+
+import java.lang.reflect.Field;
+
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The capital tests: each logs in as a user of its own (password and pay password 123456), on a tall screen so list rows are laid out. */
+@Config(qualifiers = "w480dp-h2000dp")
+public abstract class CapitalTestBase extends MallTestBase {
+
+    /** A new user row in the server with this balance, 100 points and 50 beans. */
+    static JSONObject newUser(String money) throws Exception {
+        int id = server.db.nextId("users", "user_id");
+        JSONObject row = new JSONObject().put("user_id", id).put("mobile", String.valueOf(13900000000L + id))
+                .put("nickname", "资金" + id).put("password", SPUtils.md5WithAuthCode("123456")).put("user_money", money).put("pay_points", 100).put("JKbean", "50.00")
+                .put("paypwd", SPUtils.md5WithAuthCode("123456")).put("grade", 1).put("stars_grade", 1);
+        server.db.table("users").add(row);
+        return row;
+    }
+
+    /** Logs the app in as the row's user through the login request. */
+    static void login(JSONObject row) throws Exception {
+        login(row.getString("mobile"));
+    }
+
+    /**
+     * The double-click guards keep their state across tests (ClickUtils its last click while the test clock starts
+     * again, ButterKnife's debounce a re-enable that may have been dropped with an earlier test's looper); forget both.
+     */
+    static void forgetLastClicks() throws Exception {
+        Field last = ClickUtils.class.getDeclaredField("lastClickTime");
+        last.setAccessible(true);
+        last.setLong(null, -1);
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
+    }
+
+    /** The first shown TextView under root whose text is exactly this, or null. */
+    static TextView findText(View root, String text) {
+        if (root.getVisibility() != View.VISIBLE) return null;
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) return (TextView) root;
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                TextView found = findText(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** Waits until the text shows on the screen, then clicks it. */
+    static void click(Activity activity, String text) {
+        View root = activity.getWindow().getDecorView();
+        waitFor(() -> findText(root, text) != null);
+        findText(root, text).performClick();
+    }
+
+    /** The screen the activity started last. */
+    static Intent started(Activity activity) {
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        assertNotNull("nothing started", intent);
+        return intent;
+    }
+}

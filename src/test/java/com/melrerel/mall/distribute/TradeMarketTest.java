@@ -1,0 +1,135 @@
+package com.melrerel.mall.distribute;
+
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.melrerel.mall.R;
+import com.melrerel.mall.activity.person.trademarket.MyTradeMarketListActivity;
+import com.melrerel.mall.activity.person.trademarket.TradeMarketListActivity;
+import com.melrerel.mall.activity.person.trademarket.TradeMarketPublishActivity;
+import com.melrerel.mall.widget.KeyboardDialog;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+public class TradeMarketTest extends DistributeTestBase {
+
+    private static void loginTrader() throws Exception {
+        server.db.find("users", "user_id", 1).put("ali_pay_has_authed", 1);
+        login(OWNER);
+    }
+
+    private static double money() {
+        return Double.parseDouble(server.db.find("users", "user_id", 1).optString("user_money"));
+    }
+
+    /** Taps 接单 on the first order, asks for the quantity, confirms the fee and types the pay password. */
+    private static void take(RecyclerView list, String num, String password) {
+        pause();
+        row(list, 0).findViewById(R.id.btn_jiedan).performClick();
+        AlertDialog quantity = latestAlert();
+        find(decor(quantity), EditText.class).setText(num);
+        pause();
+        quantity.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        AlertDialog fee = nextAlert(quantity);
+        assertTrue(fee.isShowing());
+        fee.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof KeyboardDialog && ShadowDialog.getLatestDialog().isShowing());
+        Dialog keyboard = ShadowDialog.getLatestDialog();
+        for (char c : password.toCharArray()) viewWithText(decor(keyboard), String.valueOf(c)).performClick();
+    }
+
+    @Test
+    public void takingAnOrderNeedsTheRightPayPassword() throws Exception {
+        loginTrader();
+        TradeMarketListActivity activity = Robolectric.buildActivity(TradeMarketListActivity.class).setup().get();
+        RecyclerView list = rows(activity.getWindow().getDecorView(), 1);
+        String sn = text(row(list, 0), R.id.trade_sn_txt).substring("买单号：".length());
+        JSONObject order = server.db.find("trade_orders", "order_sn", sn);
+        int surplus = order.getInt("surplus_num");
+        double before = money();
+
+        take(list, "10", "654321");
+        waitToast("支付密码错误");
+        assertEquals(surplus, order.getInt("surplus_num"));
+
+        take(list, "10", "123456");
+        waitToast("接单成功");
+        assertEquals(surplus - 10, order.getInt("surplus_num"));
+        assertEquals(before + 10 * Double.parseDouble(order.getString("price")), money(), 0.001);
+    }
+
+    @Test
+    public void publishingKeepsTheMinimum() throws Exception {
+        loginTrader();
+        TradeMarketPublishActivity activity = Robolectric.buildActivity(TradeMarketPublishActivity.class).setup().get();
+        View root = activity.getWindow().getDecorView();
+        int orders = server.db.table("trade_orders").size();
+        ((EditText) root.findViewById(R.id.et_num)).setText("5");
+        ((EditText) root.findViewById(R.id.et_my_price)).setText("1.5");
+        pause();
+        root.findViewById(R.id.btn_fbmd).performClick();
+        assertEquals("购买数量不得小于10个", ShadowToast.getTextOfLatestToast());
+
+        double before = money();
+        ((EditText) root.findViewById(R.id.et_num)).setText("20");
+        pause();
+        root.findViewById(R.id.btn_fbmd).performClick();
+        waitToast("发布成功");
+        assertEquals(orders + 1, server.db.table("trade_orders").size());
+        assertEquals(before - 30, money(), 0.001);
+    }
+
+    @Test
+    public void publishingIsClosedWhenTheSwitchIsOff() throws Exception {
+        loginTrader();
+        server.db.table("trade_settings").get(0).put("transaction_switch", "0");
+        try {
+            TradeMarketPublishActivity activity = Robolectric.buildActivity(TradeMarketPublishActivity.class).setup().get();
+            waitToast("交易已关闭");
+            assertTrue(!activity.findViewById(R.id.btn_fbmd).isEnabled());
+        } finally {
+            server.db.table("trade_settings").get(0).put("transaction_switch", "1");
+        }
+    }
+
+    @Test
+    public void myBuyOrderCanBeCancelled() throws Exception {
+        loginTrader();
+        MyTradeMarketListActivity activity = Robolectric.buildActivity(MyTradeMarketListActivity.class).setup().get();
+        View root = activity.getWindow().getDecorView();
+        RecyclerView list = rows(root, 1);
+        int position = -1;
+        for (int i = 0; i < list.getAdapter().getItemCount() && position < 0; i++) {
+            if (list.findViewHolderForAdapterPosition(i) != null && "撤单".equals(text(row(list, i), R.id.btn_duihuan))) position = i;
+        }
+        assertTrue(position >= 0);
+        String quantity = text(row(list, position), R.id.tv_2); // 数量：surplus/num
+        int surplus = Integer.parseInt(quantity.substring(quantity.indexOf('：') + 1, quantity.indexOf('/')));
+        String price = text(row(list, position), R.id.tv_3); // 价格：money(price/个)
+        double unit = Double.parseDouble(price.substring(price.indexOf('(') + 1, price.indexOf('/')));
+        double before = money();
+
+        pause();
+        row(list, position).findViewById(R.id.btn_duihuan).performClick();
+        pause();
+        latestAlert().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        waitFor(() -> money() > before);
+        assertEquals(before + surplus * unit, money(), 0.001);
+
+        root.findViewById(R.id.trade_take_tab).performClick(); // the orders I took
+        pause();
+        RecyclerView taken = rows(root, 1);
+        assertTrue(text(row(taken, 0), R.id.tv_1).startsWith("订单号："));
+    }
+}

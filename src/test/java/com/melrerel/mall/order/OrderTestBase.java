@@ -1,0 +1,70 @@
+package com.melrerel.mall.order;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.melrerel.mall.MallTestBase;
+import com.melrerel.mall.global.SPMobileApplication;
+import com.melrerel.mall.model.person.SPUser;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.Before;
+import org.robolectric.annotation.Config;
+
+import static org.junit.Assert.assertNotNull;
+
+/** The orders tests: logged in as the seed's user 1, on a tall screen so every list row is laid out. */
+@Config(qualifiers = "w480dp-h2000dp")
+public abstract class OrderTestBase extends MallTestBase {
+
+    @Before
+    public void login() throws Exception {
+        server.db.find("users", "user_id", 1).put("token", "orders-test-token");
+        SPUser user = new SPUser();
+        user.setUserID("1");
+        user.setToken("orders-test-token");
+        SPMobileApplication.getInstance().setLoginUser(user);
+    }
+
+    /** The server's row of the order. */
+    static JSONObject order(int orderId) {
+        return server.db.find("orders", "order_id", orderId);
+    }
+
+    /** The server's row of the ordered product. */
+    static JSONObject product(int orderId, int recId) {
+        JSONArray products = order(orderId).optJSONArray("products");
+        for (int i = 0; i < products.length(); i++) {
+            if (products.optJSONObject(i).optInt("rec_id") == recId) return products.optJSONObject(i);
+        }
+        return null;
+    }
+
+    /** The first shown TextView under root whose text is exactly this, or null. */
+    static TextView findText(View root, String text) {
+        if (root.getVisibility() != View.VISIBLE) return null;
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) return (TextView) root;
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                TextView found = findText(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    static View decor(Activity activity) {
+        return activity.getWindow().getDecorView();
+    }
+
+    /** Waits until the text shows on the screen, then clicks it. */
+    static void click(View root, String text) {
+        waitFor(() -> findText(root, text) != null);
+        TextView view = findText(root, text);
+        assertNotNull(text, view);
+        view.performClick();
+    }
+}

@@ -1,0 +1,59 @@
+package com.melrerel.mall.person;
+
+import android.os.Looper;
+import android.view.View;
+
+import com.loopj.android.http.RequestParams;
+import com.melrerel.mall.R;
+import com.melrerel.mall.activity.person.user.SPUserSignActivity;
+import com.melrerel.mall.http.base.SPFailuredListener;
+import com.melrerel.mall.http.person.SPUserRequest;
+import com.melrerel.mall.utils.ClickUtils;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.time.LocalDate;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+public class SignTest extends PersonTestBase {
+
+    @Test
+    public void signsInAfterTheAdOnceADay() throws Exception {
+        Field last = ClickUtils.class.getDeclaredField("lastClickTime"); // kept from earlier tests' clocks
+        last.setAccessible(true);
+        last.setLong(null, -1);
+        JSONObject user = loginNewUser();
+        SPUserSignActivity sign = Robolectric.buildActivity(SPUserSignActivity.class).setup().get();
+        View root = sign.getWindow().getDecorView();
+        waitFor(() -> "完成进度0/1".equals(text(root, R.id.sign_integral_tv)));
+
+        root.findViewById(R.id.sign_ll).performClick();
+        waitFor(() -> "已完成签到".equals(text(root, R.id.sign_integral_tv)));
+        assertEquals("签到成功\n获得5积分", ShadowToast.getTextOfLatestToast());
+        assertEquals(15, user.getInt("pay_points"));
+        assertEquals(1, server.db.where("sign_log", r -> r.optInt("user_id") == user.optInt("user_id")).size());
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // past the double-click guard
+        root.findViewById(R.id.sign_ll).performClick();
+        assertEquals("您今天已经签过到了哦~", ShadowToast.getTextOfLatestToast());
+
+        String[] refused = {null};
+        RequestParams params = new RequestParams();
+        params.put("date", LocalDate.now().toString());
+        SPUserRequest.getUserSign(params, (msg, r) -> refused[0] = "signed twice", new SPFailuredListener() {
+            @Override
+            public void onRespone(String msg, int errorCode) {
+                refused[0] = msg;
+            }
+        });
+        waitFor(() -> refused[0] != null);
+        assertEquals("您今天已经签过到了", refused[0]);
+    }
+}

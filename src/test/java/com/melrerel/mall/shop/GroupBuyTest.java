@@ -1,0 +1,63 @@
+package com.melrerel.mall.shop;
+
+import android.content.Intent;
+
+import com.melrerel.mall.R;
+import com.melrerel.mall.activity.shop.SPGroupConfirmOrderActivity;
+import com.melrerel.mall.activity.shop.SPGroupOrderDetailActivity;
+import com.melrerel.mall.activity.shop.SPGroupProductDetailActivity;
+import com.melrerel.mall.fragment.SPGroupProductInfoFragment;
+import com.melrerel.mall.widget.GroupBottomPopUpDialog;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+public class GroupBuyTest extends ShopTestBase {
+
+    @Test
+    public void groupProductOpensTeamAndGoesToCheckout() throws Exception {
+        loginUser();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SPGroupProductDetailActivity.class).putExtra("team_id", "1");
+        SPGroupProductDetailActivity activity = Robolectric.buildActivity(SPGroupProductDetailActivity.class, intent).setup().get();
+        waitFor(() -> activity.findViewById(R.id.btn_group_buy) != null && "¥149.00".equals(text(activity, R.id.tv_goods_price)));
+        assertEquals("颜色:白色", text(activity, R.id.tv_current_spec));
+
+        activity.findViewById(R.id.btn_group_buy).performClick();
+        SPGroupProductInfoFragment info = fragment(activity, SPGroupProductInfoFragment.class);
+        waitFor(() -> info.getChildFragmentManager().findFragmentByTag("group_spec") != null
+                && info.getChildFragmentManager().findFragmentByTag("group_spec").getView() != null);
+        GroupBottomPopUpDialog dialog = (GroupBottomPopUpDialog) info.getChildFragmentManager().findFragmentByTag("group_spec");
+        dialog.getView().findViewById(R.id.buy_btn).performClick();
+
+        Intent checkout = nextStarted(activity);
+        assertEquals(SPGroupConfirmOrderActivity.class.getName(), checkout.getComponent().getClassName());
+        JSONObject order = server.db.find("orders", "order_sn", checkout.getStringExtra("order_sn"));
+        assertEquals(6, order.getInt("order_type"));
+        assertEquals("149.00", order.getString("order_amount"));
+        assertEquals(USER, server.db.find("team_found", "found_id", order.getInt("found_id")).getInt("user_id"));
+    }
+
+    @Test
+    public void teamPageJoinFillsTheTeam() throws Exception {
+        loginUser();
+        server.db.find("team_found", "found_id", 1).put("join", 1).put("status", 1).put("follows", new org.json.JSONArray());
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SPGroupOrderDetailActivity.class).putExtra("found_id", "1");
+        SPGroupOrderDetailActivity activity = Robolectric.buildActivity(SPGroupOrderDetailActivity.class, intent).setup().get();
+        waitFor(() -> activity.findViewById(R.id.btn_join) != null && "一键参团".equals(text(activity, R.id.btn_join)));
+        assertTrue(text(activity, R.id.group_good_time).startsWith("仅剩1个名额"));
+
+        activity.findViewById(R.id.btn_join).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.buy_btn).performClick();
+        Intent checkout = nextStarted(activity);
+        assertEquals(SPGroupConfirmOrderActivity.class.getName(), checkout.getComponent().getClassName());
+        JSONObject found = server.db.find("team_found", "found_id", 1);
+        assertEquals(2, found.getInt("join"));
+        assertEquals(2, found.getInt("status")); // 拼单已满
+    }
+}

@@ -3,7 +3,7 @@
 # resources that aapt v1 rejects, and makes R (and target/resources.ap_) with Debian's aapt.
 set -e
 T=target
-mkdir -p $T/classes $T/test-classes $T/aarx $T/generated-sources/r
+mkdir -p $T/classes $T/test-classes $T/aarx $T/generated-sources/r $T/tmp
 unpack() { # $1 aar folder, $2 classes folder
   for f in "$1"/*.aar; do
     [ -e "$f" ] || continue

@@ -8,10 +8,12 @@ import com.melrerel.mall.model.person.SPUser;
 import com.melrerel.mall.server.MallServer;
 import com.melrerel.mall.utils.SPUtils;
 
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.assertTrue;
@@ -29,6 +31,14 @@ public abstract class MallTestBase {
             server = new MallServer().start();
             System.setProperty("mall.host", server.baseUrl());
         }
+    }
+
+    /** ButterKnife's debounced clicks stay blocked when a test ends before its re-enable message runs. */
+    @Before
+    public void enableDebouncedClicks() throws Exception {
+        Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
     }
 
     /** Runs the main looper until the condition holds (server answers arrive on it), at most 10 s. */

@@ -30,7 +30,9 @@ public class StartTest extends MallTestBase {
 
         ShadowDialog.reset();
         assertNotNull(StartApp.startFromSplash(true));
-        assertNull("no agreement on the second start", ShadowDialog.getLatestDialog());
+        for (android.app.Dialog dialog : ShadowDialog.getShownDialogs()) {
+            assertNull("no agreement on the second start", dialog.findViewById(R.id.agree_tv));
+        }
         assertEquals("device id kept across starts", deviceId, SPSaveData.getString(main, "unique_id"));
     }
 

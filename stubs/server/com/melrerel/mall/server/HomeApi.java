@@ -152,6 +152,14 @@ public class HomeApi {
         });
     }
 
+    /** Records that the user viewed the goods (browsing history keeps one row a goods, the latest view). */
+    public static void visit(MallServer s, int userId, int goodsId) throws Exception {
+        List<JSONObject> log = s.db.table("visit_log");
+        log.removeIf(v -> v.optInt("user_id") == userId && v.optInt("goods_id") == goodsId);
+        log.add(new JSONObject().put("visit_id", s.db.nextId("visit_log", "visit_id")).put("user_id", userId)
+                .put("goods_id", goodsId).put("visittime", System.currentTimeMillis() / 1000));
+    }
+
     /** One block row as the app reads it: goods, coupons, news and team/flash-sale goods filled in from their tables. */
     private JSONObject block(JSONObject row) throws Exception {
         JSONObject b = new JSONObject(row.toString());

@@ -185,8 +185,12 @@ public class OrdersApi {
     }
 
     /** The order as the app reads it: the row plus its status text and button flags. */
-    static JSONObject out(JSONObject o) throws Exception {
+    JSONObject out(JSONObject o) throws Exception {
         JSONObject out = new JSONObject(o.toString());
+        if (!out.has("store")) {
+            JSONObject store = s.db.find("stores", "store_id", o.optInt("store_id"));
+            out.put("store", new JSONObject().put("store_id", o.optInt("store_id")).put("store_name", store == null ? "" : store.optString("store_name")));
+        }
         int pay = o.optInt("pay_status"), status = o.optInt("order_status"), ship = o.optInt("shipping_status");
         boolean open = status <= 1;
         String desc;

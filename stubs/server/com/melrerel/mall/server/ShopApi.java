@@ -19,6 +19,7 @@ public class ShopApi {
         s.on("Goods", "goodsInfo", req -> {
             JSONObject goods = goods(req.str("id"));
             JSONObject user = optUser(req);
+            if (user != null) HomeApi.visit(s, user.getInt("user_id"), goods.getInt("goods_id"));
             JSONObject store = storeJson(goods.optInt("store_id"), user);
             return new JSONObject().put("goods", goodsJson(goods, user)).put("store", store == null ? JSONObject.NULL : store)
                     .put("consignee", consignee(user)).put("is_distribut", 0);

@@ -2,7 +2,7 @@
 // num, surplus_num, price; the money num × price is taken from the buyer's balance at once); other users take part of an
 // order with their pay password, giving num beans plus a fee by grade, and get num × price into their balance; each take is
 // a "trade_records" row. An open order can be cancelled: the money of its surplus goes back. The switch and limits are
-// in "trade_settings". Reads and changes "users" (user_money; paypwd, grade only read) and the beans of "assets".
+// in "trade_settings". Reads and changes "users" (user_money and the beans JKbean; paypwd, grade only read).
 package com.melrerel.mall.server;
 
 import org.json.JSONObject;
@@ -71,15 +71,14 @@ public class TradeApi {
             if (num > order.getInt("surplus_num")) throw new MallServer.Fail("剩余数量不足");
             int grade = Math.max(0, Math.min(FEE_BY_GRADE.length - 1, user.optInt("grade")));
             BigDecimal fee = new BigDecimal(FEE_BY_GRADE[grade]).multiply(BigDecimal.valueOf(num)).setScale(4, RoundingMode.HALF_UP);
-            JSONObject sellerAsset = asset(id);
-            BigDecimal beans = new BigDecimal(sellerAsset.optString("JKbean", "0"));
+            BigDecimal beans = new BigDecimal(user.optString("JKbean", "0"));
             BigDecimal cost = fee.add(BigDecimal.valueOf(num));
             if (beans.compareTo(cost) < 0) throw new MallServer.Fail("极客豆不足");
             BigDecimal money = new BigDecimal(order.getString("price")).multiply(BigDecimal.valueOf(num));
-            sellerAsset.put("JKbean", CapitalApi.yuan(beans.subtract(cost)));
+            user.put("JKbean", CapitalApi.yuan(beans.subtract(cost)));
             user.put("user_money", CapitalApi.yuan(new BigDecimal(user.optString("user_money", "0")).add(money)));
-            JSONObject buyerAsset = asset(order.getInt("user_id"));
-            buyerAsset.put("JKbean", CapitalApi.yuan(new BigDecimal(buyerAsset.optString("JKbean", "0")).add(BigDecimal.valueOf(num))));
+            JSONObject buyer = s.db.find("users", "user_id", order.getInt("user_id"));
+            buyer.put("JKbean", CapitalApi.yuan(new BigDecimal(buyer.optString("JKbean", "0")).add(BigDecimal.valueOf(num))));
             order.put("surplus_num", order.getInt("surplus_num") - num);
             if (order.getInt("surplus_num") == 0) order.put("is_complete", 1);
             s.db.table("trade_records").add(new JSONObject().put("id", s.db.nextId("trade_records", "id")).put("user_id", id)
@@ -114,17 +113,6 @@ public class TradeApi {
 
     private JSONObject settings() throws Exception {
         return s.db.table("trade_settings").get(0);
-    }
-
-    /** The user's assets row (the capital helper's "assets" table), made with empty assets when missing. */
-    private JSONObject asset(int userId) throws Exception {
-        JSONObject row = s.db.find("assets", "user_id", userId);
-        if (row == null) {
-            row = new JSONObject().put("id", s.db.nextId("assets", "id")).put("user_id", userId).put("is_recovery", 0).put("gold_coin", "0.00");
-            for (String key : CapitalApi.ASSET_BY_TYPE) if (key != null) row.put(key, "0.00");
-            s.db.table("assets").add(row);
-        }
-        return row;
     }
 
     private static long now() {

@@ -16,7 +16,7 @@ public class SPDataAsyncManager {
 
     private static SPDataAsyncManager instance;
 
-    private final Context context;
+    private Context context;
 
     private SPDataAsyncManager(Context context) {
         this.context = context.getApplicationContext();
@@ -26,6 +26,7 @@ public class SPDataAsyncManager {
         if (instance == null) {
             instance = new SPDataAsyncManager(context);
         }
+        instance.context = context.getApplicationContext();
         return instance;
     }
 

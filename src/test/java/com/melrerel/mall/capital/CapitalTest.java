@@ -143,12 +143,12 @@ public class CapitalTest extends CapitalTestBase {
         assertEquals("6225880000001234", server.db.find("withdraw_accounts", "user_id", row.getInt("user_id")).getString("cash_unionpay"));
     }
 
-    /** Opens the exchange from the capital page's entry, enters the amount and confirms. */
+    /** Opens the exchange from the capital page's entry and enters the amount (if any). */
     private static SPDuiHuanActivity exchange(JSONObject row, int entryId, String amount) throws Exception {
         SPCapitalManageActivity capital = openCapital(row);
         capital.findViewById(entryId).performClick();
         SPDuiHuanActivity duihuan = Robolectric.buildActivity(SPDuiHuanActivity.class, started(capital)).setup().get();
-        ((EditText) duihuan.findViewById(R.id.et_mount)).setText(amount);
+        if (amount != null) ((EditText) duihuan.findViewById(R.id.et_mount)).setText(amount);
         return duihuan;
     }
 
@@ -168,7 +168,7 @@ public class CapitalTest extends CapitalTestBase {
     @Test
     public void exchangesBeansForBalanceLessTheFee() throws Exception {
         JSONObject row = newUser("10.00");
-        SPDuiHuanActivity duihuan = exchange(row, R.id.capital_bean_to_money_tv, "");
+        SPDuiHuanActivity duihuan = exchange(row, R.id.capital_bean_to_money_tv, null);
         assertEquals("50.00", text(duihuan, R.id.tv2));
         waitFor(() -> text(duihuan, R.id.tv3).equals("手续费：10%"));
         ((EditText) duihuan.findViewById(R.id.et_mount)).setText("20");

@@ -7,6 +7,8 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.melrerel.mall.MallTestBase;
+import com.melrerel.mall.global.SPMobileApplication;
+import com.melrerel.mall.model.person.SPUser;
 import com.melrerel.mall.utils.ClickUtils;
 import com.melrerel.mall.utils.SPUtils;
 
@@ -34,9 +36,10 @@ public abstract class CapitalTestBase extends MallTestBase {
         return row;
     }
 
-    /** Logs the app in as the row's user through the login request. */
+    /** Logs the app in as the row's user through the login request (once: a new login drops the token in use). */
     static void login(JSONObject row) throws Exception {
-        login(row.getString("mobile"));
+        SPUser user = SPMobileApplication.getInstance().getLoginUser();
+        if (user == null || !row.getString("mobile").equals(user.getMobile())) login(row.getString("mobile"));
     }
 
     /**

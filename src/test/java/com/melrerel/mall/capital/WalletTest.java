@@ -31,7 +31,6 @@ import java.io.File;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 
 public class WalletTest extends CapitalTestBase {
 
@@ -170,7 +169,7 @@ public class WalletTest extends CapitalTestBase {
         qr.setDrawingCacheEnabled(true); // as the QR image's arrival does
         qr.performLongClick();
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        assertTrue(saved.exists());
+        waitFor(saved::exists);
         ShadowToast.reset();
         share.performClick();
         assertNull(ShadowToast.getTextOfLatestToast());

@@ -59,7 +59,7 @@ public class CheckoutTest extends CheckoutTestBase {
     }
 
     @Test
-    public void preSellCreatesAnOrderForTheDeposit() {
+    public void preSellCreatesAnOrderForTheDeposit() throws Exception {
         SPConfirmPreSellOrderActivity screen = Robolectric.buildActivity(SPConfirmPreSellOrderActivity.class,
                 intent(SPConfirmPreSellOrderActivity.class).putExtra("promId", "901").putExtra("num", "2")).setup().get();
         TextView deposit = screen.findViewById(R.id.deposit_tv);

@@ -12,11 +12,14 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.melrerel.mall.MallTestBase;
+import com.melrerel.mall.utils.ClickUtils;
 import com.melrerel.mall.widget.swipetoloadlayout.SuperRefreshRecyclerView;
 
+import org.junit.Before;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -25,6 +28,14 @@ import static org.robolectric.Shadows.shadowOf;
 public abstract class DistributeTestBase extends MallTestBase {
 
     static final String OWNER = "13800138000";
+
+    /** ClickUtils keeps its last click time across tests, while each test's clock starts anew: forget it. */
+    @Before
+    public void forgetLastClick() throws Exception {
+        Field last = ClickUtils.class.getDeclaredField("lastClickTime");
+        last.setAccessible(true);
+        last.setLong(null, -1);
+    }
 
     /** Lets the clock pass the app's double-click guard (500 ms). */
     static void pause() {
@@ -42,7 +53,11 @@ public abstract class DistributeTestBase extends MallTestBase {
     }
 
     static void waitToast(String text) {
-        waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+        try {
+            waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+        } catch (AssertionError e) {
+            throw new AssertionError("toast \"" + text + "\" not shown; last: " + ShadowToast.getTextOfLatestToast());
+        }
     }
 
     /** The list's rows once the server has answered with at least the given number of them. */

@@ -100,6 +100,21 @@ public class DistributionTest extends DistributeTestBase {
     }
 
     @Test
+    public void filterDrawerNarrowsTheListToACategory() {
+        login(OWNER);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SPDistributeListActivity.class).putExtra("hasshop", true);
+        SPDistributeListActivity activity = Robolectric.buildActivity(SPDistributeListActivity.class, intent).setup().get();
+        View root = activity.getWindow().getDecorView();
+        RecyclerView list = rows(root, 6);
+        viewWithText(root.findViewById(R.id.filter_tabv), "筛选").performClick();
+        android.widget.ListView categories = root.findViewById(R.id.filter_category_lstv);
+        waitFor(() -> categories.getAdapter().getCount() > 1); // 不限 and the categories
+        assertEquals("服饰鞋包", categories.getAdapter().getItem(1));
+        categories.performItemClick(null, 1, 1);
+        waitFor(() -> list.getAdapter().getItemCount() == 2); // T恤 and 帆布鞋
+    }
+
+    @Test
     public void addingWithNothingPickedIsRefused() {
         login(OWNER);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SPDistributeListActivity.class).putExtra("hasshop", true);

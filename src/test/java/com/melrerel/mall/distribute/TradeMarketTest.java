@@ -11,6 +11,7 @@ import com.melrerel.mall.R;
 import com.melrerel.mall.activity.person.trademarket.MyTradeMarketListActivity;
 import com.melrerel.mall.activity.person.trademarket.TradeMarketListActivity;
 import com.melrerel.mall.activity.person.trademarket.TradeMarketPublishActivity;
+import com.melrerel.mall.utils.SPUtils;
 import com.melrerel.mall.widget.KeyboardDialog;
 
 import org.json.JSONObject;
@@ -24,8 +25,10 @@ import static org.junit.Assert.assertTrue;
 
 public class TradeMarketTest extends DistributeTestBase {
 
+    /** User 1, Alipay-authenticated, grade 1, pay password 123456, with 100 beans and 1000 yuan whatever other tests did. */
     private static void loginTrader() throws Exception {
-        server.db.find("users", "user_id", 1).put("ali_pay_has_authed", 1);
+        server.db.find("users", "user_id", 1).put("ali_pay_has_authed", 1).put("grade", 1)
+                .put("paypwd", SPUtils.md5WithAuthCode("123456")).put("JKbean", "100.00").put("user_money", "1000.00");
         login(OWNER);
     }
 
@@ -58,6 +61,8 @@ public class TradeMarketTest extends DistributeTestBase {
         JSONObject order = server.db.find("trade_orders", "order_sn", sn);
         int surplus = order.getInt("surplus_num");
         double before = money();
+        JSONObject me = server.db.find("users", "user_id", 1);
+        double beans = Double.parseDouble(me.optString("JKbean", "0"));
 
         take(list, "10", "654321");
         waitToast("支付密码错误");
@@ -67,6 +72,7 @@ public class TradeMarketTest extends DistributeTestBase {
         waitToast("接单成功");
         assertEquals(surplus - 10, order.getInt("surplus_num"));
         assertEquals(before + 10 * Double.parseDouble(order.getString("price")), money(), 0.001);
+        assertEquals(beans - 10 - 10 * 0.6667, Double.parseDouble(me.getString("JKbean")), 0.01); // grade 1 pays 0.6667 a bean
     }
 
     @Test

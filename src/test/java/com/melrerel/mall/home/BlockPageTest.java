@@ -71,11 +71,21 @@ public class BlockPageTest extends HomeTestBase {
 
         SPCustomActivity page2 = open(SPCustomActivity.class, page);
         LinearLayout blocks = page2.findViewById(R.id.parent_layout);
-        waitFor(() -> blocks.getChildCount() == 4); // text, group goods, recommend, stores
+        waitFor(() -> blocks.getChildCount() == 10); // text, group goods, recommend, stores, poster, ads, text nav, article, rich text, video
         assertEquals(1, ((RecyclerView) page2.findViewById(R.id.product_recycler_view)).getAdapter().getItemCount());
         page2.findViewById(R.id.single_tv).performClick(); // a web page
         Intent web = started(SPCommonWebActivity.class);
         assertTrue(web.getStringExtra("web_url").endsWith("/index.php?m=Api&c=Article&a=detail&id=1"));
+    }
+
+    @Test
+    public void couponBlockGainsTheCoupon() {
+        login("13800138001");
+        RecyclerView coupons = openHome().findViewById(R.id.coupon_recycler_view);
+        coupons.measure(0, 0);
+        coupons.layout(0, 0, 1080, 1000);
+        coupons.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.get_coupon_tv).performClick(); // 满200减30
+        waitFor(() -> "领取成功".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
     }
 
     @Test

@@ -14,6 +14,7 @@ import com.melrerel.mall.activity.common.SPImagePreviewActivity;
 import com.melrerel.mall.activity.person.SPBrowsingHistoryActivity;
 import com.melrerel.mall.activity.person.SPCollectListActivity;
 import com.melrerel.mall.global.SPSaveData;
+import com.melrerel.mall.server.HomeApi;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -72,9 +73,11 @@ public class OtherScreensTest extends HomeTestBase {
     }
 
     @Test
-    public void historyListsTheLastViewedGoodsFirst() {
+    public void historyListsTheLastViewedGoodsFirst() throws Exception {
         login("13800138000");
-        RecyclerView list = waitForRows(open(SPBrowsingHistoryActivity.class), 2);
-        assertEquals("保温杯", PromotionListTest.rowText(list, 0, R.id.product_name_tv));
+        HomeApi.visit(server, 1, 7); // 蜂蜜礼盒, viewed just now (the goods detail route records views so)
+        int visits = server.db.where("visit_log", v -> v.optInt("user_id") == 1).size();
+        RecyclerView list = waitForRows(open(SPBrowsingHistoryActivity.class), Math.min(visits, 10));
+        assertEquals("蜂蜜礼盒", PromotionListTest.rowText(list, 0, R.id.product_name_tv));
     }
 }

@@ -3,6 +3,7 @@ package com.melrerel.mall.home;
 import android.app.Application;
 import android.content.Intent;
 
+import com.idlefish.flutterboost.containers.FlutterBoostActivity;
 import com.melrerel.common.NativeRouter;
 import com.melrerel.mall.activity.common.SPCommonWebActivity;
 import com.melrerel.mall.activity.common.SPCustomActivity;
@@ -45,6 +46,8 @@ public class RoutingTest extends HomeTestBase {
         assertEquals(3, list.getIntExtra("brand_id", 0));
         assertFalse(list.hasExtra("category_id"));
 
+        assertTrue(NativeRouter.openPageByUrl(app, "jktcmall://common?modulename=first&title=t")); // a Flutter page
+        started(FlutterBoostActivity.class);
         assertTrue(NativeRouter.openPageByUrl(app, "jktcmall://nosuchpage")); // handled, but names no screen
         Intent unknown = shadowOf(app).getNextStartedActivity();
         assertTrue(unknown == null || unknown.getComponent() == null);

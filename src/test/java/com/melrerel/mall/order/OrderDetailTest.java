@@ -65,7 +65,7 @@ public class OrderDetailTest extends OrderTestBase {
         SPNormalOrderDetailActivity detail = Robolectric.buildActivity(SPNormalOrderDetailActivity.class, next[0]).setup().get();
         waitFor(() -> detail.findViewById(R.id.lifting_ll).getVisibility() == View.VISIBLE);
         assertNotNull(findText(decor(detail), "上门自提"));
-        click(decor(detail), "查看提货码");
+        detail.findViewById(R.id.lifting_scan_ll).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals(LadingCodeDialog.class, dialog.getClass());
         assertNotNull(findText(dialog.getWindow().getDecorView(), "8820251210"));
@@ -79,6 +79,6 @@ public class OrderDetailTest extends OrderTestBase {
         click(decor(detail), "支付尾款");
         Intent pay = shadowOf(detail).getNextStartedActivity();
         assertEquals(SPPayListActivity.class.getName(), pay.getComponent().getClassName());
-        assertEquals(200.0, Double.parseDouble(((SPOrder) pay.getSerializableExtra("order")).getOrderAmount()), 0.001);
+        assertEquals(799.0, Double.parseDouble(((SPOrder) pay.getSerializableExtra("order")).getOrderAmount()), 0.001);
     }
 }

@@ -14,7 +14,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class RefundAfterSaleTest extends OrderTestBase {
@@ -54,7 +53,7 @@ public class RefundAfterSaleTest extends OrderTestBase {
         JSONObject request = server.db.find("return_goods", "id", product(7, 8).getInt("return_id"));
         assertEquals("商品质量问题", request.getString("reason"));
         assertEquals(1, request.getInt("type"));
+        waitFor(apply::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(apply).getResultCode());
-        assertTrue(apply.isFinishing());
     }
 }

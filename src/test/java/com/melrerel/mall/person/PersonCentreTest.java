@@ -99,7 +99,8 @@ public class PersonCentreTest extends PersonTestBase {
         Intent intent = started(list);
         assertEquals("2", intent.getStringExtra("id"));
         SPHuiYuanXuZhiDetailActivity detail = Robolectric.buildActivity(SPHuiYuanXuZhiDetailActivity.class, intent).setup().get();
-        TextView content = (TextView) ((ViewGroup) detail.findViewById(android.R.id.content)).getChildAt(0);
+        ViewGroup page = (ViewGroup) ((ViewGroup) detail.findViewById(android.R.id.content)).getChildAt(0);
+        TextView content = (TextView) page.getChildAt(page.getChildCount() - 1); // below the title bar
         waitFor(() -> content.getText().toString().contains("每日签到"));
         assertTrue(!content.getText().toString().contains("<b>"));
     }

@@ -46,21 +46,24 @@ public abstract class SPBaseActivity extends FragmentActivity {
 
     @Override
     public void setContentView(int layoutResID) {
+        setContentView(LayoutInflater.from(this).inflate(layoutResID, new LinearLayout(this), false));
+    }
+
+    @Override
+    public void setContentView(View view) {
         if (!mShowTitle) {
-            super.setContentView(layoutResID);
+            super.setContentView(view);
             return;
         }
         LinearLayout root = new LinearLayout(this);
         root.setOrientation(LinearLayout.VERTICAL);
-        LayoutInflater inflater = LayoutInflater.from(this);
-        View titleBar = inflater.inflate(R.layout.titlebar_normal, root, false);
+        View titleBar = LayoutInflater.from(this).inflate(R.layout.titlebar_normal, root, false);
         ((TextView) titleBar.findViewById(R.id.titlebar_title_txtv)).setText(mTitle);
         View back = titleBar.findViewById(R.id.titlebar_back_btn);
         back.setVisibility(mShowBack ? View.VISIBLE : View.GONE);
         back.setOnClickListener(v -> dealBack());
         root.addView(titleBar);
-        root.addView(inflater.inflate(layoutResID, root, false),
-                new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1));
+        root.addView(view, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1));
         super.setContentView(root);
     }
 
@@ -71,6 +74,13 @@ public abstract class SPBaseActivity extends FragmentActivity {
 
     public boolean isDealBack() {
         return false;
+    }
+
+    @Override
+    public void setTitle(CharSequence title) {
+        super.setTitle(title);
+        TextView titleView = findViewById(R.id.titlebar_title_txtv);
+        if (titleView != null) titleView.setText(title);
     }
 
     public void init() {

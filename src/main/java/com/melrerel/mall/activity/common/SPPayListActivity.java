@@ -259,6 +259,7 @@ public class SPPayListActivity extends SPBaseActivity {
     private void onPaySuccess() {
         showSuccessToast("支付成功");
         sendBroadcast(new Intent("pay_change"));
+        sendBroadcast(new Intent("com.melrerel.malls.order_change"));
         if (SPMobileApplication.getInstance().fellBack == 2) {
             Intent intent;
             if (isGroup) {

@@ -215,8 +215,7 @@ public class SPCouponCenterActivity extends SPBaseActivity implements OnLoadMore
     }
 
     public void loadMoreData() {
-        // The page index is incremented before the request; later pages are fetched with sort type
-        // 0, not the current type.
+        // The page index is incremented before the request; later pages keep the current sort type.
         SPPersonRequest.getCouponCenterWithCategoryId(++mPageIndex, type, new SPSuccessListener() {
             /**
              * 成功回调

@@ -11,19 +11,27 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.melrerel.mall.R;
+import com.melrerel.mall.activity.common.SPAgreementListActivity;
 import com.melrerel.mall.activity.common.SPBaseActivity;
+import com.melrerel.mall.activity.common.SPPrivacyPolicyActivity;
+import com.melrerel.mall.activity.person.user.SPMessageSettingsActivity;
 import com.melrerel.mall.activity.person.user.SPModifyPasswordActivity;
 import com.melrerel.mall.activity.person.user.SPPayPwdActivity;
 import com.melrerel.mall.activity.person.user.SPUserDetailsActivity;
 import com.melrerel.mall.adapter.SPSettingListAdapter;
 import com.melrerel.mall.global.SPMobileApplication;
 
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 /**
  * 设置: 个人资料, 修改登录密码, 支付密码, 退出登录
  */
 public class SPSettingListActivity extends SPBaseActivity {
+
+    /** person_setting_more 各行打开的页面 */
+    private static final Class<?>[] MORE_PAGES = {SPMessageSettingsActivity.class, SPAgreementListActivity.class, SPPrivacyPolicyActivity.class};
 
     @BindView(R.id.setting_listv)
     ListView settingListv;
@@ -43,7 +51,9 @@ public class SPSettingListActivity extends SPBaseActivity {
     public void initSubViews() {
         SPSettingListAdapter adapter = new SPSettingListAdapter(this);
         settingListv.setAdapter(adapter);
-        adapter.setData(Arrays.asList(getResources().getStringArray(R.array.person_setting_items)));
+        List<String> rows = new ArrayList<>(Arrays.asList(getResources().getStringArray(R.array.person_setting_items)));
+        rows.addAll(Arrays.asList(getResources().getStringArray(R.array.person_setting_more)));
+        adapter.setData(rows);
     }
 
     @Override
@@ -58,7 +68,9 @@ public class SPSettingListActivity extends SPBaseActivity {
                 toLoginPage("Setting");
                 return;
             }
-            if (position == 0) {
+            if (position >= 3) {
+                startActivity(new Intent(this, MORE_PAGES[position - 3]));
+            } else if (position == 0) {
                 startActivity(new Intent(this, SPUserDetailsActivity.class));
             } else if (position == 1) {
                 startActivity(new Intent(this, SPModifyPasswordActivity.class));

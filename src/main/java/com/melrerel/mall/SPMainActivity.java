@@ -2,11 +2,13 @@ package com.melrerel.mall;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.view.View;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+
+import com.melrerel.mall.fragment.SPHomeFragment;
+import com.melrerel.mall.fragment.SPPersonFragment;
+import com.melrerel.mall.fragment.SPShopCartFragment;
 
 /**
  * 主页: 底部标签(0 首页, 2 购物车, 3 我的), 由 selectIndex 选择, 已打开时也会响应新的 selectIndex
@@ -50,23 +52,11 @@ public class SPMainActivity extends FragmentActivity {
     private Fragment createTab(int index) {
         switch (index) {
             case 0:
-                return new com.melrerel.mall.fragment.SPHomeFragment();
+                return new SPHomeFragment();
             case 2:
-                return new com.melrerel.mall.fragment.SPShopCartFragment();
-            case 3:
-                return com.melrerel.mall.fragment.SPPersonFragment.newInstance();
+                return new SPShopCartFragment();
             default:
-                return new PendingTabFragment();
-        }
-    }
-
-    /** 尚未接入的标签页 */
-    public static class PendingTabFragment extends Fragment {
-        @Override
-        public View onCreateView(android.view.LayoutInflater inflater, android.view.ViewGroup container, Bundle state) {
-            TextView text = new TextView(getContext());
-            text.setText(R.string.app_name);
-            return text;
+                return SPPersonFragment.newInstance();
         }
     }
 }

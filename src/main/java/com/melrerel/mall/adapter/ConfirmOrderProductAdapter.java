@@ -1,10 +1,8 @@
 package com.melrerel.mall.adapter;
 
 import android.content.Context;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -20,39 +18,19 @@ import java.util.List;
 /**
  * 确认订单中的商品行: 图片, 名称, 规格, 价格, 数量(showNum 为 true 时显示 "x数量")
  */
-public class ConfirmOrderProductAdapter extends BaseAdapter {
+public class ConfirmOrderProductAdapter extends SPSimpleListAdapter<SPProduct> {
 
-    private final Context mContext;
-    private final List<SPProduct> mProducts;
     private final boolean showNum;
 
     public ConfirmOrderProductAdapter(Context context, List<SPProduct> products, boolean showNum) {
-        mContext = context;
-        mProducts = products;
+        super(context, products);
         this.showNum = showNum;
     }
 
     @Override
-    public int getCount() {
-        return mProducts == null ? 0 : mProducts.size();
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return mProducts.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
-    }
-
-    @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        if (convertView == null) {
-            convertView = LayoutInflater.from(mContext).inflate(R.layout.item_confirm_order_product, parent, false);
-        }
-        SPProduct product = mProducts.get(position);
+        convertView = inflate(convertView, R.layout.item_confirm_order_product, parent);
+        SPProduct product = mItems.get(position);
         ImageView picIv = convertView.findViewById(R.id.product_pic_iv);
         picIv.setImageResource(R.drawable.icon_product_null);
         if (!SPStringUtils.isEmpty(product.getGoodsImg())) {

@@ -2,10 +2,8 @@ package com.melrerel.mall.adapter;
 
 import android.content.Context;
 import android.content.Intent;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -21,37 +19,16 @@ import java.util.List;
 /**
  * 推荐商品轮播的一页: 商品格子, 点击打开商品详情
  */
-public class HomeRecommendGoodsAdapter extends BaseAdapter {
-
-    private Context mContext;
-    private List<SPProduct> products;
+public class HomeRecommendGoodsAdapter extends SPSimpleListAdapter<SPProduct> {
 
     public HomeRecommendGoodsAdapter(Context context, List<SPProduct> products) {
-        this.mContext = context;
-        this.products = products;
-    }
-
-    @Override
-    public int getCount() {
-        return products == null ? 0 : products.size();
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return products.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
+        super(context, products);
     }
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        if (convertView == null) {
-            convertView = LayoutInflater.from(mContext).inflate(R.layout.item_recommend_goods_item, parent, false);
-        }
-        final SPProduct product = products.get(position);
+        convertView = inflate(convertView, R.layout.item_recommend_goods_item, parent);
+        final SPProduct product = mItems.get(position);
         ImageView productImgv = (ImageView) convertView.findViewById(R.id.product_imgv);
         ((TextView) convertView.findViewById(R.id.product_name_txtv)).setText(product.getGoodsName());
         ((TextView) convertView.findViewById(R.id.product_price_txtv)).setText("¥" + product.getShopPrice());

@@ -1,10 +1,8 @@
 package com.melrerel.mall.adapter;
 
 import android.content.Context;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.melrerel.mall.R;
@@ -12,13 +10,12 @@ import com.melrerel.mall.model.SPProduct;
 import com.melrerel.mall.model.order.SPOrder;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
  * 订单详情的商品: 申请售后/查看退款, 收货后未评价的可评价, 再次购买
  */
-public class SPNormalOrderDetailAdapter extends BaseAdapter {
+public class SPNormalOrderDetailAdapter extends SPSimpleListAdapter<SPProduct> {
 
     public interface OnProductClickListener {
         void applyReturn(SPProduct product);
@@ -30,39 +27,19 @@ public class SPNormalOrderDetailAdapter extends BaseAdapter {
         void buyAgain(SPProduct product);
     }
 
-    private final Context mContext;
     private final SPOrder mOrder;
-    private final List<SPProduct> mProducts;
     private final OnProductClickListener mListener;
 
     public SPNormalOrderDetailAdapter(Context context, SPOrder order, List<SPProduct> products, OnProductClickListener listener) {
-        this.mContext = context;
+        super(context, products);
         this.mOrder = order;
-        this.mProducts = products == null ? new ArrayList<SPProduct>() : products;
         this.mListener = listener;
     }
 
     @Override
-    public int getCount() {
-        return mProducts.size();
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return mProducts.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
-    }
-
-    @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        if (convertView == null) {
-            convertView = LayoutInflater.from(mContext).inflate(R.layout.order_product_item, parent, false);
-        }
-        final SPProduct product = mProducts.get(position);
+        convertView = inflate(convertView, R.layout.order_product_item, parent);
+        final SPProduct product = mItems.get(position);
         ((TextView) convertView.findViewById(R.id.product_name_tv)).setText(product.getGoodsName());
         ((TextView) convertView.findViewById(R.id.product_spec_tv)).setText(product.getSpecKeyName());
         ((TextView) convertView.findViewById(R.id.product_price_tv)).setText("¥" + product.getMemberGoodsPrice());

@@ -1,10 +1,8 @@
 package com.melrerel.mall.adapter;
 
 import android.content.Context;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.melrerel.mall.R;
@@ -20,49 +18,30 @@ import java.util.Map;
 /**
  * 规格选择列表: 每行一个规格组(组名 + 规格项标签), 标签的 key 为组名, value 为规格项 ID; 已选的规格项标为选中
  */
-public class SPProductSpecListAdapterNew extends BaseAdapter {
+public class SPProductSpecListAdapterNew extends SPSimpleListAdapter<String> {
 
-    private Context mContext;
     private TagListView.OnTagClickListener mTagClickListener;
     private Collection<String> mSelectSpecs;
-    private List<String> mGroupNames = new ArrayList<>();
     private Map<String, List<SPProductSpec>> mSpecGroupMap;
 
     public SPProductSpecListAdapterNew(Context context, TagListView.OnTagClickListener listener, Collection<String> selectSpecs) {
-        this.mContext = context;
+        super(context, new ArrayList<String>());
         this.mTagClickListener = listener;
         this.mSelectSpecs = selectSpecs;
     }
 
     public void setData(Map<String, List<SPProductSpec>> specGroupMap) {
         mSpecGroupMap = specGroupMap;
-        mGroupNames.clear();
+        mItems.clear();
         if (specGroupMap != null) {
-            mGroupNames.addAll(specGroupMap.keySet());
+            mItems.addAll(specGroupMap.keySet());
         }
-    }
-
-    @Override
-    public int getCount() {
-        return mGroupNames.size();
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return mGroupNames.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
     }
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        if (convertView == null) {
-            convertView = LayoutInflater.from(mContext).inflate(R.layout.product_spec_item, parent, false);
-        }
-        String groupName = mGroupNames.get(position);
+        convertView = inflate(convertView, R.layout.product_spec_item, parent);
+        String groupName = mItems.get(position);
         ((TextView) convertView.findViewById(R.id.spec_name_txtv)).setText(groupName);
         TagListView tagListView = (TagListView) convertView.findViewById(R.id.spec_tag_lstv);
         List<Tag> tags = new ArrayList<>();

@@ -91,19 +91,6 @@ public abstract class CheckoutTestBase extends MallTestBase {
         return order;
     }
 
-    /** The first shown TextView under root whose text is exactly this, or null. */
-    static TextView findText(View root, String text) {
-        if (root.getVisibility() != View.VISIBLE) return null;
-        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) return (TextView) root;
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                TextView found = findText(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
     static View decor(Activity activity) {
         return activity.getWindow().getDecorView();
     }

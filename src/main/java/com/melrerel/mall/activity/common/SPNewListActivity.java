@@ -35,10 +35,6 @@ public class SPNewListActivity extends SPPagedListActivity<SPNews> {
     }
 
     @Override
-    public void initEvent() {
-    }
-
-    @Override
     protected void requestPage(int page, SPSuccessListener successListener, SPFailuredListener failuredListener) {
         SPHomeRequest.getNewsList(page, successListener, failuredListener);
     }

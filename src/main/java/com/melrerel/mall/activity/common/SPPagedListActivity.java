@@ -46,6 +46,10 @@ public abstract class SPPagedListActivity<T> extends SPBaseActivity implements O
     }
 
     @Override
+    public void initEvent() {
+    }
+
+    @Override
     public void onRefresh() {
         refreshData();
     }

@@ -2,8 +2,6 @@ package com.melrerel.mall.activity.common;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.text.Editable;
-import android.text.TextWatcher;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -50,20 +48,7 @@ public class SPTextAreaViewActivity extends SPBaseActivity {
 
     @Override
     public void initEvent() {
-        valueEtv.addTextChangedListener(new TextWatcher() {
-            @Override
-            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-            }
-
-            @Override
-            public void onTextChanged(CharSequence s, int start, int before, int count) {
-            }
-
-            @Override
-            public void afterTextChanged(Editable s) {
-                refreshLimit();
-            }
-        });
+        valueEtv.addTextChangedListener(new SPTextCounter(limitTxtv, MAX_LENGTH));
     }
 
     private void refreshLimit() {

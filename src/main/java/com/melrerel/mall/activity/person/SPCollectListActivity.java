@@ -1,20 +1,14 @@
 package com.melrerel.mall.activity.person;
 
-import android.graphics.Color;
 import android.os.Bundle;
-import android.view.Gravity;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.melrerel.mall.R;
 import com.melrerel.mall.activity.common.SPBaseActivity;
+import com.melrerel.mall.activity.common.SPTextTabPager;
 import com.melrerel.mall.adapter.SPProductListAdapter;
 import com.melrerel.mall.adapter.SPStoreListAdapter;
 import com.melrerel.mall.http.base.SPFailuredListener;
@@ -26,6 +20,7 @@ import com.melrerel.mall.model.shop.SPStore;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
 
+import java.util.Arrays;
 import java.util.List;
 
 import butterknife.BindView;
@@ -44,7 +39,7 @@ public class SPCollectListActivity extends SPBaseActivity {
     ViewPager mViewPager;
 
     private RecyclerView[] pages = new RecyclerView[2];
-    private TextView[] tabs = new TextView[2];
+    private SPTextTabPager mTabPager;
     private SPProductListAdapter goodsAdapter;
     private SPStoreListAdapter storeAdapter;
 
@@ -61,47 +56,13 @@ public class SPCollectListActivity extends SPBaseActivity {
     public void initSubViews() {
         goodsAdapter = new SPProductListAdapter(this, SPProductListAdapter.MODE_NORMAL);
         storeAdapter = new SPStoreListAdapter(this);
-        LinearLayout tabLayout = new LinearLayout(this);
         for (int i = 0; i < 2; i++) {
             pages[i] = new RecyclerView(this);
             pages[i].setLayoutManager(new LinearLayoutManager(this));
             pages[i].setAdapter(i == 0 ? goodsAdapter : storeAdapter);
-            tabs[i] = new TextView(this);
-            tabs[i].setText(TITLES[i]);
-            tabs[i].setGravity(Gravity.CENTER);
-            final int index = i;
-            tabs[i].setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    mViewPager.setCurrentItem(index);
-                }
-            });
-            tabLayout.addView(tabs[i], new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1));
         }
-        mMagicIndicator.addView(tabLayout, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-        mViewPager.setAdapter(new PagerAdapter() {
-            @Override
-            public int getCount() {
-                return 2;
-            }
-
-            @Override
-            public boolean isViewFromObject(View view, Object object) {
-                return view == object;
-            }
-
-            @Override
-            public Object instantiateItem(ViewGroup container, int position) {
-                container.addView(pages[position]);
-                return pages[position];
-            }
-
-            @Override
-            public void destroyItem(ViewGroup container, int position, Object object) {
-                container.removeView((View) object);
-            }
-        });
-        selectTab(0);
+        mTabPager = new SPTextTabPager(this, mMagicIndicator, mViewPager, TITLES, Arrays.asList(pages), R.color.red_text_40);
+        mTabPager.selectTab(0);
     }
 
     @Override
@@ -132,17 +93,5 @@ public class SPCollectListActivity extends SPBaseActivity {
 
     @Override
     public void initEvent() {
-        mViewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
-            @Override
-            public void onPageSelected(int position) {
-                selectTab(position);
-            }
-        });
-    }
-
-    private void selectTab(int position) {
-        for (int i = 0; i < 2; i++) {
-            tabs[i].setTextColor(i == position ? Color.parseColor("#E4393C") : Color.parseColor("#333333"));
-        }
     }
 }

@@ -42,10 +42,6 @@ public class SPBrandStreetActivity extends SPPagedListActivity<SPBrand> {
     }
 
     @Override
-    public void initEvent() {
-    }
-
-    @Override
     protected void requestPage(int page, SPSuccessListener successListener, SPFailuredListener failuredListener) {
         SPShopRequest.getBrandList(page, successListener, failuredListener);
     }

@@ -2,8 +2,6 @@ package com.melrerel.mall.activity.shop;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.text.Editable;
-import android.text.TextWatcher;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -16,9 +14,9 @@ import butterknife.ButterKnife;
 
 import com.loopj.android.http.RequestParams;
 import com.melrerel.mall.R;
-import com.melrerel.mall.activity.common.SPBaseActivity;
-import com.melrerel.mall.adapter.SPImageGridAdapter;
-import com.melrerel.mall.http.base.SPFailuredListener;
+import com.melrerel.mall.activity.common.SPLoadingFailure;
+import com.melrerel.mall.activity.common.SPImagePickActivity;
+import com.melrerel.mall.activity.common.SPTextCounter;
 import com.melrerel.mall.http.base.SPSuccessListener;
 import com.melrerel.mall.http.person.SPPersonRequest;
 import com.melrerel.mall.model.SPCommentData;
@@ -31,7 +29,7 @@ import com.soubao.tpshop.utils.SPStringUtils;
  * 评价商品: 商品评分, 描述/物流/服务评分(自提订单用第二组, 没有物流), 评价内容, 图片, 匿名.
  * 传入 comment(SPCommentData); 成功后发出 com.melrerel.malls.comment_change 广播
  */
-public class SPCommentOrderActivity extends SPBaseActivity implements View.OnClickListener {
+public class SPCommentOrderActivity extends SPImagePickActivity implements View.OnClickListener {
 
     @BindView(R.id.Edit_ll)
     LinearLayout EditLl;
@@ -70,7 +68,6 @@ public class SPCommentOrderActivity extends SPBaseActivity implements View.OnCli
 
     private static final int REQUEST_PICK_IMAGE = 202;
     private SPCommentData mComment;
-    private SPImageGridAdapter mImageAdapter;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -83,8 +80,7 @@ public class SPCommentOrderActivity extends SPBaseActivity implements View.OnCli
 
     @Override
     public void initSubViews() {
-        mImageAdapter = new SPImageGridAdapter(this);
-        picGrid.setAdapter(mImageAdapter);
+        initImageGrid(picGrid, REQUEST_PICK_IMAGE);
     }
 
     @Override
@@ -99,32 +95,13 @@ public class SPCommentOrderActivity extends SPBaseActivity implements View.OnCli
     public void initEvent() {
         addImg.setOnClickListener(this);
         findViewById(R.id.comment_submit_btn).setOnClickListener(this);
-        commentEdit.addTextChangedListener(new TextWatcher() {
-            @Override
-            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-            }
-
-            @Override
-            public void onTextChanged(CharSequence s, int start, int before, int count) {
-            }
-
-            @Override
-            public void afterTextChanged(Editable s) {
-                commentTxtNum.setText(s.length() + "/500");
-            }
-        });
+        commentEdit.addTextChangedListener(new SPTextCounter(commentTxtNum, 500));
     }
 
     @Override
     public void onClick(View v) {
         if (v.getId() == R.id.addImg) {
-            Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
-            intent.setType("image/*");
-            if (intent.resolveActivity(getPackageManager()) != null) {
-                startActivityForResult(intent, REQUEST_PICK_IMAGE);
-            } else {
-                showToast("没有可选择图片的应用");
-            }
+            pickImage();
         } else if (v.getId() == R.id.comment_submit_btn) {
             submit();
         }
@@ -163,20 +140,6 @@ public class SPCommentOrderActivity extends SPBaseActivity implements View.OnCli
                 sendBroadcast(new Intent("com.melrerel.malls.comment_change"));
                 finish();
             }
-        }, new SPFailuredListener(this) {
-            @Override
-            public void onRespone(String msg, int errorCode) {
-                hideLoadingSmallToast();
-                showFailedToast(msg);
-            }
-        });
-    }
-
-    @Override
-    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == REQUEST_PICK_IMAGE && resultCode == RESULT_OK && data != null && data.getData() != null) {
-            mImageAdapter.addImage(data.getData());
-        }
+        }, new SPLoadingFailure(this));
     }
 }

@@ -14,10 +14,10 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.loopj.android.http.RequestParams;
 import com.melrerel.mall.R;
+import com.melrerel.mall.activity.common.SPLoadingFailure;
 import com.melrerel.mall.activity.common.SPBaseActivity;
 import com.melrerel.mall.activity.common.SPPayListActivity;
 import com.melrerel.mall.global.SPMobileApplication;
-import com.melrerel.mall.http.base.SPFailuredListener;
 import com.melrerel.mall.http.base.SPSuccessListener;
 import com.melrerel.mall.http.shop.SPShopRequest;
 import com.melrerel.mall.model.SPProduct;
@@ -102,13 +102,7 @@ public class SPConfirmVirtualOrderActivity extends SPBaseActivity {
                 totalFee.setText("¥" + orderAmount);
                 payBtn.setEnabled(true);
             }
-        }, new SPFailuredListener(this) {
-            @Override
-            public void onRespone(String msg, int errorCode) {
-                hideLoadingSmallToast();
-                showFailedToast(msg);
-            }
-        });
+        }, new SPLoadingFailure(this));
     }
 
     @Override
@@ -136,12 +130,6 @@ public class SPConfirmVirtualOrderActivity extends SPBaseActivity {
                 startActivity(intent);
                 finish();
             }
-        }, new SPFailuredListener(this) {
-            @Override
-            public void onRespone(String msg, int errorCode) {
-                hideLoadingSmallToast();
-                showFailedToast(msg);
-            }
-        });
+        }, new SPLoadingFailure(this));
     }
 }

@@ -3,15 +3,12 @@ package com.melrerel.mall.activity.shop;
 import android.os.Bundle;
 
 import com.melrerel.mall.R;
-import com.melrerel.mall.activity.common.SPPagedListActivity;
+import com.melrerel.mall.activity.common.SPProductPagedListActivity;
 import com.melrerel.mall.adapter.SPProductListAdapter;
 import com.melrerel.mall.http.base.SPFailuredListener;
 import com.melrerel.mall.http.base.SPSuccessListener;
 import com.melrerel.mall.http.shop.SPShopRequest;
-import com.melrerel.mall.model.SPProduct;
 import com.melrerel.mall.widget.swipetoloadlayout.SuperRefreshRecyclerView;
-
-import java.util.List;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -19,12 +16,10 @@ import butterknife.ButterKnife;
 /**
  * 积分商城
  */
-public class SPIntegralMallActivity extends SPPagedListActivity<SPProduct> {
+public class SPIntegralMallActivity extends SPProductPagedListActivity {
 
     @BindView(R.id.super_recyclerview)
     SuperRefreshRecyclerView refreshRecyclerView;
-
-    private SPProductListAdapter mAdapter;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -37,21 +32,11 @@ public class SPIntegralMallActivity extends SPPagedListActivity<SPProduct> {
 
     @Override
     public void initSubViews() {
-        mAdapter = new SPProductListAdapter(this, SPProductListAdapter.MODE_INTEGRAL);
-        initList(refreshRecyclerView, mAdapter);
-    }
-
-    @Override
-    public void initEvent() {
+        initProductList(refreshRecyclerView, SPProductListAdapter.MODE_INTEGRAL);
     }
 
     @Override
     protected void requestPage(int page, SPSuccessListener successListener, SPFailuredListener failuredListener) {
         SPShopRequest.getPromoteGoodsList("integral", null, page, successListener, failuredListener);
-    }
-
-    @Override
-    protected void showItems(List<SPProduct> items) {
-        mAdapter.updateData(items);
     }
 }

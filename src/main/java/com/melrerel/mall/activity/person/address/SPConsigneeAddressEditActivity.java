@@ -12,6 +12,7 @@ import butterknife.ButterKnife;
 
 import com.loopj.android.http.RequestParams;
 import com.melrerel.mall.R;
+import com.melrerel.mall.activity.common.SPLoadingFailure;
 import com.melrerel.mall.activity.common.SPBaseActivity;
 import com.melrerel.mall.http.base.SPFailuredListener;
 import com.melrerel.mall.http.base.SPSuccessListener;
@@ -155,12 +156,6 @@ public class SPConsigneeAddressEditActivity extends SPBaseActivity {
                 setResult(RESULT_OK);
                 finish();
             }
-        }, new SPFailuredListener(this) {
-            @Override
-            public void onRespone(String msg, int errorCode) {
-                hideLoadingSmallToast();
-                showFailedToast(msg);
-            }
-        });
+        }, new SPLoadingFailure(this));
     }
 }

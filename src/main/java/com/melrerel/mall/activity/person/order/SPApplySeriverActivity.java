@@ -1,11 +1,8 @@
 package com.melrerel.mall.activity.person.order;
 
 import android.app.AlertDialog;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
-import android.text.Editable;
-import android.text.TextWatcher;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -19,9 +16,9 @@ import butterknife.ButterKnife;
 
 import com.loopj.android.http.RequestParams;
 import com.melrerel.mall.R;
-import com.melrerel.mall.activity.common.SPBaseActivity;
-import com.melrerel.mall.adapter.SPImageGridAdapter;
-import com.melrerel.mall.http.base.SPFailuredListener;
+import com.melrerel.mall.activity.common.SPLoadingFailure;
+import com.melrerel.mall.activity.common.SPImagePickActivity;
+import com.melrerel.mall.activity.common.SPTextCounter;
 import com.melrerel.mall.http.base.SPSuccessListener;
 import com.melrerel.mall.http.person.SPPersonRequest;
 import com.melrerel.mall.model.SPProduct;
@@ -35,7 +32,7 @@ import org.json.JSONObject;
  * 申请售后: 服务类型, 数量, 是否收到货, 原因, 问题描述, 图片; 显示退货地址和客服电话.
  * 传入 rec_id; 提交成功后 setResult(RESULT_OK) 并发出 apply_change 广播
  */
-public class SPApplySeriverActivity extends SPBaseActivity implements View.OnClickListener {
+public class SPApplySeriverActivity extends SPImagePickActivity implements View.OnClickListener {
 
     @BindView(R.id.apply_rl)
     RelativeLayout applyRl;
@@ -96,7 +93,6 @@ public class SPApplySeriverActivity extends SPBaseActivity implements View.OnCli
     private int isReceive = 1;
     private int count = 1;
     private int maxCount = 1;
-    private SPImageGridAdapter mImageAdapter;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -109,8 +105,7 @@ public class SPApplySeriverActivity extends SPBaseActivity implements View.OnCli
 
     @Override
     public void initSubViews() {
-        mImageAdapter = new SPImageGridAdapter(this);
-        picGrid.setAdapter(mImageAdapter);
+        initImageGrid(picGrid, REQUEST_PICK_IMAGE);
         selectService(0);
         selectReceive(1);
         countEtxtv.setText(String.valueOf(count));
@@ -133,13 +128,7 @@ public class SPApplySeriverActivity extends SPBaseActivity implements View.OnCli
                 storeAddress.setText(result.optString("store_address"));
                 servicePhone.setText(result.optString("service_phone"));
             }
-        }, new SPFailuredListener(this) {
-            @Override
-            public void onRespone(String msg, int errorCode) {
-                hideLoadingSmallToast();
-                showFailedToast(msg);
-            }
-        });
+        }, new SPLoadingFailure(this));
     }
 
     @Override
@@ -148,20 +137,7 @@ public class SPApplySeriverActivity extends SPBaseActivity implements View.OnCli
                 hasgoodLL, nogoodLL, reasonView, reasonTv, addImg, connectBtn}) {
             v.setOnClickListener(this);
         }
-        problemEt.addTextChangedListener(new TextWatcher() {
-            @Override
-            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-            }
-
-            @Override
-            public void onTextChanged(CharSequence s, int start, int before, int count) {
-            }
-
-            @Override
-            public void afterTextChanged(Editable s) {
-                tvtSum.setText(s.length() + "/200");
-            }
-        });
+        problemEt.addTextChangedListener(new SPTextCounter(tvtSum, 200));
     }
 
     @Override
@@ -184,20 +160,9 @@ public class SPApplySeriverActivity extends SPBaseActivity implements View.OnCli
         } else if (id == R.id.nogoodLL) {
             selectReceive(0);
         } else if (id == R.id.reasonView || id == R.id.reasonTv) {
-            new AlertDialog.Builder(this).setTitle("申请原因").setItems(reasons, new DialogInterface.OnClickListener() {
-                @Override
-                public void onClick(DialogInterface dialog, int which) {
-                    reasonTv.setText(reasons[which]);
-                }
-            }).show();
+            new AlertDialog.Builder(this).setTitle("申请原因").setItems(reasons, (dialog, which) -> reasonTv.setText(reasons[which])).show();
         } else if (id == R.id.addImg) {
-            Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
-            intent.setType("image/*");
-            if (intent.resolveActivity(getPackageManager()) != null) {
-                startActivityForResult(intent, REQUEST_PICK_IMAGE);
-            } else {
-                showToast("没有可选择图片的应用");
-            }
+            pickImage();
         } else if (id == R.id.connect_btn) {
             submit();
         }
@@ -252,20 +217,6 @@ public class SPApplySeriverActivity extends SPBaseActivity implements View.OnCli
                 setResult(RESULT_OK);
                 finish();
             }
-        }, new SPFailuredListener(this) {
-            @Override
-            public void onRespone(String msg, int errorCode) {
-                hideLoadingSmallToast();
-                showFailedToast(msg);
-            }
-        });
-    }
-
-    @Override
-    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == REQUEST_PICK_IMAGE && resultCode == RESULT_OK && data != null && data.getData() != null) {
-            mImageAdapter.addImage(data.getData());
-        }
+        }, new SPLoadingFailure(this));
     }
 }

@@ -18,6 +18,7 @@ import butterknife.ButterKnife;
 
 import com.loopj.android.http.RequestParams;
 import com.melrerel.mall.R;
+import com.melrerel.mall.activity.common.SPLoadingFailure;
 import com.melrerel.mall.activity.common.SPCommonWebActivity;
 import com.melrerel.mall.activity.common.SPOrderBaseActivity;
 import com.melrerel.mall.activity.shop.SPStoreHomeActivity;
@@ -256,13 +257,7 @@ public class SPGroupOrderActivity extends SPOrderBaseActivity implements OnRefre
                 refreshData();
             }
         };
-        SPFailuredListener failure = new SPFailuredListener(this) {
-            @Override
-            public void onRespone(String msg, int errorCode) {
-                hideLoadingSmallToast();
-                showFailedToast(msg);
-            }
-        };
+        SPFailuredListener failure = new SPLoadingFailure(this);
         showLoadingSmallToast();
         if (actionType == 666) {
             cancelOrder(currentOrder.getOrderID(), success, failure);

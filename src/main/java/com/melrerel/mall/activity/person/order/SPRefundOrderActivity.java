@@ -1,7 +1,6 @@
 package com.melrerel.mall.activity.person.order;
 
 import android.app.AlertDialog;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -15,8 +14,8 @@ import butterknife.ButterKnife;
 
 import com.loopj.android.http.RequestParams;
 import com.melrerel.mall.R;
+import com.melrerel.mall.activity.common.SPLoadingFailure;
 import com.melrerel.mall.activity.common.SPBaseActivity;
-import com.melrerel.mall.http.base.SPFailuredListener;
 import com.melrerel.mall.http.base.SPSuccessListener;
 import com.melrerel.mall.http.person.SPPersonRequest;
 import com.melrerel.mall.model.order.SPOrder;
@@ -74,12 +73,7 @@ public class SPRefundOrderActivity extends SPBaseActivity implements View.OnClic
     @Override
     public void onClick(View v) {
         if (v.getId() == R.id.refund_reason_rl) {
-            new AlertDialog.Builder(this).setTitle("退款原因").setItems(reasons, new DialogInterface.OnClickListener() {
-                @Override
-                public void onClick(DialogInterface dialog, int which) {
-                    refundReason.setText(reasons[which]);
-                }
-            }).show();
+            new AlertDialog.Builder(this).setTitle("退款原因").setItems(reasons, (dialog, which) -> refundReason.setText(reasons[which])).show();
         } else if (v.getId() == R.id.refund_btn) {
             submit();
         }
@@ -118,12 +112,6 @@ public class SPRefundOrderActivity extends SPBaseActivity implements View.OnClic
                 sendBroadcast(new Intent("com.melrerel.malls.order_change"));
                 finish();
             }
-        }, new SPFailuredListener(this) {
-            @Override
-            public void onRespone(String msg, int errorCode) {
-                hideLoadingSmallToast();
-                showFailedToast(msg);
-            }
-        });
+        }, new SPLoadingFailure(this));
     }
 }

@@ -1,7 +1,6 @@
 package com.melrerel.mall.activity.person.user;
 
 import android.os.Bundle;
-import android.os.CountDownTimer;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -11,17 +10,13 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.melrerel.mall.R;
-import com.melrerel.mall.activity.common.SPBaseActivity;
-import com.melrerel.mall.http.base.SPFailuredListener;
-import com.melrerel.mall.http.base.SPSuccessListener;
 import com.melrerel.mall.http.person.SPUserRequest;
 import com.melrerel.mall.utils.SPCodeUtils;
-import com.melrerel.mall.utils.SPUtils;
 
 /**
  * 更换手机号: 新手机号, 图形验证码, 发到新手机号的短信验证码
  */
-public class SPChangeMobileActivity extends SPBaseActivity implements View.OnClickListener {
+public class SPChangeMobileActivity extends SPAccountBaseActivity implements View.OnClickListener {
 
     @BindView(R.id.txt_phone_number)
     EditText mtxtPhoneNumber;
@@ -36,8 +31,6 @@ public class SPChangeMobileActivity extends SPBaseActivity implements View.OnCli
     @BindView(R.id.txt_rand_code)
     ImageView randomCodeView;
 
-    private CountDownTimer countDownTimer;
-
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         setCustomerTitle(true, true, getString(R.string.change_mobile_title));
@@ -45,12 +38,6 @@ public class SPChangeMobileActivity extends SPBaseActivity implements View.OnCli
         setContentView(R.layout.activity_change_mobile);
         ButterKnife.bind(this);
         super.init();
-    }
-
-    @Override
-    protected void onDestroy() {
-        if (countDownTimer != null) countDownTimer.cancel();
-        super.onDestroy();
     }
 
     @Override
@@ -77,60 +64,15 @@ public class SPChangeMobileActivity extends SPBaseActivity implements View.OnCli
                 SPCodeUtils.refresh(randomCodeView);
                 return;
             case R.id.btn_verification_code:
-                if (!checkMobile(mobile)) return;
-                if (!SPCodeUtils.check(randomCodeView, editPicCode.getText().toString())) {
-                    showToast("图形验证码错误");
-                    SPCodeUtils.refresh(randomCodeView);
-                    return;
-                }
-                SPUserRequest.sendCode(mobile, new SPSuccessListener() {
-                    @Override
-                    public void onRespone(String msg, Object response) {
-                        showSuccessToast(msg);
-                        countDownTimer = SPCodeUtils.startSmsCountDown(btnVerification);
-                    }
-                }, failure());
+                if (!checkMobile(mobile) || !checkPicCode(randomCodeView, editPicCode)) return;
+                sendSmsCode(mobile, btnVerification, failure("ChangeMobile"));
                 break;
             case R.id.btn_submit:
                 String code = txtVerificationCode.getText().toString().trim();
-                if (!checkMobile(mobile)) return;
-                if (code.isEmpty()) {
-                    showToast("请输入短信验证码");
-                    return;
-                }
+                if (!checkMobile(mobile) || !checkSmsCode(code)) return;
                 showLoadingSmallToast();
-                SPUserRequest.changeMobile(mobile, code, new SPSuccessListener() {
-                    @Override
-                    public void onRespone(String msg, Object response) {
-                        hideLoadingSmallToast();
-                        showSuccessToast(msg);
-                        finish();
-                    }
-                }, failure());
+                SPUserRequest.changeMobile(mobile, code, finishOnSuccess(), failure("ChangeMobile"));
                 break;
         }
-    }
-
-    private boolean checkMobile(String mobile) {
-        if (mobile.isEmpty()) {
-            showToast("请输入手机号码");
-            return false;
-        }
-        if (!SPUtils.isPhoneLegal(mobile)) {
-            showToast("手机号不合法");
-            return false;
-        }
-        return true;
-    }
-
-    private SPFailuredListener failure() {
-        return new SPFailuredListener(this) {
-            @Override
-            public void onRespone(String msg, int errorCode) {
-                hideLoadingSmallToast();
-                showFailedToast(msg);
-                if (SPUtils.isTokenExpire(errorCode)) toLoginPage("ChangeMobile");
-            }
-        };
     }
 }

@@ -9,18 +9,13 @@ import butterknife.ButterKnife;
 
 import com.loopj.android.http.RequestParams;
 import com.melrerel.mall.R;
-import com.melrerel.mall.activity.common.SPBaseActivity;
 import com.melrerel.mall.global.SPMobileApplication;
-import com.melrerel.mall.http.base.SPFailuredListener;
-import com.melrerel.mall.http.base.SPSuccessListener;
-import com.melrerel.mall.http.person.SPUserRequest;
 import com.melrerel.mall.model.person.SPUser;
-import com.melrerel.mall.utils.SPUtils;
 
 /**
  * 修改昵称
  */
-public class SPChangeNickNameActivity extends SPBaseActivity {
+public class SPChangeNickNameActivity extends SPAccountBaseActivity {
 
     @BindView(R.id.ok_btn)
     Button btnSubmit;
@@ -56,23 +51,7 @@ public class SPChangeNickNameActivity extends SPBaseActivity {
             }
             RequestParams params = new RequestParams();
             params.put("nickname", nickname);
-            showLoadingSmallToast();
-            SPUserRequest.updateUserInfo(params, new SPSuccessListener() {
-                @Override
-                public void onRespone(String msg, Object response) {
-                    hideLoadingSmallToast();
-                    SPMobileApplication.getInstance().setLoginUser((SPUser) response);
-                    showSuccessToast(msg);
-                    finish();
-                }
-            }, new SPFailuredListener(this) {
-                @Override
-                public void onRespone(String msg, int errorCode) {
-                    hideLoadingSmallToast();
-                    showFailedToast(msg);
-                    if (SPUtils.isTokenExpire(errorCode)) toLoginPage("ChangeNickName");
-                }
-            });
+            saveUserInfo(params, "ChangeNickName");
         });
     }
 }

@@ -1,9 +1,6 @@
 package com.melrerel.mall.activity.person.user;
 
 import android.os.Bundle;
-import android.os.CountDownTimer;
-import android.text.method.HideReturnsTransformationMethod;
-import android.text.method.PasswordTransformationMethod;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -15,8 +12,6 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.melrerel.mall.R;
-import com.melrerel.mall.activity.common.SPBaseActivity;
-import com.melrerel.mall.http.base.SPFailuredListener;
 import com.melrerel.mall.http.base.SPSuccessListener;
 import com.melrerel.mall.http.person.SPUserRequest;
 import com.melrerel.mall.utils.SPCodeUtils;
@@ -26,7 +21,7 @@ import com.melrerel.mall.widget.SwitchButton;
 /**
  * 找回密码: 1 账号和图形验证码, 2 短信验证码, 3 设置新密码
  */
-public class SPFindPasswordActivity extends SPBaseActivity implements View.OnClickListener {
+public class SPFindPasswordActivity extends SPAccountBaseActivity implements View.OnClickListener {
 
     @BindView(R.id.txt_rand_code)
     ImageView randomCodeView;
@@ -60,7 +55,6 @@ public class SPFindPasswordActivity extends SPBaseActivity implements View.OnCli
     EditText txtNewPwd;
 
     private String mobile;
-    private CountDownTimer countDownTimer;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -69,12 +63,6 @@ public class SPFindPasswordActivity extends SPBaseActivity implements View.OnCli
         setContentView(R.layout.activity_find_password);
         ButterKnife.bind(this);
         super.init();
-    }
-
-    @Override
-    protected void onDestroy() {
-        if (countDownTimer != null) countDownTimer.cancel();
-        super.onDestroy();
     }
 
     @Override
@@ -94,8 +82,7 @@ public class SPFindPasswordActivity extends SPBaseActivity implements View.OnCli
         btnVerification.setOnClickListener(this);
         btnNextTwo.setOnClickListener(this);
         btnDone.setOnClickListener(this);
-        btnShowPwd.setOnCheckedChangeListener((button, checked) -> txtNewPwd.setTransformationMethod(checked
-                ? HideReturnsTransformationMethod.getInstance() : PasswordTransformationMethod.getInstance()));
+        btnShowPwd.setOnCheckedChangeListener((button, checked) -> showPassword(txtNewPwd, checked));
     }
 
     private void showStep(View step) {
@@ -114,26 +101,17 @@ public class SPFindPasswordActivity extends SPBaseActivity implements View.OnCli
                 checkAccount();
                 break;
             case R.id.btn_verification_code:
-                SPUserRequest.sendCode(mobile, new SPSuccessListener() {
-                    @Override
-                    public void onRespone(String msg, Object response) {
-                        showSuccessToast(msg);
-                        countDownTimer = SPCodeUtils.startSmsCountDown(btnVerification);
-                    }
-                }, failure());
+                sendSmsCode(mobile, btnVerification, failure(null));
                 break;
             case R.id.btn_second_next:
                 String code = txtVerificationCode.getText().toString().trim();
-                if (code.isEmpty()) {
-                    showToast("请输入短信验证码");
-                    return;
-                }
+                if (!checkSmsCode(code)) return;
                 SPUserRequest.checkSmsCode(mobile, code, new SPSuccessListener() {
                     @Override
                     public void onRespone(String msg, Object response) {
                         showStep(mLayoutThird);
                     }
-                }, failure());
+                }, failure(null));
                 break;
             case R.id.btn_done:
                 resetPassword();
@@ -144,19 +122,7 @@ public class SPFindPasswordActivity extends SPBaseActivity implements View.OnCli
     /** 第一步: 手机号合法, 图形验证码正确, 且账号已注册 */
     private void checkAccount() {
         final String account = txtAccountName.getText().toString().trim();
-        if (account.isEmpty()) {
-            showToast("请输入手机号码");
-            return;
-        }
-        if (!SPUtils.isPhoneLegal(account)) {
-            showToast("手机号不合法");
-            return;
-        }
-        if (!SPCodeUtils.check(randomCodeView, txtRandCode.getText().toString())) {
-            showToast("图形验证码错误");
-            SPCodeUtils.refresh(randomCodeView);
-            return;
-        }
+        if (!checkMobile(account) || !checkPicCode(randomCodeView, txtRandCode)) return;
         SPUserRequest.checkBindMobile(account, new SPSuccessListener() {
             @Override
             public void onRespone(String msg, Object response) {
@@ -165,38 +131,14 @@ public class SPFindPasswordActivity extends SPBaseActivity implements View.OnCli
                 txtPhoneNumber.setText(account.substring(0, 3) + "****" + account.substring(7));
                 showStep(mLayoutSecond);
             }
-        }, failure());
+        }, failure(null));
     }
 
     private void resetPassword() {
         String password = txtNewPwd.getText().toString();
-        if (password.trim().isEmpty()) {
-            showToast("请输入新密码");
-            return;
-        }
-        if (password.length() < 6) {
-            showToast("密码不能少于6位字符");
-            return;
-        }
+        if (!checkPassword(password, null, "请输入新密码", "密码不能少于6位字符")) return;
         showLoadingSmallToast();
         SPUserRequest.forgetPassword(mobile, txtVerificationCode.getText().toString().trim(),
-                SPUtils.md5WithAuthCode(password), new SPSuccessListener() {
-                    @Override
-                    public void onRespone(String msg, Object response) {
-                        hideLoadingSmallToast();
-                        showSuccessToast(msg);
-                        finish();
-                    }
-                }, failure());
-    }
-
-    private SPFailuredListener failure() {
-        return new SPFailuredListener(this) {
-            @Override
-            public void onRespone(String msg, int errorCode) {
-                hideLoadingSmallToast();
-                showFailedToast(msg);
-            }
-        };
+                SPUtils.md5WithAuthCode(password), finishOnSuccess(), failure(null));
     }
 }

@@ -2,8 +2,6 @@ package com.melrerel.mall.activity.person.user;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.text.method.HideReturnsTransformationMethod;
-import android.text.method.PasswordTransformationMethod;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -15,19 +13,14 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.melrerel.mall.R;
-import com.melrerel.mall.activity.common.SPBaseActivity;
-import com.melrerel.mall.activity.common.SPCommonWebActivity;
-import com.melrerel.mall.global.SPMobileApplication;
-import com.melrerel.mall.http.base.SPFailuredListener;
 import com.melrerel.mall.http.base.SPSuccessListener;
 import com.melrerel.mall.http.person.SPUserRequest;
-import com.melrerel.mall.model.person.SPUser;
 import com.melrerel.mall.utils.SPUtils;
 
 /**
  * 登录: 手机号 + 密码, 登录成功后保存用户并关闭, 回到打开登录页的页面
  */
-public class SPLoginActivity extends SPBaseActivity implements View.OnClickListener {
+public class SPLoginActivity extends SPAccountBaseActivity implements View.OnClickListener {
 
     /** 当前打开的登录页, 绑定账号等页面完成登录后用它关闭登录页 */
     private static SPLoginActivity instance;
@@ -95,9 +88,7 @@ public class SPLoginActivity extends SPBaseActivity implements View.OnClickListe
     @OnClick(R.id.img_view_pwd)
     public void onClickListener(View v) {
         // 显示/隐藏密码
-        imgViewPwd.setSelected(!imgViewPwd.isSelected());
-        txtPassword.setTransformationMethod(imgViewPwd.isSelected()
-                ? HideReturnsTransformationMethod.getInstance() : PasswordTransformationMethod.getInstance());
+        togglePassword(imgViewPwd, txtPassword);
         txtPassword.setSelection(txtPassword.getText().length());
     }
 
@@ -117,10 +108,7 @@ public class SPLoginActivity extends SPBaseActivity implements View.OnClickListe
                 agreeBtn.setSelected(!agreeBtn.isSelected());
                 break;
             case R.id.txt_law_info:
-                Intent intent = new Intent(this, SPCommonWebActivity.class);
-                intent.putExtra("web_title", "用户注册协议");
-                intent.putExtra("web_url", "https://mall.example/Api/Article/service_agreement/doc_code/agreement.html");
-                startActivity(intent);
+                showProtocol();
                 break;
         }
     }
@@ -128,14 +116,7 @@ public class SPLoginActivity extends SPBaseActivity implements View.OnClickListe
     private void login() {
         String mobile = txtPhoneNum.getText().toString().trim();
         String password = txtPassword.getText().toString();
-        if (mobile.isEmpty()) {
-            showToast("请输入手机号码");
-            return;
-        }
-        if (!SPUtils.isPhoneLegal(mobile)) {
-            showToast("手机号不合法");
-            return;
-        }
+        if (!checkMobile(mobile)) return;
         if (password.trim().isEmpty()) {
             showToast("请输入密码");
             return;
@@ -149,17 +130,10 @@ public class SPLoginActivity extends SPBaseActivity implements View.OnClickListe
             @Override
             public void onRespone(String msg, Object response) {
                 hideLoadingSmallToast();
-                SPMobileApplication.getInstance().setLoginUser((SPUser) response);
-                sendBroadcast(new Intent("com.melrerel.mall.login_change"));
+                onLogined(response);
                 showSuccessToast(msg);
                 finish();
             }
-        }, new SPFailuredListener(this) {
-            @Override
-            public void onRespone(String msg, int errorCode) {
-                hideLoadingSmallToast();
-                showFailedToast(msg);
-            }
-        });
+        }, failure(null));
     }
 }

@@ -10,16 +10,13 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.melrerel.mall.R;
-import com.melrerel.mall.activity.common.SPBaseActivity;
-import com.melrerel.mall.http.base.SPFailuredListener;
-import com.melrerel.mall.http.base.SPSuccessListener;
 import com.melrerel.mall.http.person.SPUserRequest;
 import com.melrerel.mall.utils.SPUtils;
 
 /**
  * 修改登录密码: 原密码, 新密码两次
  */
-public class SPModifyPasswordActivity extends SPBaseActivity {
+public class SPModifyPasswordActivity extends SPAccountBaseActivity {
 
     @BindView(R.id.old_password_edtv)
     EditText oldPwdEdtv;
@@ -59,33 +56,9 @@ public class SPModifyPasswordActivity extends SPBaseActivity {
             showToast("请输入原密码");
             return;
         }
-        if (newPwd.trim().isEmpty()) {
-            showToast("请输入新密码");
-            return;
-        }
-        if (newPwd.length() < 6) {
-            showToast("密码不能少于6位字符");
-            return;
-        }
-        if (!newPwd.equals(rePwdEdtv.getText().toString())) {
-            showToast("两次输入的密码不一致");
-            return;
-        }
+        if (!checkPassword(newPwd, rePwdEdtv.getText().toString(), "请输入新密码", "密码不能少于6位字符")) return;
         showLoadingSmallToast();
-        SPUserRequest.modifyPassword(SPUtils.md5WithAuthCode(oldPwd), SPUtils.md5WithAuthCode(newPwd), new SPSuccessListener() {
-            @Override
-            public void onRespone(String msg, Object response) {
-                hideLoadingSmallToast();
-                showSuccessToast(msg);
-                finish();
-            }
-        }, new SPFailuredListener(this) {
-            @Override
-            public void onRespone(String msg, int errorCode) {
-                hideLoadingSmallToast();
-                showFailedToast(msg);
-                if (SPUtils.isTokenExpire(errorCode)) toLoginPage("ModifyPassword");
-            }
-        });
+        SPUserRequest.modifyPassword(SPUtils.md5WithAuthCode(oldPwd), SPUtils.md5WithAuthCode(newPwd), finishOnSuccess(),
+                failure("ModifyPassword"));
     }
 }

@@ -1,7 +1,6 @@
 package com.melrerel.mall.activity.person.user;
 
 import android.os.Bundle;
-import android.os.CountDownTimer;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -13,9 +12,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.melrerel.mall.R;
-import com.melrerel.mall.activity.common.SPBaseActivity;
 import com.melrerel.mall.global.SPMobileApplication;
-import com.melrerel.mall.http.base.SPFailuredListener;
 import com.melrerel.mall.http.base.SPSuccessListener;
 import com.melrerel.mall.http.person.SPUserRequest;
 import com.melrerel.mall.utils.SPCodeUtils;
@@ -25,7 +22,7 @@ import com.soubao.tpshop.utils.SPStringUtils;
 /**
  * 支付密码: 先用短信验证码验证手机号(extra "value"), 再输入两次支付密码; extra "type" 为 1 时是首次设置
  */
-public class SPPayPwdActivity extends SPBaseActivity implements View.OnClickListener {
+public class SPPayPwdActivity extends SPAccountBaseActivity implements View.OnClickListener {
 
     @BindView(R.id.validate_layout)
     RelativeLayout validateLayout;
@@ -50,7 +47,6 @@ public class SPPayPwdActivity extends SPBaseActivity implements View.OnClickList
 
     private String mobile;
     private String code;
-    private CountDownTimer countDownTimer;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -59,12 +55,6 @@ public class SPPayPwdActivity extends SPBaseActivity implements View.OnClickList
         setContentView(R.layout.activity_pay_pwd);
         ButterKnife.bind(this);
         super.init();
-    }
-
-    @Override
-    protected void onDestroy() {
-        if (countDownTimer != null) countDownTimer.cancel();
-        super.onDestroy();
     }
 
     @Override
@@ -99,18 +89,8 @@ public class SPPayPwdActivity extends SPBaseActivity implements View.OnClickList
                 SPCodeUtils.refresh(randomCodeView);
                 break;
             case R.id.btn_verification_code:
-                if (!SPCodeUtils.check(randomCodeView, editPicCode.getText().toString())) {
-                    showToast("图形验证码错误");
-                    SPCodeUtils.refresh(randomCodeView);
-                    return;
-                }
-                SPUserRequest.sendCode(mobile, new SPSuccessListener() {
-                    @Override
-                    public void onRespone(String msg, Object response) {
-                        showSuccessToast(msg);
-                        countDownTimer = SPCodeUtils.startSmsCountDown(btnVerification);
-                    }
-                }, failure());
+                if (!checkPicCode(randomCodeView, editPicCode)) return;
+                sendSmsCode(mobile, btnVerification, failure("PayPwd"));
                 break;
             case R.id.ok_btn:
                 if (pwdLayout.getVisibility() == View.VISIBLE) {
@@ -125,10 +105,7 @@ public class SPPayPwdActivity extends SPBaseActivity implements View.OnClickList
     /** 第一步: 验证短信验证码 */
     private void validate() {
         final String input = editVerificationCode.getText().toString().trim();
-        if (input.isEmpty()) {
-            showToast("请输入短信验证码");
-            return;
-        }
+        if (!checkSmsCode(input)) return;
         SPUserRequest.checkSmsCode(mobile, input, new SPSuccessListener() {
             @Override
             public void onRespone(String msg, Object response) {
@@ -136,43 +113,14 @@ public class SPPayPwdActivity extends SPBaseActivity implements View.OnClickList
                 validateLayout.setVisibility(View.GONE);
                 pwdLayout.setVisibility(View.VISIBLE);
             }
-        }, failure());
+        }, failure("PayPwd"));
     }
 
     /** 第二步: 两次输入一致的 6 位支付密码 */
     private void savePwd() {
         String pwd = edPwd.getText().toString();
-        if (pwd.trim().isEmpty()) {
-            showToast("请输入支付密码");
-            return;
-        }
-        if (pwd.length() < 6) {
-            showToast("支付密码不能少于6位");
-            return;
-        }
-        if (!pwd.equals(edPwdAgain.getText().toString())) {
-            showToast("两次输入的密码不一致");
-            return;
-        }
+        if (!checkPassword(pwd, edPwdAgain.getText().toString(), "请输入支付密码", "支付密码不能少于6位")) return;
         showLoadingSmallToast();
-        SPUserRequest.setPayPwd(code, SPUtils.md5WithAuthCode(pwd), new SPSuccessListener() {
-            @Override
-            public void onRespone(String msg, Object response) {
-                hideLoadingSmallToast();
-                showSuccessToast(msg);
-                finish();
-            }
-        }, failure());
-    }
-
-    private SPFailuredListener failure() {
-        return new SPFailuredListener(this) {
-            @Override
-            public void onRespone(String msg, int errorCode) {
-                hideLoadingSmallToast();
-                showFailedToast(msg);
-                if (SPUtils.isTokenExpire(errorCode)) toLoginPage("PayPwd");
-            }
-        };
+        SPUserRequest.setPayPwd(code, SPUtils.md5WithAuthCode(pwd), finishOnSuccess(), failure("PayPwd"));
     }
 }

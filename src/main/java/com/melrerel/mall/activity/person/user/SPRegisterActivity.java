@@ -1,10 +1,6 @@
 package com.melrerel.mall.activity.person.user;
 
-import android.content.Intent;
 import android.os.Bundle;
-import android.os.CountDownTimer;
-import android.text.method.HideReturnsTransformationMethod;
-import android.text.method.PasswordTransformationMethod;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -18,20 +14,15 @@ import butterknife.OnClick;
 
 import com.loopj.android.http.RequestParams;
 import com.melrerel.mall.R;
-import com.melrerel.mall.activity.common.SPBaseActivity;
-import com.melrerel.mall.activity.common.SPCommonWebActivity;
-import com.melrerel.mall.global.SPMobileApplication;
-import com.melrerel.mall.http.base.SPFailuredListener;
 import com.melrerel.mall.http.base.SPSuccessListener;
 import com.melrerel.mall.http.person.SPUserRequest;
-import com.melrerel.mall.model.person.SPUser;
 import com.melrerel.mall.utils.SPCodeUtils;
 import com.melrerel.mall.utils.SPUtils;
 
 /**
  * 注册: 手机号, 图形验证码, 短信验证码, 两次密码, 推荐人, 同意协议; 注册成功即登录
  */
-public class SPRegisterActivity extends SPBaseActivity {
+public class SPRegisterActivity extends SPAccountBaseActivity {
 
     @BindView(R.id.phone_num_edtv)
     EditText phoneNumEdtv;
@@ -60,7 +51,6 @@ public class SPRegisterActivity extends SPBaseActivity {
 
     /** 图形验证码输入框 */
     private EditText picCodeEdtv;
-    private CountDownTimer countDownTimer;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -69,12 +59,6 @@ public class SPRegisterActivity extends SPBaseActivity {
         setContentView(R.layout.activity_register);
         ButterKnife.bind(this);
         super.init();
-    }
-
-    @Override
-    protected void onDestroy() {
-        if (countDownTimer != null) countDownTimer.cancel();
-        super.onDestroy();
     }
 
     @Override
@@ -95,12 +79,6 @@ public class SPRegisterActivity extends SPBaseActivity {
         img_view_repwd.setOnClickListener(v -> togglePassword(img_view_repwd, repasswordEdtv));
     }
 
-    private void togglePassword(ImageButton button, EditText editText) {
-        button.setSelected(!button.isSelected());
-        editText.setTransformationMethod(button.isSelected()
-                ? HideReturnsTransformationMethod.getInstance() : PasswordTransformationMethod.getInstance());
-    }
-
     @OnClick({R.id.submit_btn, R.id.send_code_btn, R.id.txt_law_info})
     public void onViewClick(View v) {
         switch (v.getId()) {
@@ -111,10 +89,7 @@ public class SPRegisterActivity extends SPBaseActivity {
                 register();
                 break;
             case R.id.txt_law_info:
-                Intent intent = new Intent(this, SPCommonWebActivity.class);
-                intent.putExtra("web_title", "用户注册协议");
-                intent.putExtra("web_url", "https://mall.example/Api/Article/service_agreement/doc_code/agreement.html");
-                startActivity(intent);
+                showProtocol();
                 break;
         }
     }
@@ -122,69 +97,21 @@ public class SPRegisterActivity extends SPBaseActivity {
     /** 检查手机号和图形验证码, 手机号未注册才发送短信 */
     private void sendCode() {
         final String mobile = phoneNumEdtv.getText().toString().trim();
-        if (!checkMobile(mobile)) return;
-        if (!SPCodeUtils.check(randomCodeView, picCodeEdtv.getText().toString())) {
-            showToast("图形验证码错误");
-            SPCodeUtils.refresh(randomCodeView);
-            return;
-        }
+        if (!checkMobile(mobile) || !checkPicCode(randomCodeView, picCodeEdtv)) return;
         SPUserRequest.checkRegMobile(mobile, new SPSuccessListener() {
             @Override
             public void onRespone(String msg, Object response) {
-                SPUserRequest.sendCode(mobile, new SPSuccessListener() {
-                    @Override
-                    public void onRespone(String msg, Object response) {
-                        showSuccessToast(msg);
-                        countDownTimer = SPCodeUtils.startSmsCountDown(sendCodeBtn);
-                    }
-                }, new SPFailuredListener(SPRegisterActivity.this) {
-                    @Override
-                    public void onRespone(String msg, int errorCode) {
-                        showFailedToast(msg);
-                    }
-                });
+                sendSmsCode(mobile, sendCodeBtn, failure(null));
             }
-        }, new SPFailuredListener(this) {
-            @Override
-            public void onRespone(String msg, int errorCode) {
-                showFailedToast(msg);
-            }
-        });
-    }
-
-    private boolean checkMobile(String mobile) {
-        if (mobile.isEmpty()) {
-            showToast("请输入手机号码");
-            return false;
-        }
-        if (!SPUtils.isPhoneLegal(mobile)) {
-            showToast("手机号不合法");
-            return false;
-        }
-        return true;
+        }, failure(null));
     }
 
     private void register() {
         String mobile = phoneNumEdtv.getText().toString().trim();
         String code = checkCodeEdtv.getText().toString().trim();
         String password = passwordEdtv.getText().toString();
-        if (!checkMobile(mobile)) return;
-        if (code.isEmpty()) {
-            showToast("请输入短信验证码");
-            return;
-        }
-        if (password.trim().isEmpty()) {
-            showToast("请输入密码");
-            return;
-        }
-        if (password.length() < 6) {
-            showToast("密码不能少于6位字符");
-            return;
-        }
-        if (!password.equals(repasswordEdtv.getText().toString())) {
-            showToast("两次输入的密码不一致");
-            return;
-        }
+        if (!checkMobile(mobile) || !checkSmsCode(code)
+                || !checkPassword(password, repasswordEdtv.getText().toString(), "请输入密码", "密码不能少于6位字符")) return;
         if (!agreeBtn.isSelected()) {
             showToast("请先同意协议");
             return;
@@ -200,17 +127,10 @@ public class SPRegisterActivity extends SPBaseActivity {
             public void onRespone(String msg, Object response) {
                 hideLoadingSmallToast();
                 showSuccessToast(msg);
-                SPMobileApplication.getInstance().setLoginUser((SPUser) response);
-                sendBroadcast(new Intent("com.melrerel.mall.login_change"));
+                onLogined(response);
                 if (SPLoginActivity.newInstance() != null) SPLoginActivity.newInstance().finish();
                 finish();
             }
-        }, new SPFailuredListener(this) {
-            @Override
-            public void onRespone(String msg, int errorCode) {
-                hideLoadingSmallToast();
-                showFailedToast(msg);
-            }
-        });
+        }, failure(null));
     }
 }

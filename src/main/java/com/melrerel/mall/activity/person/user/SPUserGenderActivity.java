@@ -8,18 +8,13 @@ import butterknife.ButterKnife;
 
 import com.loopj.android.http.RequestParams;
 import com.melrerel.mall.R;
-import com.melrerel.mall.activity.common.SPBaseActivity;
 import com.melrerel.mall.global.SPMobileApplication;
-import com.melrerel.mall.http.base.SPFailuredListener;
-import com.melrerel.mall.http.base.SPSuccessListener;
-import com.melrerel.mall.http.person.SPUserRequest;
 import com.melrerel.mall.model.person.SPUser;
-import com.melrerel.mall.utils.SPUtils;
 
 /**
  * 选择性别: 点选即保存 (sex: 1 男, 2 女)
  */
-public class SPUserGenderActivity extends SPBaseActivity {
+public class SPUserGenderActivity extends SPAccountBaseActivity {
 
     @BindView(R.id.rad_male)
     RadioButton male;
@@ -57,22 +52,6 @@ public class SPUserGenderActivity extends SPBaseActivity {
     private void saveSex(int sex) {
         RequestParams params = new RequestParams();
         params.put("sex", sex);
-        showLoadingSmallToast();
-        SPUserRequest.updateUserInfo(params, new SPSuccessListener() {
-            @Override
-            public void onRespone(String msg, Object response) {
-                hideLoadingSmallToast();
-                SPMobileApplication.getInstance().setLoginUser((SPUser) response);
-                showSuccessToast(msg);
-                finish();
-            }
-        }, new SPFailuredListener(this) {
-            @Override
-            public void onRespone(String msg, int errorCode) {
-                hideLoadingSmallToast();
-                showFailedToast(msg);
-                if (SPUtils.isTokenExpire(errorCode)) toLoginPage("UserGender");
-            }
-        });
+        saveUserInfo(params, "UserGender");
     }
 }

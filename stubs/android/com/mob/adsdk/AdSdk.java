@@ -10,16 +10,12 @@ import android.view.ViewGroup;
 public class AdSdk {
     private static final AdSdk INSTANCE = new AdSdk();
     private final Handler main = new Handler(Looper.getMainLooper());
-    private AdConfig config;
-    private String userId;
 
     public static AdSdk getInstance() {
         return INSTANCE;
     }
 
     public void init(Context context, AdConfig config, final InitListener listener) {
-        this.config = config;
-        this.userId = config.userId;
         main.post(new Runnable() {
             @Override
             public void run() {
@@ -29,7 +25,6 @@ public class AdSdk {
     }
 
     public void setUserId(String userId) {
-        this.userId = userId;
     }
 
     public void loadSplashAd(Activity activity, final String posId, ViewGroup container, int timeoutMs, final SplashAdListener listener) {

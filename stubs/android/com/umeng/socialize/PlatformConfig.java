@@ -1,12 +1,7 @@
-// Stand-in for Umeng share's PlatformConfig: keeps the WeChat app id and secret.
+// Stand-in for Umeng share's PlatformConfig: no share platform here to configure.
 package com.umeng.socialize;
 
 public class PlatformConfig {
-    private static String weixinAppId;
-    private static String weixinSecret;
-
     public static void setWeixin(String appId, String secret) {
-        weixinAppId = appId;
-        weixinSecret = secret;
     }
 }

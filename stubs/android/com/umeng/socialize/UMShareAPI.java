@@ -1,4 +1,4 @@
-// Stand-in for Umeng share's UMShareAPI: one instance that keeps its config; there is no share platform to pass results to.
+// Stand-in for Umeng share's UMShareAPI: one instance; there is no share platform to pass results to.
 package com.umeng.socialize;
 
 import android.content.Context;
@@ -6,7 +6,6 @@ import android.content.Intent;
 
 public class UMShareAPI {
     private static UMShareAPI instance;
-    private UMShareConfig config;
 
     public static synchronized UMShareAPI get(Context context) {
         if (instance == null) {
@@ -16,7 +15,6 @@ public class UMShareAPI {
     }
 
     public void setShareConfig(UMShareConfig config) {
-        this.config = config;
     }
 
     public void onActivityResult(int requestCode, int resultCode, Intent data) {

@@ -1,10 +1,7 @@
-// Stand-in for Umeng share's UMShareConfig: whether getting user info needs an authorisation first.
+// Stand-in for Umeng share's UMShareConfig: a config with nothing to configure here.
 package com.umeng.socialize;
 
 public class UMShareConfig {
-    private boolean needAuthOnGetUserInfo;
-
     public void isNeedAuthOnGetUserInfo(boolean need) {
-        needAuthOnGetUserInfo = need;
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for JPush's JPushInterface: no push service here; keeps the alias it is given and reports it set.
+// Stand-in for JPush's JPushInterface: no push service here; reports the alias set.
 package cn.jpush.android.api;
 
 import android.content.Context;
@@ -6,18 +6,13 @@ import android.os.Handler;
 import android.os.Looper;
 
 public class JPushInterface {
-    private static boolean debug;
-    private static String alias;
-
     public static void setDebugMode(boolean on) {
-        debug = on;
     }
 
     public static void init(Context context) {
     }
 
     public static void setAlias(Context context, final String newAlias, final TagAliasCallback callback) {
-        alias = newAlias;
         if (callback != null) {
             new Handler(Looper.getMainLooper()).post(new Runnable() {
                 @Override

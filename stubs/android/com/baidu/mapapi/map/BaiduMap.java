@@ -8,14 +8,12 @@ public class BaiduMap {
     private final MapView view;
     final List<OverlayOptions> overlays = new ArrayList<>();
     MapStatus status;
-    private boolean myLocationEnabled;
 
     BaiduMap(MapView view) {
         this.view = view;
     }
 
     public void setMyLocationEnabled(boolean enabled) {
-        myLocationEnabled = enabled;
     }
 
     public void setMapStatus(MapStatus status) {

@@ -1,14 +1,7 @@
-// Stand-in for the Baidu map SDK's BitmapDescriptor: names the drawable resource of a marker icon.
+// Stand-in for the Baidu map SDK's BitmapDescriptor: a marker icon; there is no map engine here to draw it.
 package com.baidu.mapapi.map;
 
 public class BitmapDescriptor {
-    int resId;
-
-    BitmapDescriptor(int resId) {
-        this.resId = resId;
-    }
-
     public void recycle() {
-        resId = 0;
     }
 }

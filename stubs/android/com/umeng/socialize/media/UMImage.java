@@ -6,17 +6,12 @@ import android.content.Context;
 import java.io.File;
 
 public class UMImage {
-    private final Object source;
-
     public UMImage(Context context, String url) {
-        source = url;
     }
 
     public UMImage(Context context, int resId) {
-        source = resId;
     }
 
     public UMImage(Context context, File file) {
-        source = file;
     }
 }

@@ -5,6 +5,8 @@
 // and the candy packs ("tangguobao"). Reads and changes "users" (user_money, pay_points; paypwd is only read).
 package com.melrerel.mall.server;
 
+import static com.melrerel.mall.server.MallServer.now;
+
 import org.json.JSONArray;
 import org.json.JSONObject;
 
@@ -29,8 +31,8 @@ public class CapitalApi {
     public CapitalApi(MallServer s) {
         this.s = s;
         s.on("Capital", "account_log", req -> {
-            int id = req.user().getInt("user_id");
-            return Db.page(newestFirst(s.db.where("account_log", r -> r.optInt("user_id") == id), "change_time"), req.page());
+            int id = req.userId();
+            return Db.page(Db.newestFirst(s.db.where("account_log", r -> r.optInt("user_id") == id), "change_time"), req.page());
         });
         s.on("Capital", "cash_config", req -> cashConfig(req.user()));
         s.on("Capital", "add_card", req -> {
@@ -40,10 +42,10 @@ public class CapitalApi {
             if (type == 1 && req.str("openid") != null) {
                 account.put("openid", req.str("openid")).put("nick_name", req.str("nick_name"));
             } else if (type == 1) {
-                account.put("realname", need(req, "realname", "请输入真实姓名")).put("cash_alipay", need(req, "cash_alipay", "请输入支付宝账号"));
+                account.put("realname", req.need("realname", "请输入真实姓名")).put("cash_alipay", req.need("cash_alipay", "请输入支付宝账号"));
             } else if (type == 3) {
-                account.put("realname", need(req, "realname", "请输入真实姓名")).put("bank_name", need(req, "bank_name", "请输入银行名称"))
-                        .put("cash_unionpay", need(req, "cash_unionpay", "请输入银行卡号"));
+                account.put("realname", req.need("realname", "请输入真实姓名")).put("bank_name", req.need("bank_name", "请输入银行名称"))
+                        .put("cash_unionpay", req.need("cash_unionpay", "请输入银行卡号"));
             } else {
                 throw new MallServer.Fail("不支持的提现方式");
             }
@@ -52,9 +54,8 @@ public class CapitalApi {
         });
         s.on("Capital", "withdrawals", req -> {
             JSONObject user = req.user();
-            if (user.optString("paypwd").isEmpty()) throw new MallServer.Fail("请先设置支付密码");
-            if (!user.optString("paypwd").equals(req.str("paypwd"))) throw new MallServer.Fail("支付密码错误");
-            String card = need(req, "bank_card", "请先绑定提现账号");
+            req.checkPaypwd(user);
+            String card = req.need("bank_card", "请先绑定提现账号");
             BigDecimal money = amount(req.str("money"), "请输入正确的提现金额");
             if (money.compareTo(MIN_CASH) < 0) throw new MallServer.Fail("提现金额不能少于" + MIN_CASH + "元");
             if (money.compareTo(MAX_CASH) > 0) throw new MallServer.Fail("提现金额不能超过" + MAX_CASH + "元");
@@ -67,7 +68,7 @@ public class CapitalApi {
             s.db.table("withdrawals").add(new JSONObject().put("id", s.db.nextId("withdrawals", "id")).put("user_id", id)
                     .put("money", yuan(money)).put("taxfee", yuan(fee)).put("bank_name", req.str("bank_name")).put("bank_card", card)
                     .put("realname", req.str("realname")).put("status", 0).put("create_time", now()));
-            log(id, money.negate(), 0, "提现申请, 手续费" + yuan(fee) + "元");
+            log(s.db, id, money.negate(), 0, "提现申请, 手续费" + yuan(fee) + "元");
             req.msg = "提现申请已提交";
             return null;
         });
@@ -86,7 +87,7 @@ public class CapitalApi {
                 if (num.compareTo(balance) > 0) throw new MallServer.Fail("余额不足");
                 int got = num.intValue() * POINTS_PER_YUAN;
                 user.put("user_money", yuan(balance.subtract(num))).put("pay_points", points + got);
-                log(id, num.negate(), got, "余额兑换积分");
+                log(s.db, id, num.negate(), got, "余额兑换积分");
             } else if (type == 1) { // 极客豆转入余额, 扣手续费
                 BigDecimal beans = new BigDecimal(asset.optString("JKbean", "0"));
                 if (num.compareTo(beans) > 0) throw new MallServer.Fail("极客豆不足");
@@ -94,14 +95,14 @@ public class CapitalApi {
                 setBeans(user, asset, beans.subtract(num));
                 user.put("user_money", yuan(balance.add(got)));
                 assetLog(id, 1, num.negate(), "极客豆转入余额");
-                log(id, got, 0, "极客豆转入余额");
+                log(s.db, id, got, 0, "极客豆转入余额");
             } else { // 积分转入天天红包
                 if (num.intValue() > points) throw new MallServer.Fail("积分不足");
                 BigDecimal got = num.divide(new BigDecimal(POINTS_PER_RED), 2, RoundingMode.DOWN);
                 user.put("pay_points", points - num.intValue());
                 asset.put("daily_red_envelope", yuan(new BigDecimal(asset.optString("daily_red_envelope", "0")).add(got)));
                 assetLog(id, 3, got, "积分转入天天红包");
-                log(id, BigDecimal.ZERO, -num.intValue(), "积分转入天天红包");
+                log(s.db, id, BigDecimal.ZERO, -num.intValue(), "积分转入天天红包");
             }
             req.msg = "兑换成功";
             return new JSONObject().put("user_money", user.get("user_money")).put("pay_points", user.get("pay_points"))
@@ -109,7 +110,8 @@ public class CapitalApi {
         });
 
         s.on("Coupon", "center", req -> {
-            int userId = userId(req);
+            JSONObject me = req.optUser();
+            int userId = me == null ? 0 : me.getInt("user_id");
             long now = now();
             List<JSONObject> rows = s.db.where("coupons", c -> c.optLong("use_end_time") > now && c.optInt("send_num") < c.optInt("createnum"));
             int type = (int) req.num("type");
@@ -124,7 +126,7 @@ public class CapitalApi {
             return out;
         });
         s.on("Coupon", "get", req -> {
-            int userId = req.user().getInt("user_id");
+            int userId = req.userId();
             JSONObject coupon = s.db.find("coupons", "coupon_id", req.str("coupon_id"));
             if (coupon == null) throw new MallServer.Fail("优惠券不存在");
             if (mine(userId, coupon.getInt("coupon_id")) != null) throw new MallServer.Fail("您已领取过该优惠券");
@@ -137,7 +139,7 @@ public class CapitalApi {
             return null;
         });
         s.on("Coupon", "my", req -> { // type 0 未使用, 1 已使用, 2 已过期
-            int userId = req.user().getInt("user_id");
+            int userId = req.userId();
             int type = (int) req.num("type");
             long now = now();
             List<JSONObject> rows = new ArrayList<>();
@@ -150,14 +152,14 @@ public class CapitalApi {
             return Db.page(rows, req.page());
         });
 
-        s.on("Asset", "wallet", req -> asset(req.user().getInt("user_id")));
+        s.on("Asset", "wallet", req -> asset(req.userId()));
         s.on("Asset", "jikedou", req -> {
-            int id = req.user().getInt("user_id");
+            int id = req.userId();
             int type = (int) req.num("type");
             if (type < 1 || type >= ASSET_BY_TYPE.length || ASSET_BY_TYPE[type] == null) throw new MallServer.Fail("类型错误");
             JSONObject asset = asset(id);
             return new JSONObject().put("asset", asset).put("is_recovery", asset.optInt("is_recovery"))
-                    .put("log", Db.page(newestFirst(s.db.where("asset_log", r -> r.optInt("user_id") == id && r.optInt("type") == type), "add_time"), req.page()));
+                    .put("log", Db.page(Db.newestFirst(s.db.where("asset_log", r -> r.optInt("user_id") == id && r.optInt("type") == type), "add_time"), req.page()));
         });
         s.on("Asset", "huiyuan", req -> {
             JSONObject user = req.user();
@@ -171,7 +173,7 @@ public class CapitalApi {
                     .put("team_count", team.size()).put("team_liveness", teamLiveness);
         });
         s.on("Asset", "zhitui", req -> {
-            int id = req.user().getInt("user_id");
+            int id = req.userId();
             JSONArray page = Db.page(s.db.where("users", u -> u.optInt("first_leader") == id), req.page());
             JSONArray out = new JSONArray();
             for (int i = 0; i < page.length(); i++) {
@@ -184,7 +186,7 @@ public class CapitalApi {
             return out;
         });
         s.on("Asset", "push", req -> {
-            int id = req.user().getInt("user_id");
+            int id = req.userId();
             List<JSONObject> direct = s.db.where("users", u -> u.optInt("first_leader") == id);
             if (direct.isEmpty()) throw new MallServer.Fail("您还没有下级会员");
             for (JSONObject u : direct) {
@@ -196,12 +198,12 @@ public class CapitalApi {
         });
 
         s.on("Asset", "tangguobao", req -> { // type 0 释放中, 1 已完成
-            int id = req.user().getInt("user_id");
+            int id = req.userId();
             int type = (int) req.num("type");
             return Db.page(s.db.where("tangguobao", r -> r.optInt("user_id") == id && r.optInt("is_complete") == (type == 0 ? 0 : 1)), req.page());
         });
         s.on("Asset", "tangguobao_duihuan", req -> {
-            int id = req.user().getInt("user_id");
+            int id = req.userId();
             JSONObject pack = s.db.find("tangguobao", "id", req.str("id"));
             if (pack == null || pack.optInt("user_id") != id) throw new MallServer.Fail("糖果包不存在");
             if (pack.optInt("is_complete") == 1) throw new MallServer.Fail("糖果包已兑换完");
@@ -274,25 +276,15 @@ public class CapitalApi {
         return all;
     }
 
-    private void log(int userId, BigDecimal money, int points, String desc) throws Exception {
-        s.db.table("account_log").add(new JSONObject().put("log_id", s.db.nextId("account_log", "log_id")).put("user_id", userId)
+    /** A row of the balance log ("account_log"). */
+    static void log(Db db, int userId, BigDecimal money, int points, String desc) throws Exception {
+        db.table("account_log").add(new JSONObject().put("log_id", db.nextId("account_log", "log_id")).put("user_id", userId)
                 .put("user_money", yuan(money)).put("pay_points", points).put("desc", desc).put("change_time", now()));
     }
 
     private void assetLog(int userId, int type, BigDecimal amount, String content) throws Exception {
         s.db.table("asset_log").add(new JSONObject().put("id", s.db.nextId("asset_log", "id")).put("user_id", userId).put("type", type)
                 .put(ASSET_BY_TYPE[type], yuan(amount)).put("content", content).put("add_time", now()).put("order_id", 0));
-    }
-
-    private int userId(MallServer.Req req) throws Exception {
-        String token = req.str("token");
-        JSONObject user = token == null ? null : s.db.find("users", "token", token);
-        return user == null ? 0 : user.getInt("user_id");
-    }
-
-    private static List<JSONObject> newestFirst(List<JSONObject> rows, String timeKey) {
-        rows.sort(Comparator.comparingLong((JSONObject r) -> r.optLong(timeKey)).reversed());
-        return rows;
     }
 
     private static BigDecimal amount(String text, String msg) {
@@ -305,17 +297,7 @@ public class CapitalApi {
         }
     }
 
-    private static String need(MallServer.Req req, String key, String msg) {
-        String value = req.str(key);
-        if (value == null || value.trim().isEmpty()) throw new MallServer.Fail(msg);
-        return value.trim();
-    }
-
     static String yuan(BigDecimal value) {
         return value.setScale(2, RoundingMode.HALF_UP).toPlainString();
-    }
-
-    private static long now() {
-        return System.currentTimeMillis() / 1000;
     }
 }

@@ -18,8 +18,8 @@ public class ConfigApi {
 
         // Number of rows in the logged-in user's cart (table "cart", keyed by user_id).
         s.on("Cart", "cart_count", req -> {
-            String userId = String.valueOf(req.user().opt("user_id"));
-            return s.db.where("cart", row -> userId.equals(String.valueOf(row.opt("user_id")))).size();
+            int userId = req.userId();
+            return s.db.where("cart", row -> row.optInt("user_id") == userId).size();
         });
     }
 }

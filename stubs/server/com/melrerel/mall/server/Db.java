@@ -7,6 +7,7 @@ import org.json.JSONObject;
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -58,5 +59,23 @@ public class Db {
         JSONArray out = new JSONArray();
         for (int i = (p - 1) * 10; i >= 0 && i < rows.size() && i < p * 10; i++) out.put(rows.get(i));
         return out;
+    }
+
+    /** The rows sorted by the time (or id) column, largest first. */
+    public static List<JSONObject> newestFirst(List<JSONObject> rows, String key) {
+        rows.sort(Comparator.comparingLong((JSONObject r) -> r.optLong(key)).reversed());
+        return rows;
+    }
+
+    /** Where the number is in the array (null: none), or -1. */
+    public static int indexOf(JSONArray array, int value) {
+        for (int i = 0; array != null && i < array.length(); i++) if (array.optInt(i) == value) return i;
+        return -1;
+    }
+
+    /** A goods row's first picture, or "". */
+    public static String firstImage(JSONObject goods) {
+        JSONArray images = goods.optJSONArray("goods_images");
+        return images != null && images.length() > 0 ? images.optString(0) : "";
     }
 }

@@ -6,6 +6,8 @@
 // "goods" and "categories" (the product helper's), "stores" (names in use).
 package com.melrerel.mall.server;
 
+import static com.melrerel.mall.server.MallServer.now;
+
 import org.json.JSONArray;
 import org.json.JSONObject;
 
@@ -42,11 +44,10 @@ public class DistributeApi {
                     .put("sales_volume", String.valueOf(sales));
         });
         s.on("Distribut", "order_list", req -> { // status "0" | "1,2" | "3"
-            int id = req.user().getInt("user_id");
+            int id = req.userId();
             List<String> statuses = List.of((req.str("status") == null ? "0" : req.str("status")).split(","));
             List<JSONObject> rows = s.db.where("distribute_orders", o -> o.optInt("user_id") == id && statuses.contains(String.valueOf(o.optInt("status"))));
-            rows.sort(Comparator.comparingLong((JSONObject o) -> o.optLong("add_time")).reversed());
-            return Db.page(rows, req.page());
+            return Db.page(Db.newestFirst(rows, "add_time"), req.page());
         });
         s.on("Distribut", "goods_list", req -> {
             req.user();
@@ -56,7 +57,7 @@ public class DistributeApi {
             for (JSONObject d : s.db.table("distribute_goods")) {
                 JSONObject g = s.db.find("goods", "goods_id", d.getInt("goods_id"));
                 if (g == null || g.optInt("is_on_sale", 1) != 1) continue;
-                if (cat != null && (category == null || !contains(category.optJSONArray("goods_ids"), g.getInt("goods_id")))) continue;
+                if (cat != null && (category == null || Db.indexOf(category.optJSONArray("goods_ids"), g.getInt("goods_id")) < 0)) continue;
                 if (q != null && !q.isEmpty() && !g.optString("goods_name").contains(q)) continue;
                 rows.add(product(g, d));
             }
@@ -82,7 +83,7 @@ public class DistributeApi {
             return added;
         });
         s.on("Distribut", "store_goods", req -> {
-            int id = req.user().getInt("user_id");
+            int id = req.userId();
             JSONArray out = new JSONArray();
             for (JSONObject r : s.db.where("store_goods", r -> r.optInt("user_id") == id)) {
                 JSONObject g = s.db.find("goods", "goods_id", r.getInt("goods_id"));
@@ -91,7 +92,7 @@ public class DistributeApi {
             return out;
         });
         s.on("Distribut", "delete_goods", req -> {
-            int id = req.user().getInt("user_id");
+            int id = req.userId();
             List<String> ids = req.list("goods_ids");
             if (ids.isEmpty()) throw new MallServer.Fail("您还没有选择商品");
             int removed = s.db.table("store_goods").size();
@@ -101,7 +102,7 @@ public class DistributeApi {
             return removed;
         });
         s.on("Distribut", "my_team", req -> {
-            int id = req.user().getInt("user_id");
+            int id = req.userId();
             JSONArray out = new JSONArray();
             JSONArray page = Db.page(s.db.where("users", u -> u.optInt("first_leader") == id), req.page());
             for (int i = 0; i < page.length(); i++) {
@@ -119,36 +120,36 @@ public class DistributeApi {
         s.on("Distribut", "store_info", req -> shopOut(shop(req)));
         s.on("Distribut", "set_store", req -> {
             JSONObject store = shop(req);
-            String name = need(req, "store_name", "请输入店铺名称");
+            String name = req.need("store_name", "请输入店铺名称");
             if (nameTaken(name, store.getInt("user_id"))) throw new MallServer.Fail("店铺名称已被使用");
-            String mobile = need(req, "mobile", "请输入联系电话");
+            String mobile = req.need("mobile", "请输入联系电话");
             if (!mobile.matches("1\\d{10}")) throw new MallServer.Fail("请输入正确的手机号码");
-            store.put("store_name", name).put("true_name", need(req, "true_name", "请输入店主姓名")).put("mobile", mobile)
+            store.put("store_name", name).put("true_name", req.need("true_name", "请输入店主姓名")).put("mobile", mobile)
                     .put("qq", req.str("qq") == null ? "" : req.str("qq").trim());
             req.msg = "保存成功";
             return shopOut(store);
         });
 
-        s.on("Merchant", "apply_status", req -> applyStatus(req.user().getInt("user_id")));
+        s.on("Merchant", "apply_status", req -> applyStatus(req.userId()));
         s.on("Merchant", "apply", req -> {
-            int id = req.user().getInt("user_id");
+            int id = req.userId();
             JSONObject status = applyStatus(id);
             if (status.getInt("is_store") == 1) throw new MallServer.Fail("您已开店");
             if (status.getInt("status") == 0) throw new MallServer.Fail("您的申请正在审核中");
             JSONObject apply = new JSONObject().put("id", s.db.nextId("store_applies", "id")).put("user_id", id)
-                    .put("saller_name", need(req, "saller_name", "请输入联系人姓名"))
-                    .put("store_phone", need(req, "store_phone", "请输入联系电话"))
-                    .put("district", need(req, "district", "请选择所在地区"))
-                    .put("address", need(req, "address", "请输入详细地址"))
-                    .put("store_name", need(req, "store_name", "请输入店铺名称"))
-                    .put("store_login", need(req, "store_login", "请输入店铺登录账号"))
-                    .put("store_type", need(req, "store_type", "请选择店铺类型"))
-                    .put("saller_type", need(req, "saller_type", "请选择商家类型"))
-                    .put("type", need(req, "type", "请选择经营类目"))
-                    .put("licence_start", need(req, "licence_start", "请选择营业执照有效期"))
-                    .put("licence_end", need(req, "licence_end", "请选择营业执照有效期"))
-                    .put("licence_no", need(req, "licence_no", "请输入营业执照注册号"))
-                    .put("legal_person", need(req, "legal_person", "请输入法定代表人"))
+                    .put("saller_name", req.need("saller_name", "请输入联系人姓名"))
+                    .put("store_phone", req.need("store_phone", "请输入联系电话"))
+                    .put("district", req.need("district", "请选择所在地区"))
+                    .put("address", req.need("address", "请输入详细地址"))
+                    .put("store_name", req.need("store_name", "请输入店铺名称"))
+                    .put("store_login", req.need("store_login", "请输入店铺登录账号"))
+                    .put("store_type", req.need("store_type", "请选择店铺类型"))
+                    .put("saller_type", req.need("saller_type", "请选择商家类型"))
+                    .put("type", req.need("type", "请选择经营类目"))
+                    .put("licence_start", req.need("licence_start", "请选择营业执照有效期"))
+                    .put("licence_end", req.need("licence_end", "请选择营业执照有效期"))
+                    .put("licence_no", req.need("licence_no", "请输入营业执照注册号"))
+                    .put("legal_person", req.need("legal_person", "请输入法定代表人"))
                     .put("licence_img", req.file("licence_img") == null ? "" : "/public/upload/licence/" + id + ".jpg")
                     .put("add_time", now());
             if (!apply.getString("store_phone").matches("1\\d{10}")) throw new MallServer.Fail("请输入正确的手机号码");
@@ -181,7 +182,7 @@ public class DistributeApi {
 
     /** The logged-in user's shop, or the failure that there is none. */
     private JSONObject shop(MallServer.Req req) throws Exception {
-        JSONObject store = s.db.find("user_stores", "user_id", req.user().getInt("user_id"));
+        JSONObject store = s.db.find("user_stores", "user_id", req.userId());
         if (store == null) throw new MallServer.Fail("您还未开店");
         return store;
     }
@@ -198,27 +199,11 @@ public class DistributeApi {
 
     /** A goods row as the app's SPProduct, with the commission of its distribute_goods row. */
     private static JSONObject product(JSONObject g, JSONObject d) throws Exception {
-        JSONArray images = g.optJSONArray("goods_images");
         return new JSONObject().put("goods_id", g.getInt("goods_id")).put("goods_name", g.optString("goods_name"))
                 .put("shop_price", g.optString("shop_price")).put("market_price", g.optString("market_price"))
                 .put("sales_sum", g.optString("sales_sum", "0")).put("store_count", g.optInt("store_count"))
-                .put("goods_img", images != null && images.length() > 0 ? images.getString(0) : "")
+                .put("goods_img", Db.firstImage(g))
                 .put("share_commission", d == null ? 0 : d.optDouble("share_commission"))
                 .put("is_new", d == null ? 0 : d.optInt("is_new"));
-    }
-
-    private static boolean contains(JSONArray ids, int id) {
-        for (int i = 0; ids != null && i < ids.length(); i++) if (ids.optInt(i) == id) return true;
-        return false;
-    }
-
-    private static String need(MallServer.Req req, String key, String msg) {
-        String value = req.str(key);
-        if (value == null || value.trim().isEmpty()) throw new MallServer.Fail(msg);
-        return value.trim();
-    }
-
-    private static long now() {
-        return System.currentTimeMillis() / 1000;
     }
 }

@@ -4,6 +4,8 @@
 // "collectors") and browsing history ("visit_log").
 package com.melrerel.mall.server;
 
+import static com.melrerel.mall.server.MallServer.now;
+
 import org.json.JSONArray;
 import org.json.JSONObject;
 
@@ -46,7 +48,7 @@ public class HomeApi {
         s.on("News", "news_list", req -> Db.page(s.db.table("news"), req.page()));
 
         s.on("Message", "no_read_count", req -> {
-            int userId = req.user().getInt("user_id");
+            int userId = req.userId();
             return s.db.where("messages", m -> m.optInt("user_id") == userId && m.optInt("is_see") == 0).size();
         });
 
@@ -80,7 +82,7 @@ public class HomeApi {
 
         s.on("Activity", "goods_list", req -> {
             String type = String.valueOf(req.str("type"));
-            long now = System.currentTimeMillis() / 1000;
+            long now = now();
             List<JSONObject> rows = s.db.where("goods", g -> {
                 boolean running = g.optLong("end_time") > now;
                 switch (type) {
@@ -124,13 +126,12 @@ public class HomeApi {
         });
 
         s.on("Store", "collect_list", req -> {
-            int userId = req.user().getInt("user_id");
-            return Db.page(s.db.where("stores", st -> st.optJSONArray("collectors") != null
-                    && contains(st.optJSONArray("collectors"), userId)), req.page());
+            int userId = req.userId();
+            return Db.page(s.db.where("stores", st -> Db.indexOf(st.optJSONArray("collectors"), userId) >= 0), req.page());
         });
 
         s.on("User", "goods_collect_list", req -> {
-            int userId = req.user().getInt("user_id");
+            int userId = req.userId();
             List<JSONObject> rows = new ArrayList<>();
             for (JSONObject c : s.db.where("goods_collect", c -> c.optInt("user_id") == userId)) {
                 JSONObject g = s.db.find("goods", "goods_id", c.get("goods_id"));
@@ -140,11 +141,10 @@ public class HomeApi {
         });
 
         s.on("User", "visit_log", req -> {
-            int userId = req.user().getInt("user_id");
+            int userId = req.userId();
             List<JSONObject> visits = s.db.where("visit_log", v -> v.optInt("user_id") == userId);
-            visits.sort(Comparator.comparingLong((JSONObject v) -> v.optLong("visittime")).reversed());
             List<JSONObject> rows = new ArrayList<>();
-            for (JSONObject v : visits) {
+            for (JSONObject v : Db.newestFirst(visits, "visittime")) {
                 JSONObject g = s.db.find("goods", "goods_id", v.get("goods_id"));
                 if (g != null) rows.add(g);
             }
@@ -157,7 +157,7 @@ public class HomeApi {
         List<JSONObject> log = s.db.table("visit_log");
         log.removeIf(v -> v.optInt("user_id") == userId && v.optInt("goods_id") == goodsId);
         log.add(new JSONObject().put("visit_id", s.db.nextId("visit_log", "visit_id")).put("user_id", userId)
-                .put("goods_id", goodsId).put("visittime", System.currentTimeMillis() / 1000));
+                .put("goods_id", goodsId).put("visittime", now()));
     }
 
     /** One block row as the app reads it: goods, coupons, news and team/flash-sale goods filled in from their tables. */
@@ -186,7 +186,7 @@ public class HomeApi {
             for (JSONObject t : s.db.table("teams")) teams.put(team(t));
             b.put("team_good_list", teams);
         } else if ("6".equals(type)) {
-            long now = System.currentTimeMillis() / 1000;
+            long now = now();
             JSONArray sales = new JSONArray();
             long end = 0;
             for (JSONObject g : s.db.where("goods", g -> g.optInt("prom_type") == 1 && g.optLong("end_time") > now)) {
@@ -236,13 +236,7 @@ public class HomeApi {
                 "exchange_integral", "prom_type", "prom_id", "prom_price", "end_time", "store_id"}) {
             if (row.has(key)) g.put(key, row.get(key));
         }
-        JSONArray images = row.optJSONArray("goods_images");
-        return g.put("goods_img", images != null && images.length() > 0 ? images.getString(0) : "");
-    }
-
-    private static boolean contains(JSONArray ids, int id) {
-        for (int i = 0; i < ids.length(); i++) if (ids.optInt(i) == id) return true;
-        return false;
+        return g.put("goods_img", Db.firstImage(row));
     }
 
     private static double distance(double lng1, double lat1, double lng2, double lat2) {

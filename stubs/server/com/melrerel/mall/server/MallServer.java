@@ -17,7 +17,6 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.function.Function;
 
 public class MallServer {
 
@@ -78,6 +77,32 @@ public class MallServer {
             return user;
         }
 
+        public int userId() {
+            return user().optInt("user_id");
+        }
+
+        /** The logged-in user's row, or null when not logged in. */
+        public JSONObject optUser() {
+            try {
+                return user();
+            } catch (Fail e) {
+                return null;
+            }
+        }
+
+        /** The field trimmed, or the failure msg when it is missing or blank. */
+        public String need(String name, String msg) {
+            String value = str(name);
+            if (value == null || value.trim().isEmpty()) throw new Fail(msg);
+            return value.trim();
+        }
+
+        /** The user's pay password must be set and match the paypwd field. */
+        public void checkPaypwd(JSONObject user) {
+            if (user.optString("paypwd").isEmpty()) throw new Fail("请先设置支付密码");
+            if (!user.optString("paypwd").equals(str("paypwd"))) throw new Fail("支付密码错误");
+        }
+
         /** The page asked for (p or page, from 1). */
         public int page() {
             String p = str("p") != null ? str("p") : str("page");
@@ -90,21 +115,17 @@ public class MallServer {
     private HttpServer http;
 
     public MallServer() {
-        register(ConfigApi::new);
-        register(OrderApi::new);
-        register(UserApi::new);
-        register(HomeApi::new);
-        register(OrdersApi::new);
-        register(ShopApi::new);
-        register(CapitalApi::new);
-        register(DistributeApi::new);
-        register(TradeApi::new);
-        register(AuthApi::new);
-        register(PersonApi::new);
-    }
-
-    private void register(Function<MallServer, Object> api) {
-        api.apply(this);
+        new ConfigApi(this);
+        new OrderApi(this);
+        new UserApi(this);
+        new HomeApi(this);
+        new OrdersApi(this);
+        new ShopApi(this);
+        new CapitalApi(this);
+        new DistributeApi(this);
+        new TradeApi(this);
+        new AuthApi(this);
+        new PersonApi(this);
     }
 
     public void on(String c, String a, Handler handler) {
@@ -120,10 +141,6 @@ public class MallServer {
 
     public String baseUrl() {
         return "http://127.0.0.1:" + http.getAddress().getPort();
-    }
-
-    public void stop() {
-        http.stop(0);
     }
 
     private synchronized void serve(HttpExchange exchange) {
@@ -168,6 +185,11 @@ public class MallServer {
             String value = eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), "UTF-8");
             req.fields.computeIfAbsent(key, k -> new ArrayList<>()).add(value);
         }
+    }
+
+    /** Now in seconds, as the tables keep times. */
+    static long now() {
+        return System.currentTimeMillis() / 1000;
     }
 
     static byte[] readAll(InputStream in) throws Exception {

@@ -6,12 +6,16 @@
 // unpaid: the payment SDK stand-ins never report back.
 package com.melrerel.mall.server;
 
+import static com.melrerel.mall.server.MallServer.now;
+
 import org.json.JSONArray;
 import org.json.JSONObject;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 public class OrderApi {
@@ -26,13 +30,13 @@ public class OrderApi {
 
         // ---- addresses ----
         s.on("Address", "list", req -> {
-            int userId = req.user().optInt("user_id");
+            int userId = req.userId();
             JSONArray out = new JSONArray();
             for (JSONObject a : s.db.where("addresses", a -> a.optInt("user_id") == userId)) out.put(addressJson(a));
             return out;
         });
         s.on("Address", "save", req -> {
-            int userId = req.user().optInt("user_id");
+            int userId = req.userId();
             JSONObject row = req.str("address_id") == null ? null : ownAddress(req, userId);
             String consignee = trim(req.str("consignee"));
             String mobile = trim(req.str("mobile"));
@@ -60,7 +64,7 @@ public class OrderApi {
             return addressJson(row);
         });
         s.on("Address", "del", req -> {
-            int userId = req.user().optInt("user_id");
+            int userId = req.userId();
             JSONObject row = ownAddress(req, userId);
             s.db.table("addresses").remove(row);
             List<JSONObject> rest = s.db.where("addresses", a -> a.optInt("user_id") == userId);
@@ -69,7 +73,7 @@ public class OrderApi {
             return null;
         });
         s.on("Address", "set_default", req -> {
-            int userId = req.user().optInt("user_id");
+            int userId = req.userId();
             JSONObject row = ownAddress(req, userId);
             for (JSONObject a : s.db.where("addresses", a -> a.optInt("user_id") == userId)) a.put("is_default", "0");
             row.put("is_default", "1");
@@ -135,7 +139,7 @@ public class OrderApi {
             return new JSONObject().put("amount", yuan(amount)).put("integral", String.valueOf(integral));
         });
         s.on("Checkout", "invoice_history", req -> {
-            int userId = req.user().optInt("user_id");
+            int userId = req.userId();
             Map<String, JSONObject> titles = new LinkedHashMap<>();
             for (JSONObject o : s.db.where("orders", o -> o.optInt("user_id") == userId && !o.optString("taxpayer").isEmpty())) {
                 titles.put(o.optString("invoice_title") + "|" + o.optString("taxpayer"), new JSONObject()
@@ -181,8 +185,7 @@ public class OrderApi {
             JSONObject address = address(req, user);
             JSONObject out = groupPrice(req, user, order, address, order.getJSONArray("products").getJSONObject(0).getInt("goods_num"));
             if (address != null) out.put("address", addressJson(address));
-            JSONObject store = s.db.find("stores", "store_id", order.get("store_id"));
-            out.put("store", new JSONObject().put("store_id", order.get("store_id")).put("store_name", store == null ? "" : store.optString("store_name")));
+            out.put("store", storeRef(s.db, order.get("store_id")));
             out.put("user", new JSONObject().put("user_id", user.get("user_id")).put("pay_points", String.valueOf(user.optInt("pay_points")))
                     .put("user_money", user.optString("user_money")));
             return out;
@@ -230,8 +233,7 @@ public class OrderApi {
         s.on("Payment", "balance", req -> {
             JSONObject user = req.user();
             List<JSONObject> orders = toPay(req, user);
-            if (user.optString("paypwd").isEmpty()) throw new MallServer.Fail("请先设置支付密码");
-            if (!user.optString("paypwd").equals(req.str("paypwd"))) throw new MallServer.Fail("支付密码错误");
+            req.checkPaypwd(user);
             double amount = 0;
             for (JSONObject o : orders) amount += o.optDouble("order_amount");
             double money = user.optDouble("user_money");
@@ -247,8 +249,7 @@ public class OrderApi {
                     o.put("pay_status", 1).put("order_status", 1);
                 }
             }
-            s.db.table("account_log").add(new JSONObject().put("log_id", s.db.nextId("account_log", "log_id")).put("user_id", user.get("user_id"))
-                    .put("user_money", yuan(-amount)).put("pay_points", 0).put("desc", "下单消费").put("change_time", now()));
+            CapitalApi.log(s.db, user.getInt("user_id"), BigDecimal.valueOf(-amount), 0, "下单消费");
             req.msg = "支付成功";
             return null;
         });
@@ -331,9 +332,8 @@ public class OrderApi {
         int promType = goods.optInt("prom_type");
         boolean promOn = promType >= 1 && promType <= 3 && goods.optLong("end_time") > now();
         String price = promOn ? goods.getString("prom_price") : spec != null ? spec.getString("price") : goods.getString("shop_price");
-        JSONArray images = goods.optJSONArray("goods_images");
         return new JSONObject().put("goods_id", goods.get("goods_id")).put("goods_name", goods.get("goods_name"))
-                .put("goods_img", images != null && images.length() > 0 ? images.getString(0) : "")
+                .put("goods_img", Db.firstImage(goods))
                 .put("item_id", itemId).put("spec_key_name", spec == null ? "" : spec.optString("key_name"))
                 .put("shop_price", price).put("member_goods_price", price).put("goods_num", num)
                 .put("weight", goods.optString("weight")).put("is_virtual", goods.optInt("is_virtual"))
@@ -363,9 +363,7 @@ public class OrderApi {
             int storeId = line.getInt("store_id");
             JSONObject store = byStore.get(storeId);
             if (store == null) {
-                JSONObject row = s.db.find("stores", "store_id", storeId);
-                store = new JSONObject().put("store_id", storeId).put("products", new JSONArray())
-                        .put("store", new JSONObject().put("store_id", storeId).put("store_name", row == null ? "" : row.optString("store_name")));
+                store = new JSONObject().put("store_id", storeId).put("products", new JSONArray()).put("store", storeRef(s.db, storeId));
                 byStore.put(storeId, store);
             }
             store.getJSONArray("products").put(line);
@@ -563,9 +561,7 @@ public class OrderApi {
 
     private JSONObject preSellStore(JSONObject preSell, int num, JSONObject address) throws Exception {
         JSONObject line = preSellLine(preSell, num);
-        JSONObject row = s.db.find("stores", "store_id", line.get("store_id"));
-        JSONObject store = new JSONObject().put("store_id", line.get("store_id")).put("products", new JSONArray().put(line))
-                .put("store", new JSONObject().put("store_id", line.get("store_id")).put("store_name", row == null ? "" : row.optString("store_name")));
+        JSONObject store = storeGroup(line);
         double goodsPrice = line.getDouble("member_goods_price") * num;
         double shipping = freight(line, address);
         return store.put("goods_price", yuan(goodsPrice)).put("shipping_price", yuan(shipping)).put("coupon_price", "0.00")
@@ -611,25 +607,31 @@ public class OrderApi {
     private JSONObject virtualStore(JSONObject user, MallServer.Req req) throws Exception {
         JSONObject line = line(req.str("goods_id"), (int) req.num("item_id"), (int) req.num("goods_num"));
         if (line.optInt("is_virtual") != 1) throw new MallServer.Fail("该商品不是虚拟商品");
-        JSONObject row = s.db.find("stores", "store_id", line.get("store_id"));
-        JSONObject store = new JSONObject().put("store_id", line.get("store_id")).put("products", new JSONArray().put(line))
-                .put("store", new JSONObject().put("store_id", line.get("store_id")).put("store_name", row == null ? "" : row.optString("store_name")));
+        JSONObject store = storeGroup(line);
         price(user, store, null, null);
         return store;
     }
 
     // ---- helpers ----
 
+    /** {store_id, store_name} of the store (name "" when unknown). */
+    static JSONObject storeRef(Db db, Object storeId) throws Exception {
+        JSONObject row = db.find("stores", "store_id", storeId);
+        return new JSONObject().put("store_id", storeId).put("store_name", row == null ? "" : row.optString("store_name"));
+    }
+
+    /** A store group of the one line, to be priced. */
+    private JSONObject storeGroup(JSONObject line) throws Exception {
+        return new JSONObject().put("store_id", line.get("store_id")).put("products", new JSONArray().put(line))
+                .put("store", storeRef(s.db, line.get("store_id")));
+    }
+
     private static String trim(String text) {
         return text == null ? "" : text.trim();
     }
 
     static String yuan(double value) {
-        return String.format("%.2f", Math.round(value * 100) / 100.0);
-    }
-
-    private static long now() {
-        return System.currentTimeMillis() / 1000;
+        return String.format(Locale.ROOT, "%.2f", Math.round(value * 100) / 100.0);
     }
 
     /** A new order / payment number: prefix + yyyyMMddHHmmss + a counter. */

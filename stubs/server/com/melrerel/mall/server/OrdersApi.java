@@ -8,6 +8,8 @@
 // The status text and the button flags the app reads are worked out from those on every answer.
 package com.melrerel.mall.server;
 
+import static com.melrerel.mall.server.MallServer.now;
+
 import org.json.JSONArray;
 import org.json.JSONObject;
 
@@ -23,7 +25,7 @@ public class OrdersApi {
     public OrdersApi(MallServer s) {
         this.s = s;
         s.on("Order", "order_list", req -> {
-            int user = req.user().getInt("user_id");
+            int user = req.userId();
             String type = req.str("type");
             String prom = req.str("prom_type");
             Predicate<JSONObject> kind = prom == null || prom.isEmpty()
@@ -32,7 +34,7 @@ public class OrdersApi {
             return answer(list(user, o -> kind.test(o) && is(o, type)), req.page());
         });
         s.on("Order", "shop_order_list", req -> {
-            int user = req.user().getInt("user_id");
+            int user = req.userId();
             String type = req.str("type");
             return answer(list(user, o -> o.optInt("shop_id") > 0 && is(o, type)), req.page());
         });
@@ -59,7 +61,7 @@ public class OrdersApi {
             if (o.optInt("pay_status") != 1 || o.optInt("order_status") > 1 || o.optInt("shipping_status") != 0) {
                 throw new MallServer.Fail("该订单不能申请退款");
             }
-            String reason = need(req, "user_note", "请选择退款原因");
+            String reason = req.need("user_note", "请选择退款原因");
             o.put("order_status", 3).put("pay_status", 3).put("refund_reason", reason)
                     .put("refund_contact", req.str("consignee")).put("refund_mobile", req.str("mobile"));
             refundBalance(req.user(), o.optDouble("paid_money", 0) + o.optDouble("user_money", 0));
@@ -67,8 +69,8 @@ public class OrdersApi {
             return null;
         });
         s.on("Order", "lifting_code", req -> {
-            String code = need(req, "code", "提货码不存在");
-            int user = req.user().getInt("user_id");
+            String code = req.need("code", "提货码不存在");
+            int user = req.userId();
             for (JSONObject o : list(user, o -> o.optJSONObject("shop_order") != null)) {
                 if (code.equals(o.getJSONObject("shop_order").optString("bar_code"))) return "ZT" + code;
             }
@@ -95,7 +97,7 @@ public class OrdersApi {
             if (goods.optInt("return_id") > 0) throw new MallServer.Fail("已申请过售后");
             int num = (int) req.num("goods_num");
             if (num < 1 || num > goods.optInt("goods_num")) throw new MallServer.Fail("申请数量不正确");
-            String reason = need(req, "reason", "请选择申请原因");
+            String reason = req.need("reason", "请选择申请原因");
             JSONObject row = new JSONObject().put("id", s.db.nextId("return_goods", "id")).put("user_id", user.getInt("user_id"))
                     .put("order_id", o.get("order_id")).put("order_sn", o.optString("order_sn")).put("rec_id", goods.get("rec_id"))
                     .put("goods_id", goods.get("goods_id")).put("goods_name", goods.optString("goods_name"))
@@ -109,13 +111,12 @@ public class OrdersApi {
             return row.getInt("id");
         });
         s.on("Order", "return_goods_list", req -> {
-            int user = req.user().getInt("user_id");
+            int user = req.userId();
             List<JSONObject> rows = s.db.where("return_goods", r -> r.optInt("user_id") == user);
-            rows.sort((a, b) -> b.optInt("id") - a.optInt("id"));
-            return Db.page(rows, req.page());
+            return Db.page(Db.newestFirst(rows, "id"), req.page());
         });
         s.on("Order", "comment_list", req -> {
-            int user = req.user().getInt("user_id");
+            int user = req.userId();
             int status = (int) req.num("status");
             List<JSONObject> rows = new ArrayList<>();
             for (JSONObject o : list(user, o -> o.optInt("order_status") == 2 || o.optInt("order_status") == 4)) {
@@ -138,7 +139,7 @@ public class OrdersApi {
             JSONObject o = hit[0], goods = hit[1];
             if (o.optInt("order_status") != 2 && o.optInt("order_status") != 4) throw new MallServer.Fail("确认收货后才能评价");
             if (goods.optInt("is_comment") == 1) throw new MallServer.Fail("该商品已评价");
-            String content = need(req, "content", "请填写评价内容");
+            String content = req.need("content", "请填写评价内容");
             JSONObject row = new JSONObject().put("comment_id", s.db.nextId("comments", "comment_id")).put("user_id", user.getInt("user_id"))
                     .put("order_id", o.get("order_id")).put("rec_id", goods.get("rec_id")).put("goods_id", goods.get("goods_id"))
                     .put("content", content).put("goods_rank", rank(req, "goods_rank")).put("service_rank", rank(req, "service_rank"))
@@ -187,10 +188,7 @@ public class OrdersApi {
     /** The order as the app reads it: the row plus its status text and button flags. */
     JSONObject out(JSONObject o) throws Exception {
         JSONObject out = new JSONObject(o.toString());
-        if (!out.has("store")) {
-            JSONObject store = s.db.find("stores", "store_id", o.optInt("store_id"));
-            out.put("store", new JSONObject().put("store_id", o.optInt("store_id")).put("store_name", store == null ? "" : store.optString("store_name")));
-        }
+        if (!out.has("store")) out.put("store", OrderApi.storeRef(s.db, o.optInt("store_id")));
         int pay = o.optInt("pay_status"), status = o.optInt("order_status"), ship = o.optInt("shipping_status");
         boolean open = status <= 1;
         String desc;
@@ -222,13 +220,12 @@ public class OrdersApi {
     /** The user's orders that pass the test, newest first. */
     private List<JSONObject> list(int user, Predicate<JSONObject> test) {
         List<JSONObject> rows = s.db.where("orders", o -> o.optInt("user_id") == user && test.test(o));
-        rows.sort((a, b) -> b.optInt("order_id") - a.optInt("order_id"));
-        return rows;
+        return Db.newestFirst(rows, "order_id");
     }
 
     /** The logged-in user's order with this id. */
     private JSONObject order(MallServer.Req req, String id) throws Exception {
-        int user = req.user().getInt("user_id");
+        int user = req.userId();
         JSONObject o = id == null ? null : s.db.find("orders", "order_id", id);
         if (o == null || o.optInt("user_id") != user) throw new MallServer.Fail("订单不存在");
         return o;
@@ -236,7 +233,7 @@ public class OrdersApi {
 
     /** {order, product} of the logged-in user's ordered product with this rec_id. */
     private JSONObject[] product(MallServer.Req req, String recId) throws Exception {
-        int user = req.user().getInt("user_id");
+        int user = req.userId();
         for (JSONObject o : list(user, o -> true)) {
             JSONArray products = o.optJSONArray("products");
             for (int i = 0; products != null && i < products.length(); i++) {
@@ -250,8 +247,7 @@ public class OrdersApi {
 
     private void refundBalance(JSONObject user, double money) throws Exception {
         if (money <= 0) return;
-        double balance = Double.parseDouble(user.optString("user_money", "0")) + money;
-        user.put("user_money", String.format("%.2f", balance));
+        user.put("user_money", OrderApi.yuan(Double.parseDouble(user.optString("user_money", "0")) + money));
     }
 
     /** Paths under which the uploaded pictures are kept. */
@@ -269,15 +265,5 @@ public class OrdersApi {
         int rank = (int) req.num(key);
         if (rank < 1 || rank > 5) throw new MallServer.Fail("请为商品评分");
         return rank;
-    }
-
-    private static String need(MallServer.Req req, String key, String msg) {
-        String value = req.str(key);
-        if (value == null || value.trim().isEmpty()) throw new MallServer.Fail(msg);
-        return value.trim();
-    }
-
-    private static long now() {
-        return System.currentTimeMillis() / 1000;
     }
 }

@@ -8,7 +8,6 @@ import org.json.JSONObject;
 
 import java.time.LocalDate;
 import java.util.ArrayList;
-import java.util.Comparator;
 import java.util.List;
 
 public class PersonApi {
@@ -24,7 +23,7 @@ public class PersonApi {
         s.on("User", "user_menu", req -> new JSONArray(s.db.table("menus")));
 
         s.on("Message", "message_notice", req -> {
-            int userId = req.user().getInt("user_id");
+            int userId = req.userId();
             JSONArray out = new JSONArray();
             for (int type = 0; type < 3; type++) {
                 List<JSONObject> rows = messages(userId, type);
@@ -34,9 +33,9 @@ public class PersonApi {
             }
             return out;
         });
-        s.on("Message", "message_list", req -> Db.page(messages(req.user().getInt("user_id"), (int) req.num("type")), req.page()));
+        s.on("Message", "message_list", req -> Db.page(messages(req.userId(), (int) req.num("type")), req.page()));
         s.on("Message", "delete_message", req -> {
-            List<JSONObject> rows = messages(req.user().getInt("user_id"), (int) req.num("type"));
+            List<JSONObject> rows = messages(req.userId(), (int) req.num("type"));
             s.db.table("messages").removeAll(rows);
             req.msg = "已清空" + rows.size() + "条消息";
             return null;
@@ -102,13 +101,12 @@ public class PersonApi {
     /** The user's messages of a category, newest first. */
     private List<JSONObject> messages(int userId, int category) {
         List<JSONObject> rows = s.db.where("messages", m -> m.optInt("user_id") == userId && m.optInt("category") == category);
-        rows.sort(Comparator.comparingInt((JSONObject m) -> m.optInt("rec_id")).reversed());
-        return rows;
+        return Db.newestFirst(rows, "rec_id");
     }
 
     /** The logged-in user's message named by rec_id. */
     private JSONObject message(MallServer.Req req) throws Exception {
-        int userId = req.user().getInt("user_id");
+        int userId = req.userId();
         JSONObject m = s.db.find("messages", "rec_id", req.str("rec_id"));
         if (m == null || m.optInt("user_id") != userId) throw new MallServer.Fail("消息不存在");
         return m;

@@ -4,6 +4,8 @@
 // "users", and adds group-buy rows to "orders".
 package com.melrerel.mall.server;
 
+import static com.melrerel.mall.server.MallServer.now;
+
 import org.json.JSONArray;
 import org.json.JSONObject;
 
@@ -18,7 +20,7 @@ public class ShopApi {
 
         s.on("Goods", "goodsInfo", req -> {
             JSONObject goods = goods(req.str("id"));
-            JSONObject user = optUser(req);
+            JSONObject user = req.optUser();
             if (user != null) HomeApi.visit(s, user.getInt("user_id"), goods.getInt("goods_id"));
             JSONObject store = storeJson(goods.optInt("store_id"), user);
             return new JSONObject().put("goods", goodsJson(goods, user)).put("store", store == null ? JSONObject.NULL : store)
@@ -75,8 +77,7 @@ public class ShopApi {
             String goodsId = String.valueOf(goods(req.str("goods_id")).get("goods_id"));
             int type = (int) req.num("type");
             List<JSONObject> rows = s.db.where("comments", c -> goodsId.equals(String.valueOf(c.opt("goods_id"))) && isType(c, type));
-            rows.sort((a, b) -> Long.compare(b.optLong("add_time"), a.optLong("add_time")));
-            JSONArray page = Db.page(rows, req.page());
+            JSONArray page = Db.page(Db.newestFirst(rows, "add_time"), req.page());
             JSONArray out = new JSONArray();
             for (int i = 0; i < page.length(); i++) {
                 JSONObject c = page.getJSONObject(i);
@@ -91,7 +92,7 @@ public class ShopApi {
         });
 
         s.on("Goods", "collect_goods", req -> {
-            int userId = req.user().getInt("user_id");
+            int userId = req.userId();
             JSONObject goods = goods(req.str("goods_id"));
             List<JSONObject> rows = s.db.where("goods_collect", r -> r.optInt("user_id") == userId && r.optInt("goods_id") == goods.optInt("goods_id"));
             if (rows.isEmpty()) {
@@ -106,12 +107,12 @@ public class ShopApi {
         });
 
         s.on("Store", "collect_store", req -> {
-            int userId = req.user().getInt("user_id");
+            int userId = req.userId();
             JSONObject store = s.db.find("stores", "store_id", req.str("store_id"));
             if (store == null) throw new MallServer.Fail("店铺不存在");
             JSONArray collectors = store.optJSONArray("collectors");
             if (collectors == null) store.put("collectors", collectors = new JSONArray());
-            int index = indexOf(collectors, userId);
+            int index = Db.indexOf(collectors, userId);
             if (index < 0) {
                 collectors.put(userId);
                 req.msg = "关注成功";
@@ -124,7 +125,7 @@ public class ShopApi {
         });
 
         s.on("Cart", "add_cart", req -> {
-            int userId = req.user().getInt("user_id");
+            int userId = req.userId();
             JSONObject goods = goods(req.str("goods_id"));
             int itemId = (int) req.num("item_id");
             JSONObject spec = spec(goods, itemId);
@@ -149,10 +150,10 @@ public class ShopApi {
             return s.db.where("cart", r -> r.optInt("user_id") == userId).size();
         });
 
-        s.on("Cart", "cart_list", req -> cartList(req.user().getInt("user_id")));
+        s.on("Cart", "cart_list", req -> cartList(req.userId()));
 
         s.on("Cart", "change_cart", req -> {
-            int userId = req.user().getInt("user_id");
+            int userId = req.userId();
             List<JSONObject> rows = s.db.where("cart", r -> r.optInt("user_id") == userId && String.valueOf(r.opt("cart_id")).equals(req.str("rec_id")));
             if (rows.isEmpty()) throw new MallServer.Fail("购物车商品不存在");
             JSONObject row = rows.get(0);
@@ -168,7 +169,7 @@ public class ShopApi {
             return cartList(userId);
         });
 
-        s.on("Team", "info", req -> teamJson(team(req.str("team_id")), optUser(req)));
+        s.on("Team", "info", req -> teamJson(team(req.str("team_id")), req.optUser()));
 
         s.on("Team", "goods_list", req -> {
             JSONArray page = Db.page(s.db.table("teams"), req.page());
@@ -213,11 +214,11 @@ public class ShopApi {
                 double cut = Double.parseDouble(goods.getString("shop_price")) - Double.parseDouble(price);
                 s.db.table("team_found").add(new JSONObject().put("found_id", foundId).put("team_id", team.get("team_id"))
                         .put("user_id", userId).put("goods_id", goods.get("goods_id")).put("item_id", spec == null ? 0 : spec.get("item_id"))
-                        .put("join", 1).put("needer", team.getInt("needer")).put("price", price).put("cut_price", money(cut))
+                        .put("join", 1).put("needer", team.getInt("needer")).put("price", price).put("cut_price", OrderApi.yuan(cut))
                         .put("status", 1).put("found_time", now()).put("found_end_time", now() + team.optLong("time_limit", 86400))
                         .put("follows", new JSONArray()));
             }
-            String amount = money(Double.parseDouble(price) * num);
+            String amount = OrderApi.yuan(Double.parseDouble(price) * num);
             int orderId = s.db.nextId("orders", "order_id");
             String orderSn = "T" + now() + orderId;
             s.db.table("orders").add(new JSONObject().put("order_id", orderId).put("order_sn", orderSn)
@@ -243,7 +244,7 @@ public class ShopApi {
                             .put("surplus", Math.max(0, found.getInt("needer") - found.getInt("join"))).put("price", found.optString("price"))
                             .put("cut_price", found.optString("cut_price")).put("status", found.getInt("status"))
                             .put("server_time", now()).put("found_end_time", found.getLong("found_end_time")))
-                    .put("team", teamJson(team(String.valueOf(found.get("team_id"))), optUser(req)));
+                    .put("team", teamJson(team(String.valueOf(found.get("team_id"))), req.optUser()));
         });
     }
 
@@ -323,7 +324,7 @@ public class ShopApi {
         JSONObject out = new JSONObject(store.toString());
         JSONArray collectors = store.optJSONArray("collectors");
         out.remove("collectors");
-        return out.put("is_collect", user != null && collectors != null && indexOf(collectors, user.optInt("user_id")) >= 0 ? 1 : 0);
+        return out.put("is_collect", user != null && Db.indexOf(collectors, user.optInt("user_id")) >= 0 ? 1 : 0);
     }
 
     private JSONObject teamJson(JSONObject team, JSONObject user) throws Exception {
@@ -369,26 +370,5 @@ public class ShopApi {
             case 5: return comment.optJSONArray("img") != null && comment.optJSONArray("img").length() > 0;
             default: return true;
         }
-    }
-
-    private static JSONObject optUser(MallServer.Req req) {
-        try {
-            return req.user();
-        } catch (MallServer.Fail e) {
-            return null;
-        }
-    }
-
-    private static int indexOf(JSONArray array, int value) {
-        for (int i = 0; i < array.length(); i++) if (array.optInt(i) == value) return i;
-        return -1;
-    }
-
-    private static String money(double value) {
-        return String.format(java.util.Locale.ROOT, "%.2f", value);
-    }
-
-    private static long now() {
-        return System.currentTimeMillis() / 1000;
     }
 }

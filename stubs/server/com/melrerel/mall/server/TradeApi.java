@@ -5,11 +5,12 @@
 // in "trade_settings". Reads and changes "users" (user_money and the beans JKbean; paypwd, grade only read).
 package com.melrerel.mall.server;
 
+import static com.melrerel.mall.server.MallServer.now;
+
 import org.json.JSONObject;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;
-import java.util.Comparator;
 import java.util.List;
 
 public class TradeApi {
@@ -22,10 +23,9 @@ public class TradeApi {
     public TradeApi(MallServer s) {
         this.s = s;
         s.on("Trade", "market_list", req -> {
-            int id = req.user().getInt("user_id");
+            int id = req.userId();
             List<JSONObject> rows = s.db.where("trade_orders", o -> o.optInt("user_id") != id && open(o));
-            rows.sort(Comparator.comparingLong((JSONObject o) -> o.optLong("add_time")).reversed());
-            return new JSONObject().put("max_num", settings().getInt("max_num")).put("data", Db.page(rows, req.page()));
+            return new JSONObject().put("max_num", settings().getInt("max_num")).put("data", Db.page(Db.newestFirst(rows, "add_time"), req.page()));
         });
         s.on("Trade", "can_fabu", req -> {
             req.user();
@@ -59,8 +59,7 @@ public class TradeApi {
             JSONObject user = req.user();
             int id = user.getInt("user_id");
             if (!"1".equals(settings().optString("transaction_switch"))) throw new MallServer.Fail("交易已关闭");
-            if (user.optString("paypwd").isEmpty()) throw new MallServer.Fail("请先设置支付密码");
-            if (!user.optString("paypwd").equals(req.str("paypwd"))) throw new MallServer.Fail("支付密码错误");
+            req.checkPaypwd(user);
             JSONObject order = s.db.find("trade_orders", "id", req.str("id"));
             if (order == null || !open(order)) throw new MallServer.Fail("该买单已结束");
             if (order.getInt("user_id") == id) throw new MallServer.Fail("不能接自己的买单");
@@ -89,10 +88,9 @@ public class TradeApi {
             return order.getInt("surplus_num");
         });
         s.on("Trade", "my_list", req -> { // type 0 my buy orders, 1 the orders I took
-            int id = req.user().getInt("user_id");
+            int id = req.userId();
             List<JSONObject> rows = s.db.where(req.num("type") == 1 ? "trade_records" : "trade_orders", o -> o.optInt("user_id") == id);
-            rows.sort(Comparator.comparingLong((JSONObject o) -> o.optLong("add_time")).reversed());
-            return Db.page(rows, req.page());
+            return Db.page(Db.newestFirst(rows, "add_time"), req.page());
         });
         s.on("Trade", "cancel", req -> {
             JSONObject user = req.user();
@@ -113,9 +111,5 @@ public class TradeApi {
 
     private JSONObject settings() throws Exception {
         return s.db.table("trade_settings").get(0);
-    }
-
-    private static long now() {
-        return System.currentTimeMillis() / 1000;
     }
 }

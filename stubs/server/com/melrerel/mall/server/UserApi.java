@@ -2,6 +2,8 @@
 // (kept in the "sms" table and printed to the console), binding, passwords, profile and the person centre's counts.
 package com.melrerel.mall.server;
 
+import static com.melrerel.mall.server.MallServer.now;
+
 import org.json.JSONObject;
 
 import java.util.Random;
@@ -15,19 +17,20 @@ public class UserApi {
     public UserApi(MallServer s) {
         this.s = s;
         s.on("User", "login", req -> {
-            JSONObject user = s.db.find("users", "mobile", need(req, "username", "请输入手机号码"));
+            JSONObject user = s.db.find("users", "mobile", req.need("username", "请输入手机号码"));
             if (user == null || !user.optString("password").equals(req.str("password"))) throw new MallServer.Fail("账号或密码错误");
             req.msg = "登录成功";
             return login(user);
         });
         s.on("User", "reg", req -> {
-            String mobile = need(req, "username", "请输入手机号码");
+            String mobile = req.need("username", "请输入手机号码");
             checkCode(mobile, req.str("code"), true);
-            JSONObject user = newUser(mobile, need(req, "password", "请输入密码"), mobile);
+            JSONObject user = newUser(mobile, req.need("password", "请输入密码"), mobile);
             String invite = req.str("invite");
             if (invite != null && !invite.isEmpty()) {
-                if (s.db.find("users", "mobile", invite) == null) throw new MallServer.Fail("推荐人不存在");
-                user.put("first_leader", s.db.find("users", "mobile", invite).getInt("user_id"));
+                JSONObject leader = s.db.find("users", "mobile", invite);
+                if (leader == null) throw new MallServer.Fail("推荐人不存在");
+                user.put("first_leader", leader.getInt("user_id"));
             }
             s.db.table("users").add(user);
             req.msg = "注册成功";
@@ -39,7 +42,7 @@ public class UserApi {
             return null;
         });
         s.on("User", "send_validate_code", req -> {
-            String mobile = need(req, "mobile", "请输入手机号码");
+            String mobile = req.need("mobile", "请输入手机号码");
             String code = String.valueOf(100000 + random.nextInt(900000));
             JSONObject row = s.db.find("sms", "mobile", mobile);
             if (row == null) s.db.table("sms").add(row = new JSONObject().put("mobile", mobile));
@@ -49,19 +52,19 @@ public class UserApi {
             return null;
         });
         s.on("User", "check_bind_mobile", req -> {
-            if (s.db.find("users", "mobile", need(req, "mobile", "请输入手机号码")) == null) throw new MallServer.Fail("该手机号未注册");
+            if (s.db.find("users", "mobile", req.need("mobile", "请输入手机号码")) == null) throw new MallServer.Fail("该手机号未注册");
             return null;
         });
         s.on("User", "check_reg_mobile", req -> {
-            if (s.db.find("users", "mobile", need(req, "mobile", "请输入手机号码")) != null) throw new MallServer.Fail("该手机号已注册");
+            if (s.db.find("users", "mobile", req.need("mobile", "请输入手机号码")) != null) throw new MallServer.Fail("该手机号已注册");
             return null;
         });
         s.on("User", "check_sms_code", req -> {
-            checkCode(need(req, "mobile", "请输入手机号码"), req.str("code"), false);
+            checkCode(req.need("mobile", "请输入手机号码"), req.str("code"), false);
             return null;
         });
         s.on("User", "bind_account", req -> {
-            String mobile = need(req, "mobile", "请输入手机号码");
+            String mobile = req.need("mobile", "请输入手机号码");
             JSONObject user = s.db.find("users", "mobile", mobile);
             if (user == null) throw new MallServer.Fail("该手机号未注册");
             checkCode(mobile, req.str("verify_code"), true);
@@ -69,19 +72,19 @@ public class UserApi {
             return login(user);
         });
         s.on("User", "bind_reg", req -> {
-            String mobile = need(req, "mobile", "请输入手机号码");
+            String mobile = req.need("mobile", "请输入手机号码");
             if (s.db.find("users", "mobile", mobile) != null) throw new MallServer.Fail("该手机号已注册");
             checkCode(mobile, req.str("verify_code"), true);
-            JSONObject user = newUser(mobile, need(req, "password", "请输入密码"), req.str("nickname"));
+            JSONObject user = newUser(mobile, req.need("password", "请输入密码"), req.str("nickname"));
             s.db.table("users").add(user);
             req.msg = "注册成功";
             return login(user);
         });
         s.on("User", "forget_password", req -> {
-            String mobile = need(req, "mobile", "请输入手机号码");
+            String mobile = req.need("mobile", "请输入手机号码");
             JSONObject user = s.db.find("users", "mobile", mobile);
             if (user == null) throw new MallServer.Fail("该手机号未注册");
-            String password = need(req, "password", "请输入新密码");
+            String password = req.need("password", "请输入新密码");
             checkCode(mobile, req.str("code"), true);
             user.put("password", password).remove("token");
             req.msg = "密码重置成功";
@@ -90,13 +93,13 @@ public class UserApi {
         s.on("User", "password", req -> {
             JSONObject user = req.user();
             if (!user.optString("password").equals(req.str("old_password"))) throw new MallServer.Fail("原密码错误");
-            user.put("password", need(req, "new_password", "请输入新密码"));
+            user.put("password", req.need("new_password", "请输入新密码"));
             req.msg = "密码修改成功";
             return null;
         });
         s.on("User", "change_mobile", req -> {
             JSONObject user = req.user();
-            String mobile = need(req, "mobile", "请输入手机号码");
+            String mobile = req.need("mobile", "请输入手机号码");
             if (s.db.find("users", "mobile", mobile) != null) throw new MallServer.Fail("该手机号已被使用");
             checkCode(mobile, req.str("code"), true);
             user.put("mobile", mobile);
@@ -105,7 +108,7 @@ public class UserApi {
         });
         s.on("User", "update_user_info", req -> {
             JSONObject user = req.user();
-            if (req.str("nickname") != null) user.put("nickname", need(req, "nickname", "昵称不能为空"));
+            if (req.str("nickname") != null) user.put("nickname", req.need("nickname", "昵称不能为空"));
             if (req.str("sex") != null) user.put("sex", (int) req.num("sex"));
             req.msg = "修改成功";
             return info(user);
@@ -120,18 +123,12 @@ public class UserApi {
         });
         s.on("User", "paypwd", req -> {
             JSONObject user = req.user();
-            String paypwd = need(req, "paypwd", "请输入支付密码");
+            String paypwd = req.need("paypwd", "请输入支付密码");
             checkCode(user.getString("mobile"), req.str("code"), true);
             user.put("paypwd", paypwd);
             req.msg = "支付密码设置成功";
             return null;
         });
-    }
-
-    private static String need(MallServer.Req req, String key, String msg) {
-        String value = req.str(key);
-        if (value == null || value.trim().isEmpty()) throw new MallServer.Fail(msg);
-        return value.trim();
     }
 
     /** The code sent to this mobile must match; a used code is removed. */
@@ -147,7 +144,7 @@ public class UserApi {
                 .put("password", password).put("nickname", nickname == null ? mobile : nickname).put("sex", 0)
                 .put("head_pic", "").put("user_money", "0.00").put("pay_points", 0).put("paypwd", "")
                 .put("level_name", "注册会员").put("grade", 1)
-                .put("reg_time", System.currentTimeMillis() / 1000);
+                .put("reg_time", now());
     }
 
     /** A new token for the user; the answer is the user's info with it. */

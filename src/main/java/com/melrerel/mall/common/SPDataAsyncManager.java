@@ -26,7 +26,7 @@ public class SPDataAsyncManager {
         if (instance == null) {
             instance = new SPDataAsyncManager(context);
         }
-        instance.context = context.getApplicationContext();
+        instance.context = context.getApplicationContext(); // 应用重建后写入新的应用的存储
         return instance;
     }
 

@@ -24,10 +24,6 @@ public class SPActivityItem implements SPModel, Serializable {
         return title;
     }
 
-    public void setTitle(String title) {
-        this.title = title;
-    }
-
     public String getContent() {
         return content;
     }

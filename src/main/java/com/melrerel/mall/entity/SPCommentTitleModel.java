@@ -27,15 +27,7 @@ public class SPCommentTitleModel implements SPModel, Serializable {
         return totalSum;
     }
 
-    public void setTotalSum(int totalSum) {
-        this.totalSum = totalSum;
-    }
-
     public String getHighRate() {
         return highRate;
-    }
-
-    public void setHighRate(String highRate) {
-        this.highRate = highRate;
     }
 }

@@ -37,10 +37,6 @@ public abstract class SPBaseFragment extends Fragment {
         if (getActivity() != null) Toast.makeText(getActivity(), msg, Toast.LENGTH_SHORT).show();
     }
 
-    public void showSuccessToast(String msg) {
-        showToast(msg);
-    }
-
     public void showFailedToast(String msg) {
         showToast(msg);
     }

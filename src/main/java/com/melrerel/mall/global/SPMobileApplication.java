@@ -101,10 +101,6 @@ public class SPMobileApplication extends Application {
         this.payOrder = payOrder;
     }
 
-    public int getStoreId() {
-        return storeId;
-    }
-
     public void setStoreId(int storeId) {
         this.storeId = storeId;
     }

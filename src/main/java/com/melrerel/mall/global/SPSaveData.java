@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.melrerel.mall.http.base.SPJsonUtil;
-import com.melrerel.mall.model.SPModel;
 import com.melrerel.mall.model.person.SPConsigneeAddress;
 import com.melrerel.mall.utils.SharedPreferencesUtil;
 
@@ -12,7 +11,6 @@ import org.json.JSONObject;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
-import java.util.HashMap;
 import java.util.Map;
 
 /**
@@ -37,15 +35,11 @@ public class SPSaveData {
     }
 
     public static void putValue(Context context, String key, int value) {
-        sp(context).edit().putInt(key, value).apply();
+        SharedPreferencesUtil.setInteger(context, key, value);
     }
 
     public static int getInteger(Context context, String key, int defValue) {
-        try {
-            return sp(context).getInt(key, defValue);
-        } catch (ClassCastException e) {
-            return defValue;
-        }
+        return SharedPreferencesUtil.getInteger(context, key, defValue);
     }
 
     /** 以 JSON 保存地址(键与服务器返回的一致) */
@@ -77,11 +71,7 @@ public class SPSaveData {
 
     /** 模型的文字和数值字段转 JSON, 键按 replaceKeyFromPropertyName() 的对应关系(没有时用字段名) */
     private static JSONObject toJson(Object model) throws Exception {
-        Map<String, String> keys = new HashMap<>();
-        if (model instanceof SPModel) {
-            String[] pairs = ((SPModel) model).replaceKeyFromPropertyName();
-            for (int i = 0; pairs != null && i + 1 < pairs.length; i += 2) keys.put(pairs[i], pairs[i + 1]);
-        }
+        Map<String, String> keys = SPJsonUtil.propertyKeys(model);
         JSONObject json = new JSONObject();
         for (Class<?> c = model.getClass(); c != null && c != Object.class; c = c.getSuperclass()) {
             for (Field field : c.getDeclaredFields()) {

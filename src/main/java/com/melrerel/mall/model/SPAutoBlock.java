@@ -105,36 +105,16 @@ public class SPAutoBlock implements SPModel, Serializable, Comparable<SPAutoBloc
         };
     }
 
-    public int getSort() {
-        return sort;
-    }
-
-    public void setSort(int sort) {
-        this.sort = sort;
-    }
-
     public String getBlockType() {
         return blockType;
-    }
-
-    public void setBlockType(String blockType) {
-        this.blockType = blockType;
     }
 
     public int getSpacing() {
         return spacing;
     }
 
-    public void setSpacing(int spacing) {
-        this.spacing = spacing;
-    }
-
     public String getTitle() {
         return title;
-    }
-
-    public void setTitle(String title) {
-        this.title = title;
     }
 
     public String getContent() {
@@ -149,24 +129,12 @@ public class SPAutoBlock implements SPModel, Serializable, Comparable<SPAutoBloc
         return pic;
     }
 
-    public void setPic(String pic) {
-        this.pic = pic;
-    }
-
     public String getUrlType() {
         return urlType;
     }
 
-    public void setUrlType(String urlType) {
-        this.urlType = urlType;
-    }
-
     public String getAppUrl() {
         return appUrl;
-    }
-
-    public void setAppUrl(String appUrl) {
-        this.appUrl = appUrl;
     }
 
     public String getWidth() {
@@ -181,272 +149,136 @@ public class SPAutoBlock implements SPModel, Serializable, Comparable<SPAutoBloc
         return heightStyle;
     }
 
-    public void setHeightStyle(int heightStyle) {
-        this.heightStyle = heightStyle;
-    }
-
     public String getRollTime() {
         return rollTime;
-    }
-
-    public void setRollTime(String rollTime) {
-        this.rollTime = rollTime;
     }
 
     public List<SPAutoNav> getAutoNavList() {
         return autoNavList;
     }
 
-    public void setAutoNavList(List<SPAutoNav> autoNavList) {
-        this.autoNavList = autoNavList;
-    }
-
     public int getShapeType() {
         return shapeType;
-    }
-
-    public void setShapeType(int shapeType) {
-        this.shapeType = shapeType;
     }
 
     public int getNameShow() {
         return nameShow;
     }
 
-    public void setNameShow(int nameShow) {
-        this.nameShow = nameShow;
-    }
-
     public int getShowType() {
         return showType;
-    }
-
-    public void setShowType(int showType) {
-        this.showType = showType;
     }
 
     public int getWindowStyle() {
         return windowStyle;
     }
 
-    public void setWindowStyle(int windowStyle) {
-        this.windowStyle = windowStyle;
-    }
-
     public String getBgColor() {
         return bgColor;
-    }
-
-    public void setBgColor(String bgColor) {
-        this.bgColor = bgColor;
     }
 
     public String getTextBgColor() {
         return textBgColor;
     }
 
-    public void setTextBgColor(String textBgColor) {
-        this.textBgColor = textBgColor;
-    }
-
     public String getTextAlign() {
         return textAlign;
-    }
-
-    public void setTextAlign(String textAlign) {
-        this.textAlign = textAlign;
     }
 
     public String getTextFontColor() {
         return textFontColor;
     }
 
-    public void setTextFontColor(String textFontColor) {
-        this.textFontColor = textFontColor;
-    }
-
     public String getTextFont() {
         return textFont;
-    }
-
-    public void setTextFont(String textFont) {
-        this.textFont = textFont;
     }
 
     public String getTxtTitle() {
         return txtTitle;
     }
 
-    public void setTxtTitle(String txtTitle) {
-        this.txtTitle = txtTitle;
-    }
-
     public int getActivityType() {
         return activityType;
-    }
-
-    public void setActivityType(int activityType) {
-        this.activityType = activityType;
     }
 
     public String getTabTitle() {
         return tabTitle;
     }
 
-    public void setTabTitle(String tabTitle) {
-        this.tabTitle = tabTitle;
-    }
-
     public int getTabType() {
         return tabType;
-    }
-
-    public void setTabType(int tabType) {
-        this.tabType = tabType;
     }
 
     public List<SPFightGroupsGood> getTeamGoodList() {
         return teamGoodList;
     }
 
-    public void setTeamGoodList(List<SPFightGroupsGood> teamGoodList) {
-        this.teamGoodList = teamGoodList;
-    }
-
     public String getStartTimeFormat() {
         return startTimeFormat;
-    }
-
-    public void setStartTimeFormat(String startTimeFormat) {
-        this.startTimeFormat = startTimeFormat;
     }
 
     public List<SPFlashSale> getFlashSales() {
         return flashSales;
     }
 
-    public void setFlashSales(List<SPFlashSale> flashSales) {
-        this.flashSales = flashSales;
-    }
-
     public long getServerTime() {
         return serverTime;
-    }
-
-    public void setServerTime(long serverTime) {
-        this.serverTime = serverTime;
     }
 
     public long getEndTime() {
         return endTime;
     }
 
-    public void setEndTime(long endTime) {
-        this.endTime = endTime;
-    }
-
     public String getCouponStyle() {
         return couponStyle;
-    }
-
-    public void setCouponStyle(String couponStyle) {
-        this.couponStyle = couponStyle;
     }
 
     public int getSearchStyle() {
         return searchStyle;
     }
 
-    public void setSearchStyle(int searchStyle) {
-        this.searchStyle = searchStyle;
-    }
-
     public String getMsgBgColor() {
         return msgBgColor;
-    }
-
-    public void setMsgBgColor(String msgBgColor) {
-        this.msgBgColor = msgBgColor;
     }
 
     public String getMsgFontColor() {
         return msgFontColor;
     }
 
-    public void setMsgFontColor(String msgFontColor) {
-        this.msgFontColor = msgFontColor;
-    }
-
     public String getNoticePic() {
         return noticePic;
-    }
-
-    public void setNoticePic(String noticePic) {
-        this.noticePic = noticePic;
     }
 
     public String getNewTitle() {
         return newTitle;
     }
 
-    public void setNewTitle(String newTitle) {
-        this.newTitle = newTitle;
-    }
-
     public List<SPNews> getNewsList() {
         return newsList;
-    }
-
-    public void setNewsList(List<SPNews> newsList) {
-        this.newsList = newsList;
     }
 
     public List<SPProduct> getProducts() {
         return products;
     }
 
-    public void setProducts(List<SPProduct> products) {
-        this.products = products;
-    }
-
     public String getVideoUrl() {
         return videoUrl;
-    }
-
-    public void setVideoUrl(String videoUrl) {
-        this.videoUrl = videoUrl;
     }
 
     public String getVideoImg() {
         return videoImg;
     }
 
-    public void setVideoImg(String videoImg) {
-        this.videoImg = videoImg;
-    }
-
     public int getArticleType() {
         return articleType;
-    }
-
-    public void setArticleType(int articleType) {
-        this.articleType = articleType;
     }
 
     public String getTopTitle() {
         return topTitle;
     }
 
-    public void setTopTitle(String topTitle) {
-        this.topTitle = topTitle;
-    }
-
     public String getSearchRadius() {
         return searchRadius;
-    }
-
-    public void setSearchRadius(String searchRadius) {
-        this.searchRadius = searchRadius;
     }
 
     @Override

@@ -48,71 +48,35 @@ public class SPAutoNav implements SPModel, Serializable {
         return pic;
     }
 
-    public void setPic(String pic) {
-        this.pic = pic;
-    }
-
     public String getUrlType() {
         return urlType;
-    }
-
-    public void setUrlType(String urlType) {
-        this.urlType = urlType;
     }
 
     public String getAppUrl() {
         return appUrl;
     }
 
-    public void setAppUrl(String appUrl) {
-        this.appUrl = appUrl;
-    }
-
     public String getTitleName() {
         return titleName;
-    }
-
-    public void setTitleName(String titleName) {
-        this.titleName = titleName;
     }
 
     public String getTabTitle() {
         return tabTitle;
     }
 
-    public void setTabTitle(String tabTitle) {
-        this.tabTitle = tabTitle;
-    }
-
     public List<SPProduct> getProducts() {
         return products;
-    }
-
-    public void setProducts(List<SPProduct> products) {
-        this.products = products;
     }
 
     public String getNoticeInfo() {
         return noticeInfo;
     }
 
-    public void setNoticeInfo(String noticeInfo) {
-        this.noticeInfo = noticeInfo;
-    }
-
     public String getMoney() {
         return money;
     }
 
-    public void setMoney(String money) {
-        this.money = money;
-    }
-
     public String getCondition() {
         return condition;
-    }
-
-    public void setCondition(String condition) {
-        this.condition = condition;
     }
 }

@@ -25,16 +25,8 @@ public class SPCity implements SPModel, Serializable {
         return name;
     }
 
-    public void setName(String name) {
-        this.name = name;
-    }
-
     public String getInitial() {
         return initial;
-    }
-
-    public void setInitial(String initial) {
-        this.initial = initial;
     }
 
     public String getProvince() {

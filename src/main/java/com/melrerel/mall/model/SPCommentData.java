@@ -63,10 +63,6 @@ public class SPCommentData implements SPModel, Serializable {
         this.goodsName = goodsName;
     }
 
-    public int getPromType() {
-        return promType;
-    }
-
     public void setPromType(int promType) {
         this.promType = promType;
     }

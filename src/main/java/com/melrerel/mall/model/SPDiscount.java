@@ -37,31 +37,15 @@ public class SPDiscount implements SPModel, Serializable {
         return title;
     }
 
-    public void setTitle(String title) {
-        this.title = title;
-    }
-
     public String getPromImg() {
         return promImg;
-    }
-
-    public void setPromImg(String promImg) {
-        this.promImg = promImg;
     }
 
     public String getStartTime() {
         return startTime;
     }
 
-    public void setStartTime(String startTime) {
-        this.startTime = startTime;
-    }
-
     public String getEndTime() {
         return endTime;
-    }
-
-    public void setEndTime(String endTime) {
-        this.endTime = endTime;
     }
 }

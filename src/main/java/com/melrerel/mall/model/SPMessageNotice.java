@@ -28,31 +28,15 @@ public class SPMessageNotice implements SPModel, Serializable {
         return type;
     }
 
-    public void setType(int type) {
-        this.type = type;
-    }
-
     public int getNoRead() {
         return noRead;
-    }
-
-    public void setNoRead(int noRead) {
-        this.noRead = noRead;
     }
 
     public String getSendTimeText() {
         return sendTimeText;
     }
 
-    public void setSendTimeText(String sendTimeText) {
-        this.sendTimeText = sendTimeText;
-    }
-
     public String getMessageContent() {
         return messageContent;
-    }
-
-    public void setMessageContent(String messageContent) {
-        this.messageContent = messageContent;
     }
 }

@@ -109,88 +109,44 @@ public class SPProduct implements SPModel, Serializable {
         return goodsID;
     }
 
-    public void setGoodsID(String goodsID) {
-        this.goodsID = goodsID;
-    }
-
     public String getGoodsName() {
         return goodsName;
-    }
-
-    public void setGoodsName(String goodsName) {
-        this.goodsName = goodsName;
     }
 
     public String getGoodsRemark() {
         return goodsRemark;
     }
 
-    public void setGoodsRemark(String goodsRemark) {
-        this.goodsRemark = goodsRemark;
-    }
-
     public String getGoodsImg() {
         return goodsImg;
-    }
-
-    public void setGoodsImg(String goodsImg) {
-        this.goodsImg = goodsImg;
     }
 
     public List<String> getGoodsImages() {
         return goodsImages;
     }
 
-    public void setGoodsImages(List<String> goodsImages) {
-        this.goodsImages = goodsImages;
-    }
-
     public String getVideo() {
         return video;
-    }
-
-    public void setVideo(String video) {
-        this.video = video;
     }
 
     public int getIsCollect() {
         return isCollect;
     }
 
-    public void setIsCollect(int isCollect) {
-        this.isCollect = isCollect;
-    }
-
     public String getItemId() {
         return itemId;
-    }
-
-    public void setItemId(String itemId) {
-        this.itemId = itemId;
     }
 
     public String getRecId() {
         return recId;
     }
 
-    public void setRecId(String recId) {
-        this.recId = recId;
-    }
-
     public int getReturnId() {
         return returnId;
     }
 
-    public void setReturnId(int returnId) {
-        this.returnId = returnId;
-    }
-
     public int getIsComment() {
         return isComment;
-    }
-
-    public void setIsComment(int isComment) {
-        this.isComment = isComment;
     }
 
     public String getShopPrice() {
@@ -205,24 +161,12 @@ public class SPProduct implements SPModel, Serializable {
         return marketPrice;
     }
 
-    public void setMarketPrice(String marketPrice) {
-        this.marketPrice = marketPrice;
-    }
-
     public String getMemberGoodsPrice() {
         return memberGoodsPrice;
     }
 
-    public void setMemberGoodsPrice(String memberGoodsPrice) {
-        this.memberGoodsPrice = memberGoodsPrice;
-    }
-
     public String getSpecKeyName() {
         return specKeyName;
-    }
-
-    public void setSpecKeyName(String specKeyName) {
-        this.specKeyName = specKeyName;
     }
 
     public int getGoodsNum() {
@@ -237,48 +181,24 @@ public class SPProduct implements SPModel, Serializable {
         return weight;
     }
 
-    public void setWeight(String weight) {
-        this.weight = weight;
-    }
-
     public String getSalesSum() {
         return salesSum;
-    }
-
-    public void setSalesSum(String salesSum) {
-        this.salesSum = salesSum;
     }
 
     public int getStoreCount() {
         return storeCount;
     }
 
-    public void setStoreCount(int storeCount) {
-        this.storeCount = storeCount;
-    }
-
     public int getIsVirtual() {
         return isVirtual;
-    }
-
-    public void setIsVirtual(int isVirtual) {
-        this.isVirtual = isVirtual;
     }
 
     public int getVirtualNum() {
         return virtualNum;
     }
 
-    public void setVirtualNum(int virtualNum) {
-        this.virtualNum = virtualNum;
-    }
-
     public int getGiveIntegral() {
         return giveIntegral;
-    }
-
-    public void setGiveIntegral(int giveIntegral) {
-        this.giveIntegral = giveIntegral;
     }
 
     public int getExchangeIntegral() {
@@ -293,56 +213,28 @@ public class SPProduct implements SPModel, Serializable {
         return pointRate;
     }
 
-    public void setPointRate(String pointRate) {
-        this.pointRate = pointRate;
-    }
-
     public int getPromId() {
         return promId;
-    }
-
-    public void setPromId(int promId) {
-        this.promId = promId;
     }
 
     public int getPromType() {
         return promType;
     }
 
-    public void setPromType(int promType) {
-        this.promType = promType;
-    }
-
     public long getEndTime() {
         return endTime;
-    }
-
-    public void setEndTime(long endTime) {
-        this.endTime = endTime;
     }
 
     public double getShareCommission() {
         return shareCommission;
     }
 
-    public void setShareCommission(double shareCommission) {
-        this.shareCommission = shareCommission;
-    }
-
     public String getActivityIsOn() {
         return activityIsOn;
     }
 
-    public void setActivityIsOn(String activityIsOn) {
-        this.activityIsOn = activityIsOn;
-    }
-
     public String getFavorableRate() {
         return favorableRate;
-    }
-
-    public void setFavorableRate(String favorableRate) {
-        this.favorableRate = favorableRate;
     }
 
     public SPProductActivity getActivity() {
@@ -357,32 +249,16 @@ public class SPProduct implements SPModel, Serializable {
         return priceLadderList;
     }
 
-    public void setPriceLadderList(List<SPPriceLadder> priceLadderList) {
-        this.priceLadderList = priceLadderList;
-    }
-
     public List<SPSpecPriceModel> getSpecPriceModels() {
         return specPriceModels;
-    }
-
-    public void setSpecPriceModels(List<SPSpecPriceModel> specPriceModels) {
-        this.specPriceModels = specPriceModels;
     }
 
     public SPCommentTitleModel getCommentTitleModel() {
         return commentTitleModel;
     }
 
-    public void setCommentTitleModel(SPCommentTitleModel commentTitleModel) {
-        this.commentTitleModel = commentTitleModel;
-    }
-
     public List<SPProduct> getRecommends() {
         return recommends;
-    }
-
-    public void setRecommends(List<SPProduct> recommends) {
-        this.recommends = recommends;
     }
 
     public Map<String, List<SPProductSpec>> getSpecGroupMap() {

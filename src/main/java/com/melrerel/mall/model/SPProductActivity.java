@@ -38,47 +38,23 @@ public class SPProductActivity implements SPModel, Serializable {
         return promType;
     }
 
-    public void setPromType(int promType) {
-        this.promType = promType;
-    }
-
     public String getPromPrice() {
         return promPrice;
-    }
-
-    public void setPromPrice(String promPrice) {
-        this.promPrice = promPrice;
     }
 
     public int getPromStoreCount() {
         return promStoreCount;
     }
 
-    public void setPromStoreCount(int promStoreCount) {
-        this.promStoreCount = promStoreCount;
-    }
-
     public long getEndTime() {
         return endTime;
-    }
-
-    public void setEndTime(long endTime) {
-        this.endTime = endTime;
     }
 
     public long getCurTime() {
         return curTime;
     }
 
-    public void setCurTime(long curTime) {
-        this.curTime = curTime;
-    }
-
     public List<SPActivityItem> getDatas() {
         return datas;
-    }
-
-    public void setDatas(List<SPActivityItem> datas) {
-        this.datas = datas;
     }
 }

@@ -43,10 +43,6 @@ public class SPSpecPriceModel implements SPModel, Serializable {
         return keyName;
     }
 
-    public void setKeyName(String keyName) {
-        this.keyName = keyName;
-    }
-
     public int getItemId() {
         return itemId;
     }
@@ -75,20 +71,8 @@ public class SPSpecPriceModel implements SPModel, Serializable {
         return promId;
     }
 
-    public void setPromId(int promId) {
-        this.promId = promId;
-    }
-
     public String getTeamPrice() {
         return teamPrice;
-    }
-
-    public void setTeamPrice(String teamPrice) {
-        this.teamPrice = teamPrice;
-    }
-
-    public String getSpecName() {
-        return specName;
     }
 
     public void setSpecName(String specName) {

@@ -25,15 +25,7 @@ public class SPTeamFollow implements SPModel, Serializable {
         return followUserId;
     }
 
-    public void setFollowUserId(int followUserId) {
-        this.followUserId = followUserId;
-    }
-
     public String getFollowUserHeadPic() {
         return followUserHeadPic;
-    }
-
-    public void setFollowUserHeadPic(String followUserHeadPic) {
-        this.followUserHeadPic = followUserHeadPic;
     }
 }

@@ -49,10 +49,6 @@ public class SlideDetailsLayout extends ViewGroup {
         this.listener = listener;
     }
 
-    public Status getStatus() {
-        return status;
-    }
-
     @Override
     protected void onFinishInflate() {
         super.onFinishInflate();

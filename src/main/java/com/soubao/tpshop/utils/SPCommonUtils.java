@@ -5,6 +5,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
 import com.melrerel.mall.common.SPMobileConstants;
+import com.melrerel.mall.utils.SPUtils;
 
 /**
  * 通用工具: 网络状态, 缩略图地址, 尺寸换算
@@ -42,7 +43,6 @@ public class SPCommonUtils {
     }
 
     public static int dip2px(Context context, float dpValue) {
-        float scale = context.getResources().getDisplayMetrics().density;
-        return (int) (dpValue * scale + 0.5f);
+        return SPUtils.dipToPx(context, dpValue);
     }
 }

@@ -1,10 +1,7 @@
 package com.melrerel.mall.activity.common;
 
-import android.app.AlertDialog;
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
-import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -112,19 +109,16 @@ public abstract class SPBaseActivity extends FragmentActivity {
     }
 
     public void showLoadingSmallToast() {
-        if (mLoadingDialog == null) mLoadingDialog = createLoading(this);
+        if (mLoadingDialog == null) {
+            mLoadingDialog = new Dialog(this, R.style.DialogStyle);
+            mLoadingDialog.setContentView(new ProgressBar(this));
+            mLoadingDialog.setCancelable(false);
+        }
         if (!isFinishing()) mLoadingDialog.show();
     }
 
     public void hideLoadingSmallToast() {
         if (mLoadingDialog != null && mLoadingDialog.isShowing()) mLoadingDialog.dismiss();
-    }
-
-    static Dialog createLoading(Context context) {
-        Dialog dialog = new Dialog(context, R.style.DialogStyle);
-        dialog.setContentView(new ProgressBar(context));
-        dialog.setCancelable(false);
-        return dialog;
     }
 
     /** 跳转到登录页面, from 为来源页面标识 */
@@ -145,15 +139,6 @@ public abstract class SPBaseActivity extends FragmentActivity {
     public void showConfirmDialog(String message, String title, String okText, String cancelText,
                                   SPConfirmDialog.ConfirmDialogListener listener,
                                   SPConfirmDialog.ConfirmDialogListener cancelListener, int action) {
-        showConfirm(this, message, title, okText, cancelText, listener, cancelListener, action);
-    }
-
-    static void showConfirm(Context context, String message, String title, String okText, String cancelText,
-                            SPConfirmDialog.ConfirmDialogListener listener,
-                            SPConfirmDialog.ConfirmDialogListener cancelListener, int action) {
-        new AlertDialog.Builder(context).setTitle(title).setMessage(message)
-                .setPositiveButton(okText, (d, w) -> { if (listener != null) listener.clickOk(action); })
-                .setNegativeButton(cancelText, (d, w) -> { if (cancelListener != null) cancelListener.clickOk(action); })
-                .show();
+        new SPConfirmDialog(this, message, title, okText, cancelText, listener, cancelListener, action).show();
     }
 }

@@ -170,7 +170,7 @@ public class SPPayListActivity extends SPBaseActivity {
                     unionPayInfo = (UnionPayInfo) response;
                     UPPayAssistEx.startPay(SPPayListActivity.this, null, null, unionPayInfo.getTn(), "00");
                 }
-            }, failure());
+            }, new SPLoadingFailure(this));
         } else if (payType == PAY_ALI) {
             SPShopRequest.getAlipayOrderSignInfo(orderParams(), new SPSuccessListener() {
                 @Override
@@ -182,25 +182,15 @@ public class SPPayListActivity extends SPBaseActivity {
                         handler.post(() -> onAliPayResult(new PayResult(result)));
                     }).start();
                 }
-            }, failure());
+            }, new SPLoadingFailure(this));
         } else {
             SPShopRequest.getWxPayInfo(orderParams(), new SPSuccessListener() {
                 @Override
                 public void onRespone(String msg, Object response) {
                     startWxPay((WxPayInfo) response);
                 }
-            }, failure());
+            }, new SPLoadingFailure(this));
         }
-    }
-
-    private SPFailuredListener failure() {
-        return new SPFailuredListener(this) {
-            @Override
-            public void onRespone(String msg, int errorCode) {
-                hideLoadingSmallToast();
-                showFailedToast(msg);
-            }
-        };
     }
 
     private void balancePay(String pwd) {
@@ -213,7 +203,7 @@ public class SPPayListActivity extends SPBaseActivity {
                 hideLoadingSmallToast();
                 onPaySuccess();
             }
-        }, failure());
+        }, new SPLoadingFailure(this));
     }
 
     private void onAliPayResult(PayResult payResult) {
@@ -227,7 +217,6 @@ public class SPPayListActivity extends SPBaseActivity {
     }
 
     private void startWxPay(WxPayInfo info) {
-        SPMobileApplication.getInstance().setPayOrder(order);
         IWXAPI api = WXAPIFactory.createWXAPI(this, SPMobileConstants.pluginWeixinAppid);
         PayReq req = new PayReq();
         req.appId = info.getAppid();

@@ -38,8 +38,6 @@ public class SPCollectListActivity extends SPBaseActivity {
     @BindView(R.id.collect_view_pager)
     ViewPager mViewPager;
 
-    private RecyclerView[] pages = new RecyclerView[2];
-    private SPTextTabPager mTabPager;
     private SPProductListAdapter goodsAdapter;
     private SPStoreListAdapter storeAdapter;
 
@@ -56,13 +54,13 @@ public class SPCollectListActivity extends SPBaseActivity {
     public void initSubViews() {
         goodsAdapter = new SPProductListAdapter(this, SPProductListAdapter.MODE_NORMAL);
         storeAdapter = new SPStoreListAdapter(this);
+        RecyclerView[] pages = new RecyclerView[2];
         for (int i = 0; i < 2; i++) {
             pages[i] = new RecyclerView(this);
             pages[i].setLayoutManager(new LinearLayoutManager(this));
             pages[i].setAdapter(i == 0 ? goodsAdapter : storeAdapter);
         }
-        mTabPager = new SPTextTabPager(this, mMagicIndicator, mViewPager, TITLES, Arrays.asList(pages), R.color.red_text_40);
-        mTabPager.selectTab(0);
+        new SPTextTabPager(this, mMagicIndicator, mViewPager, TITLES, Arrays.asList(pages), R.color.red_text_40).selectTab(0);
     }
 
     @Override

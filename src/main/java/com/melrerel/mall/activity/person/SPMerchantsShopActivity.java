@@ -19,6 +19,7 @@ import butterknife.ButterKnife;
 
 import com.loopj.android.http.RequestParams;
 import com.melrerel.mall.R;
+import com.melrerel.mall.activity.common.SPLoadingFailure;
 import com.melrerel.mall.activity.common.SPBaseActivity;
 import com.melrerel.mall.activity.common.SPCommonWebActivity;
 import com.melrerel.mall.global.SPMobileApplication;
@@ -296,13 +297,7 @@ public class SPMerchantsShopActivity extends SPBaseActivity implements View.OnCl
                 showSuccessToast(msg);
                 showResult((JSONObject) response);
             }
-        }, new SPFailuredListener(this) {
-            @Override
-            public void onRespone(String msg, int errorCode) {
-                hideLoadingSmallToast();
-                showFailedToast(msg);
-            }
-        });
+        }, new SPLoadingFailure(this));
     }
 
     /** 结果页: 审核中, 已开店, 或未通过及原因(可重新申请) */

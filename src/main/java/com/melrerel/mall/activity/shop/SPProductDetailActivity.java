@@ -206,10 +206,6 @@ public class SPProductDetailActivity extends SPBaseActivity implements View.OnCl
         this.isPreSell = isPreSell;
     }
 
-    public boolean isPreSell() {
-        return isPreSell;
-    }
-
     @Override
     public void onClick(View v) {
         if (v.getId() == R.id.ll_back) {

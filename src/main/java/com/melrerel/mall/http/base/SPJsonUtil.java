@@ -22,11 +22,7 @@ public class SPJsonUtil {
     public static <T> T fromJson(JSONObject json, Class<T> cls) throws Exception {
         if (json == null) return null;
         T model = cls.getDeclaredConstructor().newInstance();
-        Map<String, String> keys = new HashMap<>();
-        if (model instanceof SPModel) {
-            String[] pairs = ((SPModel) model).replaceKeyFromPropertyName();
-            for (int i = 0; pairs != null && i + 1 < pairs.length; i += 2) keys.put(pairs[i], pairs[i + 1]);
-        }
+        Map<String, String> keys = propertyKeys(model);
         for (Class<?> c = cls; c != null && c != Object.class; c = c.getSuperclass()) {
             for (Field field : c.getDeclaredFields()) {
                 int mod = field.getModifiers();
@@ -39,6 +35,16 @@ public class SPJsonUtil {
             }
         }
         return model;
+    }
+
+    /** SPModel 的 replaceKeyFromPropertyName() 对应关系: 属性名 -> json键; 其它模型为空 */
+    public static Map<String, String> propertyKeys(Object model) {
+        Map<String, String> keys = new HashMap<>();
+        if (model instanceof SPModel) {
+            String[] pairs = ((SPModel) model).replaceKeyFromPropertyName();
+            for (int i = 0; pairs != null && i + 1 < pairs.length; i += 2) keys.put(pairs[i], pairs[i + 1]);
+        }
+        return keys;
     }
 
     public static <T> ArrayList<T> fromJsonArray(JSONArray array, Class<T> cls) throws Exception {

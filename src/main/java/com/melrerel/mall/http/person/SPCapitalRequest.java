@@ -7,7 +7,6 @@ import com.melrerel.mall.http.base.SPMobileHttptRequest;
 import com.melrerel.mall.http.base.SPSuccessListener;
 import com.melrerel.mall.model.person.SPCash;
 
-import org.json.JSONArray;
 import org.json.JSONObject;
 
 import java.util.ArrayList;
@@ -37,11 +36,6 @@ public class SPCapitalRequest {
     public static void getAccountLog(int page, SPSuccessListener successListener, SPFailuredListener failuredListener) {
         RequestParams params = new RequestParams();
         params.put("p", page);
-        SPMobileHttptRequest.get("Capital", "account_log", params, r -> {
-            ArrayList<JSONObject> list = new ArrayList<>();
-            JSONArray array = (JSONArray) r;
-            for (int i = 0; i < array.length(); i++) list.add(array.getJSONObject(i));
-            return list;
-        }, successListener, failuredListener);
+        SPMobileHttptRequest.get("Capital", "account_log", params, SPPersonRequest::toList, successListener, failuredListener);
     }
 }

@@ -47,12 +47,7 @@ public class SPPersonRequest {
     public static void getRegionList(String parentId, SPSuccessListener successListener, SPFailuredListener failuredListener) {
         RequestParams params = new RequestParams();
         params.put("parent_id", parentId);
-        SPMobileHttptRequest.get("Address", "region", params, r -> {
-            ArrayList<JSONObject> list = new ArrayList<>();
-            JSONArray array = (JSONArray) r;
-            for (int i = 0; i < array.length(); i++) list.add(array.getJSONObject(i));
-            return list;
-        }, successListener, failuredListener);
+        SPMobileHttptRequest.get("Address", "region", params, SPPersonRequest::toList, successListener, failuredListener);
     }
 
     /** 收藏的商品, 返回 ArrayList<SPProduct> */
@@ -157,7 +152,8 @@ public class SPPersonRequest {
         SPMobileHttptRequest.post("Order", "add_comment", params, null, successListener, failuredListener);
     }
 
-    private static Object toList(Object r) throws Exception {
+    /** JSON 数组转 ArrayList<JSONObject> */
+    static Object toList(Object r) throws Exception {
         ArrayList<JSONObject> list = new ArrayList<>();
         JSONArray array = (JSONArray) r;
         for (int i = 0; i < array.length(); i++) list.add(array.getJSONObject(i));

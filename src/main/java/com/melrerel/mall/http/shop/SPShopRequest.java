@@ -3,6 +3,16 @@ package com.melrerel.mall.http.shop;
 import org.json.JSONObject;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import com.melrerel.mall.model.SPCategory;
+import com.melrerel.mall.model.SPTeamFollow;
+import com.melrerel.mall.model.shop.SPGoodsComment;
+import com.melrerel.mall.model.shop.SPGroupGoods;
+import com.melrerel.mall.model.shop.SPProductSpec;
+import com.melrerel.mall.model.shop.SPTeamFounder;
 import com.melrerel.mall.model.order.SPOrder;
 import com.melrerel.mall.model.person.SPConsigneeAddress;
 import com.melrerel.mall.model.person.SPUser;
@@ -42,13 +52,7 @@ public class SPShopRequest {
 
     /** 商品列表(分类/品牌/关键字/排序/页), 返回 ArrayList<SPProduct> */
     public static void getProductList(SPProductCondition condition, SPSuccessListener successListener, SPFailuredListener failuredListener) {
-        RequestParams params = listPageParams(condition.page);
-        if (condition.categoryID > 0) params.put("id", condition.categoryID);
-        if (condition.brandID > 0) params.put("brand_id", condition.brandID);
-        if (condition.keyword != null) params.put("q", condition.keyword);
-        if (condition.orderby != null) params.put("sort", condition.orderby);
-        if (condition.orderdesc != null) params.put("sort_asc", condition.orderdesc);
-        SPMobileHttptRequest.get("Goods", "product_list", params,
+        SPMobileHttptRequest.get("Goods", "product_list", conditionParams(condition),
                 r -> SPJsonUtil.fromJsonArray((JSONArray) r, SPProduct.class), successListener, failuredListener);
     }
 
@@ -73,12 +77,23 @@ public class SPShopRequest {
         return params;
     }
 
+    /** 商品列表的查询参数(分类 id, brand_id, 关键字 q, 排序 sort, sort_asc, 页) */
+    private static RequestParams conditionParams(SPProductCondition condition) {
+        RequestParams params = listPageParams(condition.page);
+        if (condition.categoryID > 0) params.put("id", condition.categoryID);
+        if (condition.brandID > 0) params.put("brand_id", condition.brandID);
+        if (condition.keyword != null) params.put("q", condition.keyword);
+        if (condition.orderby != null) params.put("sort", condition.orderby);
+        if (condition.orderdesc != null) params.put("sort_asc", condition.orderdesc);
+        return params;
+    }
+
     // ---- 结算、发票、支付 (确认订单 / 预售 / 拼团 / 虚拟商品 / 余额与第三方支付) ----
 
     /** 把复合结果里的各项转换成模型: keyClasses 为 {键, 模型类, ...}; 数组变 ArrayList, 其余值原样保留 */
     private static JSONObject toModels(JSONObject result, Object... keyClasses) throws Exception {
         JSONObject out = new JSONObject();
-        for (java.util.Iterator<String> it = result.keys(); it.hasNext(); ) {
+        for (Iterator<String> it = result.keys(); it.hasNext(); ) {
             String key = it.next();
             out.put(key, result.get(key));
         }
@@ -218,13 +233,13 @@ public class SPShopRequest {
     // ---- 商品详情、规格、评价、运费、购物车、拼团 (商品详情 / 购物车 / 拼团页) ----
 
     /** 商品(含规格组 spec_groups 转成 specGroupMap), 拼团商品和普通商品共用 */
-    private static com.melrerel.mall.model.SPProduct toProduct(JSONObject json) throws Exception {
-        com.melrerel.mall.model.SPProduct product = SPJsonUtil.fromJson(json, com.melrerel.mall.model.SPProduct.class);
-        java.util.Map<String, java.util.List<com.melrerel.mall.model.shop.SPProductSpec>> specGroupMap = new java.util.LinkedHashMap<>();
+    private static SPProduct toProduct(JSONObject json) throws Exception {
+        SPProduct product = SPJsonUtil.fromJson(json, SPProduct.class);
+        Map<String, List<SPProductSpec>> specGroupMap = new LinkedHashMap<>();
         JSONArray groups = json.optJSONArray("spec_groups");
         for (int i = 0; groups != null && i < groups.length(); i++) {
             JSONObject group = groups.getJSONObject(i);
-            specGroupMap.put(group.getString("name"), SPJsonUtil.fromJsonArray(group.getJSONArray("items"), com.melrerel.mall.model.shop.SPProductSpec.class));
+            specGroupMap.put(group.getString("name"), SPJsonUtil.fromJsonArray(group.getJSONArray("items"), SPProductSpec.class));
         }
         product.setSpecGroupMap(specGroupMap);
         return product;
@@ -268,7 +283,7 @@ public class SPShopRequest {
         params.put("goods_id", goodsId);
         params.put("type", type);
         SPMobileHttptRequest.get("Goods", "getGoodsComment", params,
-                r -> SPJsonUtil.fromJsonArray((JSONArray) r, com.melrerel.mall.model.shop.SPGoodsComment.class), successListener, failuredListener);
+                r -> SPJsonUtil.fromJsonArray((JSONArray) r, SPGoodsComment.class), successListener, failuredListener);
     }
 
     /** 加入购物车, 返回购物车商品行数 Integer */
@@ -314,8 +329,8 @@ public class SPShopRequest {
     /** 开团详情: id(found_id); 返回 JSONObject{teamFollow: ArrayList<SPTeamFollow>, founder: SPTeamFounder, team: SPFightGroupsGood} */
     public static void getGroupInfo(RequestParams params, SPSuccessListener successListener, SPFailuredListener failuredListener) {
         SPMobileHttptRequest.get("Team", "found", params, r -> {
-            JSONObject json = toModels((JSONObject) r, "teamFollow", com.melrerel.mall.model.SPTeamFollow.class,
-                    "founder", com.melrerel.mall.model.shop.SPTeamFounder.class);
+            JSONObject json = toModels((JSONObject) r, "teamFollow", SPTeamFollow.class,
+                    "founder", SPTeamFounder.class);
             JSONObject team = ((JSONObject) r).getJSONObject("team");
             SPFightGroupsGood good = SPJsonUtil.fromJson(team, SPFightGroupsGood.class);
             good.setProduct(toProduct(team.getJSONObject("product")));
@@ -327,25 +342,19 @@ public class SPShopRequest {
     /** 开团页下方的拼团商品, 返回 ArrayList<SPGroupGoods> */
     public static void getGroupInfoList(int page, SPSuccessListener successListener, SPFailuredListener failuredListener) {
         SPMobileHttptRequest.get("Team", "goods_list", listPageParams(page),
-                r -> SPJsonUtil.fromJsonArray((JSONArray) r, com.melrerel.mall.model.shop.SPGroupGoods.class), successListener, failuredListener);
+                r -> SPJsonUtil.fromJsonArray((JSONArray) r, SPGroupGoods.class), successListener, failuredListener);
     }
 
     /** 可分销的商品(分类 id / 关键字 q / 排序 sort, sort_asc / 页), 返回 ArrayList<SPProduct>(shareCommission 为佣金) */
     public static void getDistributeProductList(SPProductCondition condition, SPSuccessListener successListener, SPFailuredListener failuredListener) {
-        RequestParams params = listPageParams(condition.page);
-        if (condition.categoryID > 0) params.put("id", condition.categoryID);
-        if (condition.brandID > 0) params.put("brand_id", condition.brandID);
-        if (condition.keyword != null) params.put("q", condition.keyword);
-        if (condition.orderby != null) params.put("sort", condition.orderby);
-        if (condition.orderdesc != null) params.put("sort_asc", condition.orderdesc);
-        SPMobileHttptRequest.get("Distribut", "goods_list", params,
+        SPMobileHttptRequest.get("Distribut", "goods_list", conditionParams(condition),
                 r -> SPJsonUtil.fromJsonArray((JSONArray) r, SPProduct.class), successListener, failuredListener);
     }
 
     /** 分销商品的分类, 返回 ArrayList<SPCategory> */
     public static void getDistributeCategory(SPSuccessListener successListener, SPFailuredListener failuredListener) {
         SPMobileHttptRequest.get("Distribut", "category", null,
-                r -> SPJsonUtil.fromJsonArray((JSONArray) r, com.melrerel.mall.model.SPCategory.class), successListener, failuredListener);
+                r -> SPJsonUtil.fromJsonArray((JSONArray) r, SPCategory.class), successListener, failuredListener);
     }
 
     /** 把商品加入我的店铺: goods_ids; msg 为结果 */

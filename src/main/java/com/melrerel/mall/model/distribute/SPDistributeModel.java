@@ -34,39 +34,19 @@ public class SPDistributeModel implements SPModel, Serializable {
         return userModel;
     }
 
-    public void setUserModel(SPUser userModel) {
-        this.userModel = userModel;
-    }
-
     public SPDistributeMoney getMoneyModel() {
         return moneyModel;
-    }
-
-    public void setMoneyModel(SPDistributeMoney moneyModel) {
-        this.moneyModel = moneyModel;
     }
 
     public String getStoreName() {
         return storeName;
     }
 
-    public void setStoreName(String storeName) {
-        this.storeName = storeName;
-    }
-
     public long getStoreTime() {
         return storeTime;
     }
 
-    public void setStoreTime(long storeTime) {
-        this.storeTime = storeTime;
-    }
-
     public String getSalesVolume() {
         return salesVolume;
-    }
-
-    public void setSalesVolume(String salesVolume) {
-        this.salesVolume = salesVolume;
     }
 }

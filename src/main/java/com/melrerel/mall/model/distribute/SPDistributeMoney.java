@@ -27,15 +27,7 @@ public class SPDistributeMoney implements SPModel, Serializable {
         return todayMoney;
     }
 
-    public void setTodayMoney(double todayMoney) {
-        this.todayMoney = todayMoney;
-    }
-
     public double getAchieveMoney() {
         return achieveMoney;
-    }
-
-    public void setAchieveMoney(double achieveMoney) {
-        this.achieveMoney = achieveMoney;
     }
 }

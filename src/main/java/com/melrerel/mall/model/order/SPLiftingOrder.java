@@ -27,15 +27,7 @@ public class SPLiftingOrder implements SPModel, Serializable {
         return isWriteOff;
     }
 
-    public void setIsWriteOff(String isWriteOff) {
-        this.isWriteOff = isWriteOff;
-    }
-
     public String getTakeTime() {
         return takeTime;
-    }
-
-    public void setTakeTime(String takeTime) {
-        this.takeTime = takeTime;
     }
 }

@@ -145,16 +145,8 @@ public class SPOrder implements SPModel, Serializable {
         return orderSN;
     }
 
-    public void setOrderSN(String orderSN) {
-        this.orderSN = orderSN;
-    }
-
     public int getOrderType() {
         return orderType;
-    }
-
-    public void setOrderType(int orderType) {
-        this.orderType = orderType;
     }
 
     public String getOrderStatusDesc() {
@@ -169,64 +161,32 @@ public class SPOrder implements SPModel, Serializable {
         return payStatus;
     }
 
-    public void setPayStatus(int payStatus) {
-        this.payStatus = payStatus;
-    }
-
     public int getStoreId() {
         return storeId;
-    }
-
-    public void setStoreId(int storeId) {
-        this.storeId = storeId;
     }
 
     public SPStore getStore() {
         return store;
     }
 
-    public void setStore(SPStore store) {
-        this.store = store;
-    }
-
     public int getShopId() {
         return shopId;
-    }
-
-    public void setShopId(int shopId) {
-        this.shopId = shopId;
     }
 
     public JSONObject getShopOrderObj() {
         return shopOrderObj;
     }
 
-    public void setShopOrderObj(JSONObject shopOrderObj) {
-        this.shopOrderObj = shopOrderObj;
-    }
-
     public SPLiftingOrder getLiftingOrder() {
         return liftingOrder;
-    }
-
-    public void setLiftingOrder(SPLiftingOrder liftingOrder) {
-        this.liftingOrder = liftingOrder;
     }
 
     public SPLiftingAddress getLiftingAddress() {
         return liftingAddress;
     }
 
-    public void setLiftingAddress(SPLiftingAddress liftingAddress) {
-        this.liftingAddress = liftingAddress;
-    }
-
     public String getConsignee() {
         return consignee;
-    }
-
-    public void setConsignee(String consignee) {
-        this.consignee = consignee;
     }
 
     public String getMobile() {
@@ -241,104 +201,52 @@ public class SPOrder implements SPModel, Serializable {
         return province;
     }
 
-    public void setProvince(String province) {
-        this.province = province;
-    }
-
     public String getAddressRegion() {
         return addressRegion;
-    }
-
-    public void setAddressRegion(String addressRegion) {
-        this.addressRegion = addressRegion;
     }
 
     public String getAddress() {
         return address;
     }
 
-    public void setAddress(String address) {
-        this.address = address;
-    }
-
     public List<SPProduct> getProducts() {
         return products;
-    }
-
-    public void setProducts(List<SPProduct> products) {
-        this.products = products;
     }
 
     public SPPreSell getPreSell() {
         return preSell;
     }
 
-    public void setPreSell(SPPreSell preSell) {
-        this.preSell = preSell;
-    }
-
     public String getGoodsPrice() {
         return goodsPrice;
-    }
-
-    public void setGoodsPrice(String goodsPrice) {
-        this.goodsPrice = goodsPrice;
     }
 
     public String getShippingPrice() {
         return shippingPrice;
     }
 
-    public void setShippingPrice(String shippingPrice) {
-        this.shippingPrice = shippingPrice;
-    }
-
     public String getCouponPrice() {
         return couponPrice;
-    }
-
-    public void setCouponPrice(String couponPrice) {
-        this.couponPrice = couponPrice;
     }
 
     public String getIntegralMoney() {
         return integralMoney;
     }
 
-    public void setIntegralMoney(String integralMoney) {
-        this.integralMoney = integralMoney;
-    }
-
     public String getOrderPromAmount() {
         return orderPromAmount;
-    }
-
-    public void setOrderPromAmount(String orderPromAmount) {
-        this.orderPromAmount = orderPromAmount;
     }
 
     public String getUserMoney() {
         return userMoney;
     }
 
-    public void setUserMoney(String userMoney) {
-        this.userMoney = userMoney;
-    }
-
     public String getPaidMoney() {
         return paidMoney;
     }
 
-    public void setPaidMoney(String paidMoney) {
-        this.paidMoney = paidMoney;
-    }
-
     public String getTotalAmount() {
         return totalAmount;
-    }
-
-    public void setTotalAmount(String totalAmount) {
-        this.totalAmount = totalAmount;
     }
 
     public String getOrderAmount() {
@@ -349,10 +257,6 @@ public class SPOrder implements SPModel, Serializable {
         this.orderAmount = orderAmount;
     }
 
-    public String getIntegral() {
-        return integral;
-    }
-
     public void setIntegral(String integral) {
         this.integral = integral;
     }
@@ -361,124 +265,60 @@ public class SPOrder implements SPModel, Serializable {
         return shippingName;
     }
 
-    public void setShippingName(String shippingName) {
-        this.shippingName = shippingName;
-    }
-
     public String getPayName() {
         return payName;
-    }
-
-    public void setPayName(String payName) {
-        this.payName = payName;
     }
 
     public String getUserNote() {
         return userNote;
     }
 
-    public void setUserNote(String userNote) {
-        this.userNote = userNote;
-    }
-
     public String getInvoiceTitle() {
         return invoiceTitle;
-    }
-
-    public void setInvoiceTitle(String invoiceTitle) {
-        this.invoiceTitle = invoiceTitle;
     }
 
     public String getTaxpayer() {
         return taxpayer;
     }
 
-    public void setTaxpayer(String taxpayer) {
-        this.taxpayer = taxpayer;
-    }
-
     public String getAddTime() {
         return addTime;
-    }
-
-    public void setAddTime(String addTime) {
-        this.addTime = addTime;
     }
 
     public String getShippingTime() {
         return shippingTime;
     }
 
-    public void setShippingTime(String shippingTime) {
-        this.shippingTime = shippingTime;
-    }
-
     public long getConfirmTime() {
         return confirmTime;
-    }
-
-    public void setConfirmTime(long confirmTime) {
-        this.confirmTime = confirmTime;
     }
 
     public int getPayBtn() {
         return payBtn;
     }
 
-    public void setPayBtn(int payBtn) {
-        this.payBtn = payBtn;
-    }
-
     public int getCancelBtn() {
         return cancelBtn;
-    }
-
-    public void setCancelBtn(int cancelBtn) {
-        this.cancelBtn = cancelBtn;
     }
 
     public int getReceiveBtn() {
         return receiveBtn;
     }
 
-    public void setReceiveBtn(int receiveBtn) {
-        this.receiveBtn = receiveBtn;
-    }
-
     public int getShippingBtn() {
         return shippingBtn;
-    }
-
-    public void setShippingBtn(int shippingBtn) {
-        this.shippingBtn = shippingBtn;
     }
 
     public int getCancelInfoBtn() {
         return cancelInfoBtn;
     }
 
-    public void setCancelInfoBtn(int cancelInfoBtn) {
-        this.cancelInfoBtn = cancelInfoBtn;
-    }
-
     public int getPayTailBtn() {
         return payTailBtn;
     }
 
-    public void setPayTailBtn(int payTailBtn) {
-        this.payTailBtn = payTailBtn;
-    }
-
-    public boolean isVirtual() {
-        return virtual;
-    }
-
     public void setVirtual(boolean virtual) {
         this.virtual = virtual;
-    }
-
-    public boolean isLifting() {
-        return lifting;
     }
 
     public void setLifting(boolean lifting) {

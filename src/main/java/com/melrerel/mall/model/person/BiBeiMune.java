@@ -12,15 +12,7 @@ public class BiBeiMune {
         return menu_name;
     }
 
-    public void setMenu_name(String menu_name) {
-        this.menu_name = menu_name;
-    }
-
     public String getImg_src() {
         return img_src;
-    }
-
-    public void setImg_src(String img_src) {
-        this.img_src = img_src;
     }
 }

@@ -16,23 +16,11 @@ public class HuiYuanXuZhi {
         return article_id;
     }
 
-    public void setArticle_id(int article_id) {
-        this.article_id = article_id;
-    }
-
     public String getTitle() {
         return title;
     }
 
-    public void setTitle(String title) {
-        this.title = title;
-    }
-
     public int getAdd_time() {
         return add_time;
-    }
-
-    public void setAdd_time(int add_time) {
-        this.add_time = add_time;
     }
 }

@@ -12,10 +12,6 @@ public class HuiYuanXuZhiDetail {
         return title;
     }
 
-    public void setTitle(String title) {
-        this.title = title;
-    }
-
     public String getContent() {
         return content;
     }

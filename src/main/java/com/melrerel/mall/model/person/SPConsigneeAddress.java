@@ -118,23 +118,11 @@ public class SPConsigneeAddress implements SPModel, Serializable {
         return fullAddress;
     }
 
-    public void setFullAddress(String fullAddress) {
-        this.fullAddress = fullAddress;
-    }
-
     public String getAddressDeilte() {
         return addressDeilte;
     }
 
-    public void setAddressDeilte(String addressDeilte) {
-        this.addressDeilte = addressDeilte;
-    }
-
     public String getIsDefault() {
         return isDefault;
-    }
-
-    public void setIsDefault(String isDefault) {
-        this.isDefault = isDefault;
     }
 }

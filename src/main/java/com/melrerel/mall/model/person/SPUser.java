@@ -113,56 +113,28 @@ public class SPUser implements SPModel, Serializable {
         return headPic;
     }
 
-    public void setHeadPic(String headPic) {
-        this.headPic = headPic;
-    }
-
     public int getSex() {
         return sex;
-    }
-
-    public void setSex(int sex) {
-        this.sex = sex;
     }
 
     public String getUserMoney() {
         return userMoney;
     }
 
-    public void setUserMoney(String userMoney) {
-        this.userMoney = userMoney;
-    }
-
     public String getPayPoints() {
         return payPoints;
-    }
-
-    public void setPayPoints(String payPoints) {
-        this.payPoints = payPoints;
     }
 
     public String getPaypwd() {
         return paypwd;
     }
 
-    public void setPaypwd(String paypwd) {
-        this.paypwd = paypwd;
-    }
-
     public int getHasAuthed() {
         return hasAuthed;
     }
 
-    public void setHasAuthed(int hasAuthed) {
-        this.hasAuthed = hasAuthed;
-    }
-
     public int getAliPayHasAuthed() {
         return aliPayHasAuthed;
-    }
-
-    public void setAliPayHasAuthed(int aliPayHasAuthed) {
-        this.aliPayHasAuthed = aliPayHasAuthed;
     }
 
     public int getGrade() {
@@ -185,80 +157,40 @@ public class SPUser implements SPModel, Serializable {
         return day;
     }
 
-    public void setDay(String day) {
-        this.day = day;
-    }
-
     public String getLevelName() {
         return levelName;
-    }
-
-    public void setLevelName(String levelName) {
-        this.levelName = levelName;
     }
 
     public int getCartCount() {
         return cartCount;
     }
 
-    public void setCartCount(int cartCount) {
-        this.cartCount = cartCount;
-    }
-
     public int getWaitPay() {
         return waitPay;
-    }
-
-    public void setWaitPay(int waitPay) {
-        this.waitPay = waitPay;
     }
 
     public int getWaitSend() {
         return waitSend;
     }
 
-    public void setWaitSend(int waitSend) {
-        this.waitSend = waitSend;
-    }
-
     public int getWaitReceive() {
         return waitReceive;
-    }
-
-    public void setWaitReceive(int waitReceive) {
-        this.waitReceive = waitReceive;
     }
 
     public int getUnCommentCount() {
         return unCommentCount;
     }
 
-    public void setUnCommentCount(int unCommentCount) {
-        this.unCommentCount = unCommentCount;
-    }
-
     public int getCommentCount() {
         return commentCount;
-    }
-
-    public void setCommentCount(int commentCount) {
-        this.commentCount = commentCount;
     }
 
     public int getReturnCount() {
         return returnCount;
     }
 
-    public void setReturnCount(int returnCount) {
-        this.returnCount = returnCount;
-    }
-
     public int getServiceCount() {
         return serviceCount;
-    }
-
-    public void setServiceCount(int serviceCount) {
-        this.serviceCount = serviceCount;
     }
 
     public String getJKbean() {
@@ -273,23 +205,11 @@ public class SPUser implements SPModel, Serializable {
         return surplus_release_JKbean;
     }
 
-    public void setSurplus_release_JKbean(String surplus_release_JKbean) {
-        this.surplus_release_JKbean = surplus_release_JKbean;
-    }
-
     public String getTangguobao() {
         return tangguobao;
     }
 
-    public void setTangguobao(String tangguobao) {
-        this.tangguobao = tangguobao;
-    }
-
     public int getIs_distribution() {
         return is_distribution;
-    }
-
-    public void setIs_distribution(int is_distribution) {
-        this.is_distribution = is_distribution;
     }
 }

@@ -14,10 +14,6 @@ public class TradeMarketListModel {
         return max_num;
     }
 
-    public void setMax_num(int max_num) {
-        this.max_num = max_num;
-    }
-
     public List<DataBean> getData() {
         return data;
     }

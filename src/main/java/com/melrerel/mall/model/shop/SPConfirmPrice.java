@@ -27,15 +27,7 @@ public class SPConfirmPrice implements SPModel, Serializable {
         return orderAmount;
     }
 
-    public void setOrderAmount(String orderAmount) {
-        this.orderAmount = orderAmount;
-    }
-
     public String getBalancePrice() {
         return balancePrice;
-    }
-
-    public void setBalancePrice(String balancePrice) {
-        this.balancePrice = balancePrice;
     }
 }

@@ -55,32 +55,16 @@ public class SPCoupon implements SPModel, Serializable {
         return money;
     }
 
-    public void setMoney(String money) {
-        this.money = money;
-    }
-
     public String getCondition() {
         return condition;
-    }
-
-    public void setCondition(String condition) {
-        this.condition = condition;
     }
 
     public String getStoreName() {
         return storeName;
     }
 
-    public void setStoreName(String storeName) {
-        this.storeName = storeName;
-    }
-
     public String getUseTypeTitle() {
         return useTypeTitle;
-    }
-
-    public void setUseTypeTitle(String useTypeTitle) {
-        this.useTypeTitle = useTypeTitle;
     }
 
     public int getIsget() {

@@ -58,112 +58,56 @@ public class SPFightGroupsGood implements SPModel, Serializable {
         return teamId;
     }
 
-    public void setTeamId(String teamId) {
-        this.teamId = teamId;
-    }
-
     public String getGoodsId() {
         return goodsId;
-    }
-
-    public void setGoodsId(String goodsId) {
-        this.goodsId = goodsId;
     }
 
     public String getItemId() {
         return itemId;
     }
 
-    public void setItemId(String itemId) {
-        this.itemId = itemId;
-    }
-
     public String getGoodsName() {
         return goodsName;
-    }
-
-    public void setGoodsName(String goodsName) {
-        this.goodsName = goodsName;
     }
 
     public String getActName() {
         return actName;
     }
 
-    public void setActName(String actName) {
-        this.actName = actName;
-    }
-
     public String getTeamPrice() {
         return teamPrice;
-    }
-
-    public void setTeamPrice(String teamPrice) {
-        this.teamPrice = teamPrice;
     }
 
     public String getShopPrice() {
         return shopPrice;
     }
 
-    public void setShopPrice(String shopPrice) {
-        this.shopPrice = shopPrice;
-    }
-
     public String getNeeder() {
         return needer;
-    }
-
-    public void setNeeder(String needer) {
-        this.needer = needer;
     }
 
     public String getVirtualSaleNum() {
         return virtualSaleNum;
     }
 
-    public void setVirtualSaleNum(String virtualSaleNum) {
-        this.virtualSaleNum = virtualSaleNum;
-    }
-
     public String getStatusDesc() {
         return statusDesc;
-    }
-
-    public void setStatusDesc(String statusDesc) {
-        this.statusDesc = statusDesc;
     }
 
     public String getShareTitle() {
         return shareTitle;
     }
 
-    public void setShareTitle(String shareTitle) {
-        this.shareTitle = shareTitle;
-    }
-
     public String getShareImg() {
         return shareImg;
-    }
-
-    public void setShareImg(String shareImg) {
-        this.shareImg = shareImg;
     }
 
     public String getShareDesc() {
         return shareDesc;
     }
 
-    public void setShareDesc(String shareDesc) {
-        this.shareDesc = shareDesc;
-    }
-
     public int getCollect() {
         return collect;
-    }
-
-    public void setCollect(int collect) {
-        this.collect = collect;
     }
 
     public SPProduct getProduct() {
@@ -176,9 +120,5 @@ public class SPFightGroupsGood implements SPModel, Serializable {
 
     public SPStore getSPStore() {
         return store;
-    }
-
-    public void setSPStore(SPStore store) {
-        this.store = store;
     }
 }

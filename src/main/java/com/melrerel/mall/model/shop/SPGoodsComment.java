@@ -10,7 +10,6 @@ import java.io.Serializable;
 public class SPGoodsComment implements SPModel, Serializable {
 
     private String username;
-    private String headPic;
     private int goodsRank;
     private String content;
     private String specKeyName;
@@ -19,7 +18,6 @@ public class SPGoodsComment implements SPModel, Serializable {
     @Override
     public String[] replaceKeyFromPropertyName() {
         return new String[]{
-                "headPic", "head_pic",
                 "goodsRank", "goods_rank",
                 "specKeyName", "spec_key_name",
                 "addTime", "add_time"
@@ -28,10 +26,6 @@ public class SPGoodsComment implements SPModel, Serializable {
 
     public String getUsername() {
         return username;
-    }
-
-    public String getHeadPic() {
-        return headPic;
     }
 
     public int getGoodsRank() {

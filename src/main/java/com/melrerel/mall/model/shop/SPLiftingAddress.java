@@ -54,48 +54,24 @@ public class SPLiftingAddress implements SPModel, Serializable {
         return fullAddress;
     }
 
-    public void setFullAddress(String fullAddress) {
-        this.fullAddress = fullAddress;
-    }
-
     public String getPhone() {
         return phone;
-    }
-
-    public void setPhone(String phone) {
-        this.phone = phone;
     }
 
     public String getLat() {
         return lat;
     }
 
-    public void setLat(String lat) {
-        this.lat = lat;
-    }
-
     public String getLng() {
         return lng;
-    }
-
-    public void setLng(String lng) {
-        this.lng = lng;
     }
 
     public String getWorkTime() {
         return workTime;
     }
 
-    public void setWorkTime(String workTime) {
-        this.workTime = workTime;
-    }
-
     public String getWorkDay() {
         return workDay;
-    }
-
-    public void setWorkDay(String workDay) {
-        this.workDay = workDay;
     }
 
     public int getSelect() {

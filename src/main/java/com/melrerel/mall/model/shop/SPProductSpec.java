@@ -31,8 +31,4 @@ public class SPProductSpec implements SPModel, Serializable {
     public String getItem() {
         return item;
     }
-
-    public void setItem(String item) {
-        this.item = item;
-    }
 }

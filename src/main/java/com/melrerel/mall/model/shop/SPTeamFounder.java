@@ -44,71 +44,35 @@ public class SPTeamFounder implements SPModel, Serializable {
         return userId;
     }
 
-    public void setUserId(String userId) {
-        this.userId = userId;
-    }
-
     public String getHeadPic() {
         return headPic;
-    }
-
-    public void setHeadPic(String headPic) {
-        this.headPic = headPic;
     }
 
     public String getJoin() {
         return join;
     }
 
-    public void setJoin(String join) {
-        this.join = join;
-    }
-
     public int getSurplus() {
         return surplus;
-    }
-
-    public void setSurplus(int surplus) {
-        this.surplus = surplus;
     }
 
     public String getPrice() {
         return price;
     }
 
-    public void setPrice(String price) {
-        this.price = price;
-    }
-
     public String getCutPrice() {
         return cutPrice;
-    }
-
-    public void setCutPrice(String cutPrice) {
-        this.cutPrice = cutPrice;
     }
 
     public int getStatus() {
         return status;
     }
 
-    public void setStatus(int status) {
-        this.status = status;
-    }
-
     public long getServerTime() {
         return serverTime;
     }
 
-    public void setServerTime(long serverTime) {
-        this.serverTime = serverTime;
-    }
-
     public long getFoundEndTime() {
         return foundEndTime;
-    }
-
-    public void setFoundEndTime(long foundEndTime) {
-        this.foundEndTime = foundEndTime;
     }
 }

@@ -12,15 +12,7 @@ public class UnionPayInfo {
         return tn;
     }
 
-    public void setTn(String tn) {
-        this.tn = tn;
-    }
-
     public String getSignature() {
         return signature;
-    }
-
-    public void setSignature(String signature) {
-        this.signature = signature;
     }
 }

@@ -8,14 +8,10 @@ import java.io.Serializable;
  */
 public class Tag implements Serializable {
 
-    private int id;
     private String key;
     private String value;
     private String title;
     private boolean checked;
-
-    public Tag() {
-    }
 
     public Tag(String key, String value, String title) {
         this.key = key;
@@ -23,36 +19,16 @@ public class Tag implements Serializable {
         this.title = title;
     }
 
-    public int getId() {
-        return id;
-    }
-
-    public void setId(int id) {
-        this.id = id;
-    }
-
     public String getKey() {
         return key;
-    }
-
-    public void setKey(String key) {
-        this.key = key;
     }
 
     public String getValue() {
         return value;
     }
 
-    public void setValue(String value) {
-        this.value = value;
-    }
-
     public String getTitle() {
         return title;
-    }
-
-    public void setTitle(String title) {
-        this.title = title;
     }
 
     public boolean isChecked() {

@@ -5,7 +5,6 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -14,7 +13,6 @@ import java.util.List;
  */
 public class TagListView extends ViewGroup implements View.OnClickListener {
 
-    private final List<Tag> tags = new ArrayList<>();
     private OnTagClickListener onTagClickListener;
     private final int spacing;
 
@@ -33,7 +31,6 @@ public class TagListView extends ViewGroup implements View.OnClickListener {
 
     public void setTags(List<? extends Tag> list) {
         removeAllViews();
-        tags.clear();
         if (list != null) {
             for (Tag tag : list) {
                 addTag(tag);
@@ -42,25 +39,10 @@ public class TagListView extends ViewGroup implements View.OnClickListener {
     }
 
     public void addTag(Tag tag) {
-        tags.add(tag);
         TagView tagView = new TagView(getContext());
         tagView.setTagData(tag);
         tagView.setOnClickListener(this);
         addView(tagView);
-    }
-
-    public List<Tag> getTags() {
-        return tags;
-    }
-
-    public TagView getViewByTag(Tag tag) {
-        for (int i = 0; i < getChildCount(); i++) {
-            TagView tagView = (TagView) getChildAt(i);
-            if (tagView.getTagData() == tag) {
-                return tagView;
-            }
-        }
-        return null;
     }
 
     @Override

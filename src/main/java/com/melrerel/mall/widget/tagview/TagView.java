@@ -51,8 +51,4 @@ public class TagView extends TextView {
         setTextColor(checked ? color : Color.parseColor("#333333"));
         setSelected(checked);
     }
-
-    public boolean isChecked() {
-        return tag != null && tag.isChecked();
-    }
 }

@@ -6,8 +6,8 @@ import android.widget.EditText;
 
 import com.loopj.android.http.RequestParams;
 import com.melrerel.mall.R;
+import com.melrerel.mall.activity.common.SPLoadingFailure;
 import com.melrerel.mall.activity.common.SPBaseActivity;
-import com.melrerel.mall.http.base.SPFailuredListener;
 import com.melrerel.mall.http.base.SPSuccessListener;
 import com.melrerel.mall.http.person.SPCapitalRequest;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
@@ -51,13 +51,7 @@ public abstract class SPBindCardBaseActivity extends SPBaseActivity implements V
                     sendBroadcast(new Intent("withdraw_change"));
                     finish();
                 }
-            }, new SPFailuredListener(this) {
-                @Override
-                public void onRespone(String msg, int errorCode) {
-                    hideLoadingSmallToast();
-                    showFailedToast(msg);
-                }
-            });
+            }, new SPLoadingFailure(this));
         }
         SensorsDataAutoTrackHelper.trackViewOnClick(v);
     }

@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.melrerel.mall.R;
+import com.melrerel.mall.activity.common.SPLoadingFailure;
 import com.melrerel.mall.activity.common.SPBaseActivity;
 import com.melrerel.mall.activity.person.user.SPDuiHuanActivity;
 import com.melrerel.mall.http.base.SPFailuredListener;
@@ -125,13 +126,7 @@ public class SPCapitalManageActivity extends SPBaseActivity implements View.OnCl
                 balanceTv.setText(mUser.getUserMoney());
                 pointsTv.setText("积分: " + mUser.getPayPoints());
             }
-        }, new SPFailuredListener(this) {
-            @Override
-            public void onRespone(String msg, int errorCode) {
-                hideLoadingSmallToast();
-                showFailedToast(msg);
-            }
-        });
+        }, new SPLoadingFailure(this));
         mPageIndex = 1;
         loadLog();
     }

@@ -8,6 +8,7 @@ import android.widget.EditText;
 
 import com.loopj.android.http.RequestParams;
 import com.melrerel.mall.R;
+import com.melrerel.mall.activity.common.SPLoadingFailure;
 import com.melrerel.mall.activity.common.SPBaseActivity;
 import com.melrerel.mall.http.base.SPFailuredListener;
 import com.melrerel.mall.http.base.SPSuccessListener;
@@ -93,12 +94,6 @@ public class SPMyShopSettingActivity extends SPBaseActivity {
                 show((JSONObject) response);
                 sendBroadcast(new Intent("com.melrerel.mall.contribute_change"));
             }
-        }, new SPFailuredListener(this) {
-            @Override
-            public void onRespone(String msg, int errorCode) {
-                hideLoadingSmallToast();
-                showFailedToast(msg);
-            }
-        });
+        }, new SPLoadingFailure(this));
     }
 }

@@ -86,6 +86,8 @@ public class PersonCentreTest extends PersonTestBase {
         View root = main.getWindow().getDecorView();
         ((View) findText(root, "我的签到").getParent()).performClick();
         assertEquals(SPUserSignActivity.class.getName(), started(main).getComponent().getClassName());
+        ((View) findText(root, "钱包").getParent()).performClick(); // the code opens the Flutter wallet page
+        assertEquals("wallet", started(main).getStringExtra("url"));
         ((View) findText(root, "幸运红包雨").getParent()).performClick();
         assertEquals("暂未开放", ShadowToast.getTextOfLatestToast());
     }

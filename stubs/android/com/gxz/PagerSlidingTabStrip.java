@@ -15,10 +15,6 @@ import androidx.viewpager.widget.ViewPager;
 public class PagerSlidingTabStrip extends LinearLayout {
     private ViewPager pager;
 
-    public PagerSlidingTabStrip(Context context) {
-        this(context, null);
-    }
-
     public PagerSlidingTabStrip(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(HORIZONTAL);

@@ -1,5 +1,7 @@
 package com.melrerel.mall;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -9,7 +11,10 @@ import com.melrerel.mall.global.SPMobileApplication;
 import com.melrerel.mall.http.person.SPUserRequest;
 import com.melrerel.mall.model.person.SPUser;
 import com.melrerel.mall.server.MallServer;
+import com.melrerel.mall.utils.ClickUtils;
 import com.melrerel.mall.utils.SPUtils;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -19,6 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -39,9 +45,22 @@ public abstract class MallTestBase {
     /** ButterKnife's debounced clicks stay blocked when a test ends before its re-enable message runs. */
     @Before
     public void enableDebouncedClicks() throws Exception {
-        Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
+        setStatic(DebouncingOnClickListener.class, "enabled", true);
+    }
+
+    /**
+     * The double-click guards keep their state across tests (ClickUtils its last click while the test clock starts
+     * again, ButterKnife's debounce a re-enable that may have been dropped with an earlier test's looper); forget both.
+     */
+    protected static void forgetLastClicks() throws Exception {
+        setStatic(ClickUtils.class, "lastClickTime", -1L);
+        setStatic(DebouncingOnClickListener.class, "enabled", true);
+    }
+
+    private static void setStatic(Class<?> cls, String name, Object value) throws Exception {
+        Field field = cls.getDeclaredField(name);
+        field.setAccessible(true);
+        field.set(null, value);
     }
 
     /** The first shown TextView under root whose text is exactly this, or null. */
@@ -55,6 +74,38 @@ public abstract class MallTestBase {
             }
         }
         return null;
+    }
+
+    protected static View decor(Activity activity) {
+        return activity.getWindow().getDecorView();
+    }
+
+    protected static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    protected static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** Waits until the text shows under root, then clicks it. */
+    protected static void click(View root, String text) {
+        waitFor(() -> findText(root, text) != null);
+        findText(root, text).performClick();
+    }
+
+    /** The screen the activity started last. */
+    protected static Intent started(Activity activity) {
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        assertNotNull("nothing started", intent);
+        return intent;
+    }
+
+    /** The next screen the activity starts (waiting for it). */
+    protected static Intent nextStarted(Activity activity) {
+        Intent[] next = new Intent[1];
+        waitFor(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        return next[0];
     }
 
     /** Runs the main looper until the condition holds (server answers arrive on it), at most 10 s. */

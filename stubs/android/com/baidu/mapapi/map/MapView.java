@@ -12,10 +12,6 @@ public class MapView extends FrameLayout {
     private final TextView label;
     private final BaiduMap map = new BaiduMap(this);
 
-    public MapView(Context context) {
-        this(context, null);
-    }
-
     public MapView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setBackgroundColor(Color.parseColor("#E8EEF2"));

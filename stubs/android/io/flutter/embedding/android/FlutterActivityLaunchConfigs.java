@@ -3,6 +3,6 @@ package io.flutter.embedding.android;
 
 public class FlutterActivityLaunchConfigs {
     public enum BackgroundMode {
-        opaque, transparent
+        opaque
     }
 }

@@ -17,9 +17,8 @@ public class AuthApi {
         s.on("User", "upload_auth", req -> {
             JSONObject user = req.user();
             if (user.optInt("has_authed") == 2) throw new MallServer.Fail("已实名认证，不能修改");
-            String name = req.str("name"), card = req.str("card");
-            if (name == null || name.trim().isEmpty()) throw new MallServer.Fail("请输入姓名");
-            if (card == null || !card.trim().matches("\\d{17}[\\dXx]")) throw new MallServer.Fail("身份证号格式不正确");
+            String name = req.need("name", "请输入姓名"), card = req.need("card", "身份证号格式不正确");
+            if (!card.matches("\\d{17}[\\dXx]")) throw new MallServer.Fail("身份证号格式不正确");
             byte[] img = req.file("img");
             String path = "public/upload/auth/" + user.getInt("user_id") + ".jpg";
             if (img != null && img.length > 0) {
@@ -30,7 +29,7 @@ public class AuthApi {
             } else if (user.optString("idcard_img").isEmpty()) {
                 throw new MallServer.Fail("请上传身份证照片");
             }
-            user.put("realname", name.trim()).put("idcard", card.trim().toUpperCase()).put("has_authed", 2);
+            user.put("realname", name).put("idcard", card.toUpperCase()).put("has_authed", 2);
             req.msg = "认证成功";
             return null;
         });

@@ -38,21 +38,20 @@ public class OrderApi {
         s.on("Address", "save", req -> {
             int userId = req.userId();
             JSONObject row = req.str("address_id") == null ? null : ownAddress(req, userId);
-            String consignee = trim(req.str("consignee"));
+            String consignee = req.need("consignee", "请填写收货人");
             String mobile = trim(req.str("mobile"));
-            if (consignee.isEmpty()) throw new MallServer.Fail("请填写收货人");
             if (!mobile.matches("^1[3-9]\\d{9}$")) throw new MallServer.Fail("请填写正确的手机号码");
             JSONObject district = req.str("district") == null ? null : s.db.find("regions", "id", req.str("district"));
             JSONObject city = district == null ? null : s.db.find("regions", "id", district.getString("parent_id"));
             JSONObject province = city == null ? null : s.db.find("regions", "id", city.getString("parent_id"));
             if ((row == null || req.str("district") != null) && province == null) throw new MallServer.Fail("请选择所在地区");
-            if (trim(req.str("address")).isEmpty()) throw new MallServer.Fail("请填写详细地址");
+            String detail = req.need("address", "请填写详细地址");
             List<JSONObject> mine = s.db.where("addresses", a -> a.optInt("user_id") == userId);
             if (row == null) {
                 row = new JSONObject().put("address_id", s.db.nextId("addresses", "address_id")).put("user_id", userId);
                 s.db.table("addresses").add(row);
             }
-            row.put("consignee", consignee).put("mobile", mobile).put("address", trim(req.str("address")));
+            row.put("consignee", consignee).put("mobile", mobile).put("address", detail);
             if (province != null) {
                 row.put("province", province.get("id")).put("city", city.get("id")).put("district", district.get("id"))
                         .put("province_name", province.get("name")).put("city_name", city.get("name")).put("district_name", district.get("name"));
@@ -173,7 +172,6 @@ public class OrderApi {
                     .put("pre_sell", new JSONObject().put("pre_sell_id", preSell.get("pre_sell_id")).put("deposit_price", preSell.get("deposit_price"))
                             .put("is_finished", preSell.optString("is_finished")).put("pay_end_time", preSell.optString("pay_end_time"))
                             .put("delivery_time_desc", preSell.optString("delivery_time_desc")));
-            preSell.put("deposit_order_num", String.valueOf(preSell.optInt("deposit_order_num") + 1));
             req.msg = "提交订单成功";
             return master;
         });

@@ -5,7 +5,6 @@ import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
-import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
 import com.loopj.android.http.RequestParams;
@@ -15,30 +14,26 @@ import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.ArrayList;
-import java.util.List;
 
 /**
  * 售后和评价选择的图片: 网格里显示, 提交时作为文件放进请求参数
  */
-public class SPImageGridAdapter extends BaseAdapter {
-
-    private final Context mContext;
-    private final List<Uri> mImages = new ArrayList<>();
+public class SPImageGridAdapter extends SPSimpleListAdapter<Uri> {
 
     public SPImageGridAdapter(Context context) {
-        this.mContext = context;
+        super(context, new ArrayList<Uri>());
     }
 
     public void addImage(Uri uri) {
-        mImages.add(uri);
+        mItems.add(uri);
         notifyDataSetChanged();
     }
 
     /** 把图片复制成文件, 以 name0, name1... 放进参数 */
     public void putFiles(RequestParams params, String name) throws Exception {
-        for (int i = 0; i < mImages.size(); i++) {
+        for (int i = 0; i < mItems.size(); i++) {
             File file = new File(mContext.getCacheDir(), name + i + ".jpg");
-            try (InputStream in = mContext.getContentResolver().openInputStream(mImages.get(i));
+            try (InputStream in = mContext.getContentResolver().openInputStream(mItems.get(i));
                  OutputStream out = new FileOutputStream(file)) {
                 byte[] buf = new byte[8192];
                 for (int n; (n = in.read(buf)) > 0; ) out.write(buf, 0, n);
@@ -48,27 +43,12 @@ public class SPImageGridAdapter extends BaseAdapter {
     }
 
     @Override
-    public int getCount() {
-        return mImages.size();
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return mImages.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
-    }
-
-    @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         ImageView imageView = convertView == null ? new ImageView(mContext) : (ImageView) convertView;
         int size = (int) (72 * mContext.getResources().getDisplayMetrics().density);
         imageView.setLayoutParams(new AbsListView.LayoutParams(size, size));
         imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-        imageView.setImageURI(mImages.get(position));
+        imageView.setImageURI(mItems.get(position));
         return imageView;
     }
 }

@@ -40,21 +40,7 @@ public class SPNormalOrderDetailAdapter extends SPSimpleListAdapter<SPProduct> {
     public View getView(int position, View convertView, ViewGroup parent) {
         convertView = inflate(convertView, R.layout.order_product_item, parent);
         final SPProduct product = mItems.get(position);
-        ((TextView) convertView.findViewById(R.id.product_name_tv)).setText(product.getGoodsName());
-        ((TextView) convertView.findViewById(R.id.product_spec_tv)).setText(product.getSpecKeyName());
-        ((TextView) convertView.findViewById(R.id.product_price_tv)).setText("¥" + product.getMemberGoodsPrice());
-        ((TextView) convertView.findViewById(R.id.product_num_tv)).setText("x" + product.getGoodsNum());
-
-        TextView returnTv = (TextView) convertView.findViewById(R.id.product_return_tv);
-        if (product.getReturnId() > 0) {
-            returnTv.setText("查看退款");
-            returnTv.setVisibility(View.VISIBLE);
-        } else if (SPOrderListAdapter.canApplyReturn(mOrder)) {
-            returnTv.setText("申请售后");
-            returnTv.setVisibility(View.VISIBLE);
-        } else {
-            returnTv.setVisibility(View.GONE);
-        }
+        TextView returnTv = SPOrderListAdapter.bindProductRow(convertView, mOrder, product);
         returnTv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

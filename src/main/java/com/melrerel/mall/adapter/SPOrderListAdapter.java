@@ -63,9 +63,25 @@ public class SPOrderListAdapter extends RecyclerView.Adapter<SPOrderListAdapter.
         return buttons;
     }
 
-    /** 已发货或已收货的订单可以申请售后 */
-    public static boolean canApplyReturn(SPOrder order) {
-        return order.getReceiveBtn() == 1 || order.getConfirmTime() > 0;
+    /**
+     * 填商品行(名称, 规格, 价格, 数量), 返回售后按钮: 有退款时"查看退款", 已发货或已收货时"申请售后", 否则隐藏
+     */
+    static TextView bindProductRow(View row, SPOrder order, SPProduct product) {
+        ((TextView) row.findViewById(R.id.product_name_tv)).setText(product.getGoodsName());
+        ((TextView) row.findViewById(R.id.product_spec_tv)).setText(product.getSpecKeyName());
+        ((TextView) row.findViewById(R.id.product_price_tv)).setText("¥" + product.getMemberGoodsPrice());
+        ((TextView) row.findViewById(R.id.product_num_tv)).setText("x" + product.getGoodsNum());
+        TextView returnTv = (TextView) row.findViewById(R.id.product_return_tv);
+        if (product.getReturnId() > 0) {
+            returnTv.setText("查看退款");
+            returnTv.setVisibility(View.VISIBLE);
+        } else if (order.getReceiveBtn() == 1 || order.getConfirmTime() > 0) {
+            returnTv.setText("申请售后");
+            returnTv.setVisibility(View.VISIBLE);
+        } else {
+            returnTv.setVisibility(View.GONE);
+        }
+        return returnTv;
     }
 
     @NonNull
@@ -92,22 +108,9 @@ public class SPOrderListAdapter extends RecyclerView.Adapter<SPOrderListAdapter.
         if (order.getProducts() != null) {
             for (final SPProduct product : order.getProducts()) {
                 View row = LayoutInflater.from(mContext).inflate(R.layout.order_product_item, holder.productLl, false);
-                ((TextView) row.findViewById(R.id.product_name_tv)).setText(product.getGoodsName());
-                ((TextView) row.findViewById(R.id.product_spec_tv)).setText(product.getSpecKeyName());
-                ((TextView) row.findViewById(R.id.product_price_tv)).setText("¥" + product.getMemberGoodsPrice());
-                ((TextView) row.findViewById(R.id.product_num_tv)).setText("x" + product.getGoodsNum());
                 row.findViewById(R.id.product_comment_tv).setVisibility(View.GONE);
                 row.findViewById(R.id.product_buy_again_tv).setVisibility(View.GONE);
-                TextView returnTv = (TextView) row.findViewById(R.id.product_return_tv);
-                if (product.getReturnId() > 0) {
-                    returnTv.setText("查看退款");
-                    returnTv.setVisibility(View.VISIBLE);
-                } else if (canApplyReturn(order)) {
-                    returnTv.setText("申请售后");
-                    returnTv.setVisibility(View.VISIBLE);
-                } else {
-                    returnTv.setVisibility(View.GONE);
-                }
+                TextView returnTv = bindProductRow(row, order, product);
                 returnTv.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {

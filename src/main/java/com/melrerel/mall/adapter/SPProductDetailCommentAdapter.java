@@ -10,12 +10,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.melrerel.mall.R;
 import com.melrerel.mall.model.shop.SPGoodsComment;
+import com.melrerel.mall.utils.SPUtils;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.List;
-import java.util.Locale;
 
 /**
  * 商品评价列表: 评价人、星级、内容和规格. setData 的 maxCount 大于 0 时最多显示这么多条
@@ -51,7 +49,7 @@ public class SPProductDetailCommentAdapter extends RecyclerView.Adapter<SPProduc
         }
         holder.rankTxtv.setText(stars);
         holder.contentTxtv.setText(comment.getContent());
-        String time = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(new Date(comment.getAddTime() * 1000L));
+        String time = SPUtils.getTimeFormPhpTime2(comment.getAddTime());
         holder.specTxtv.setText(comment.getSpecKeyName() == null ? time : time + "  " + comment.getSpecKeyName());
     }
 

@@ -17,8 +17,6 @@ import com.melrerel.mall.activity.shop.SPProductDetailActivity;
 import com.melrerel.mall.model.SPProduct;
 import com.melrerel.mall.utils.SPUtils;
 
-import java.text.SimpleDateFormat;
-import java.util.Date;
 import java.util.List;
 
 /**
@@ -59,7 +57,7 @@ public class SPProductListAdapter extends RecyclerView.Adapter<RecyclerView.View
         holder.nameTv.setText(product.getGoodsName());
         holder.priceTv.setText(mode == MODE_INTEGRAL ? product.getExchangeIntegral() + "积分" : "¥" + product.getShopPrice());
         holder.commentTv.setText(mode == MODE_FLASH
-                ? "抢购截止 " + new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date(product.getEndTime() * 1000L))
+                ? "抢购截止 " + SPUtils.getTimeFormPhpTime3(product.getEndTime(), "yyyy-MM-dd HH:mm")
                 : "已售出" + product.getSalesSum() + "件");
         Glide.with(mContext).load(SPUtils.getTotalUrl(product.getGoodsImg())).asBitmap().fitCenter()
                 .placeholder(R.drawable.icon_product_null).diskCacheStrategy(DiskCacheStrategy.SOURCE).into(holder.picImg);

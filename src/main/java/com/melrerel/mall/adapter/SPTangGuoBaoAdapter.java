@@ -12,11 +12,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.melrerel.mall.R;
 import com.melrerel.mall.model.person.TangGuoBao;
+import com.melrerel.mall.utils.SPUtils;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.List;
 
 /**
@@ -52,7 +51,7 @@ public class SPTangGuoBaoAdapter extends RecyclerView.Adapter<SPTangGuoBaoAdapte
         vh.tv1.setText("订单号：" + pack.getOrder_sn());
         vh.tv2.setText("极客豆：" + pack.getJKbean() + "  每次释放：" + pack.getSingle_release_coin());
         vh.tv3.setText("已释放：" + pack.getRelease_JKbean() + "  剩余：" + pack.getSurplus_release_JKbean() + "  剩余天数：" + pack.getSurplus_days());
-        vh.tv4.setText(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(pack.getAdd_time() * 1000L)));
+        vh.tv4.setText(SPUtils.convertFullTimeFromPhpTime(pack.getAdd_time()));
         boolean clickable = mType == 0 && pack.getIs_complete() == 0;
         vh.btnDuihuan.setText(clickable ? "兑换" : "已完成");
         vh.btnDuihuan.setBackgroundResource(clickable ? R.drawable.shape_solid_red_corners_6dp : R.drawable.shape_solid_gray_corners_6dp);

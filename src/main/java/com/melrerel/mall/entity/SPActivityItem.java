@@ -27,8 +27,4 @@ public class SPActivityItem implements SPModel, Serializable {
     public String getContent() {
         return content;
     }
-
-    public void setContent(String content) {
-        this.content = content;
-    }
 }

@@ -121,10 +121,6 @@ public class SPAutoBlock implements SPModel, Serializable, Comparable<SPAutoBloc
         return content;
     }
 
-    public void setContent(String content) {
-        this.content = content;
-    }
-
     public String getPic() {
         return pic;
     }
@@ -139,10 +135,6 @@ public class SPAutoBlock implements SPModel, Serializable, Comparable<SPAutoBloc
 
     public String getWidth() {
         return width;
-    }
-
-    public void setWidth(String width) {
-        this.width = width;
     }
 
     public int getHeightStyle() {

@@ -40,10 +40,6 @@ public class SPAutoNav implements SPModel, Serializable {
         return id;
     }
 
-    public void setId(String id) {
-        this.id = id;
-    }
-
     public String getPic() {
         return pic;
     }

@@ -29,10 +29,6 @@ public class SPDiscount implements SPModel, Serializable {
         return id;
     }
 
-    public void setId(String id) {
-        this.id = id;
-    }
-
     public String getTitle() {
         return title;
     }

@@ -241,10 +241,6 @@ public class SPProduct implements SPModel, Serializable {
         return activity;
     }
 
-    public void setActivity(SPProductActivity activity) {
-        this.activity = activity;
-    }
-
     public List<SPPriceLadder> getPriceLadderList() {
         return priceLadderList;
     }

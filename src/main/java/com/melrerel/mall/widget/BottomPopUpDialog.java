@@ -282,10 +282,8 @@ public class BottomPopUpDialog extends DialogFragment implements TagListView.OnT
 
     public static class Builder {
         private SPProduct product;
-        private Activity activity;
 
         public Builder setDialogData(Activity activity, SPProduct product) {
-            this.activity = activity;
             this.product = product;
             return this;
         }

@@ -29,7 +29,6 @@ import com.melrerel.mall.http.base.SPFailuredListener;
 import com.melrerel.mall.http.base.SPSuccessListener;
 import com.melrerel.mall.http.shop.SPShopRequest;
 import com.melrerel.mall.model.SPSpecPriceModel;
-import com.melrerel.mall.model.shop.SPProductSpec;
 import com.melrerel.mall.utils.SPShopUtils;
 import com.melrerel.mall.utils.SPUtils;
 import com.melrerel.mall.widget.tagview.Tag;
@@ -40,7 +39,6 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.soubao.tpshop.utils.SPCommonUtils;
 import com.soubao.tpshop.utils.SPStringUtils;
 
-import java.util.List;
 import java.util.Map;
 
 /**
@@ -53,9 +51,7 @@ public class GroupOrderDialog extends Dialog implements TagListView.OnTagClickLi
 
     private SPGroupOrderDetailActivity activity;
     private Map<String, SPSpecPriceModel> specPriceMap;
-    private Map<String, List<SPProductSpec>> productSpecGroupMap;
     private Map<String, String> selectSpecMap;
-    private TextView nameTxtv;
     private TextView priceTxtv;
     private TextView storeCountTxtv;
     private EditText cartCountEtxtv;
@@ -67,7 +63,6 @@ public class GroupOrderDialog extends Dialog implements TagListView.OnTagClickLi
         super(context);
         // Only SPGroupOrderDetailActivity supplies the spec maps; any other context throws here.
         activity = (SPGroupOrderDetailActivity) context;
-        productSpecGroupMap = activity.getSpecGroupMap();
         selectSpecMap = activity.getSelectSpecMap();
         specPriceMap = activity.getSpecPriceMap();
 
@@ -77,7 +72,7 @@ public class GroupOrderDialog extends Dialog implements TagListView.OnTagClickLi
         View footerView = inflater.inflate(R.layout.product_spec_list_footer, null);
 
         ImageView productImgv = (ImageView) view.findViewById(R.id.product_pic_imgv);
-        nameTxtv = (TextView) view.findViewById(R.id.tv_name);
+        ((TextView) view.findViewById(R.id.tv_name)).setText(activity.getProduct().getGoodsName());
         priceTxtv = (TextView) view.findViewById(R.id.tv_price);
         storeCountTxtv = (TextView) view.findViewById(R.id.product_spec_store_count_txtv);
         ListView specListView = (ListView) view.findViewById(R.id.product_spec_lstv);
@@ -92,9 +87,8 @@ public class GroupOrderDialog extends Dialog implements TagListView.OnTagClickLi
 
         SPProductSpecListAdapterNew adapter = new SPProductSpecListAdapterNew(activity, this,
                 selectSpecMap == null ? null : selectSpecMap.values());
+        adapter.setData(activity.getSpecGroupMap());
         specListView.setAdapter(adapter);
-        adapter.setData(productSpecGroupMap);
-        adapter.notifyDataSetChanged();
 
         String goodsId = activity.getProduct().getGoodsID();
         if (!SPStringUtils.isEmpty(goodsId)) {
@@ -127,7 +121,6 @@ public class GroupOrderDialog extends Dialog implements TagListView.OnTagClickLi
      */
     private void refreshPrice() {
         cartCountEtxtv.setText(String.valueOf(count));
-        nameTxtv.setText(activity.getProduct().getGoodsName());
         if (selectSpecMap != null && selectSpecMap.size() > 0 && specPriceMap != null) {
             String key = SPShopUtils.getPriceModelkey(selectSpecMap.values());
             String price = SPShopUtils.getGroupPrice(key, specPriceMap);

@@ -11,10 +11,6 @@ public class ObservableScrollView extends ScrollView {
 
     private OnScrollChangedListener onScrollChangedListener;
 
-    public ObservableScrollView(Context context) {
-        super(context);
-    }
-
     public ObservableScrollView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -19,10 +19,6 @@ public class SPArrowRowView extends LinearLayout {
     private TextView titleTv;
     private TextView subTv;
 
-    public SPArrowRowView(Context context) {
-        this(context, null);
-    }
-
     public SPArrowRowView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(HORIZONTAL);

@@ -26,10 +26,6 @@ public class SPDistributeFilterTabView extends LinearLayout {
     private final TextView[] tabs = new TextView[TITLES.length];
     private OnSortClickListener onSortClickListener;
 
-    public SPDistributeFilterTabView(Context context) {
-        this(context, null);
-    }
-
     public SPDistributeFilterTabView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(HORIZONTAL);

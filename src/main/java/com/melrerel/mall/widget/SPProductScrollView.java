@@ -30,10 +30,6 @@ public class SPProductScrollView extends HorizontalScrollView {
 
     private LinearLayout container;
 
-    public SPProductScrollView(Context context) {
-        this(context, null);
-    }
-
     public SPProductScrollView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setHorizontalScrollBarEnabled(false);

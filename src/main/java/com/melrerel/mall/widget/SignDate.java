@@ -24,10 +24,6 @@ public class SignDate extends LinearLayout {
 
     private DateAdapter adapter;
 
-    public SignDate(Context context) {
-        this(context, null);
-    }
-
     public SignDate(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(VERTICAL);

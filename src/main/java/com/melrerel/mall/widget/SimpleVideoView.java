@@ -26,10 +26,6 @@ public class SimpleVideoView extends FrameLayout {
     private TextView playTv;
     private Uri videoUri;
 
-    public SimpleVideoView(Context context) {
-        this(context, null);
-    }
-
     public SimpleVideoView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setBackgroundColor(Color.BLACK);

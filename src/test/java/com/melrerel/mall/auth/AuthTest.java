@@ -48,10 +48,6 @@ public class AuthTest extends MallTestBase {
         return Robolectric.buildActivity(SPAuthActivity.class).setup().get();
     }
 
-    private static String text(Activity a, int id) {
-        return ((EditText) a.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void authenticatedUserSeesTheDetailReadOnly() throws Exception {
         addUser("13900000901", true);

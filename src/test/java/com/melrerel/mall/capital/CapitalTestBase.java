@@ -1,26 +1,12 @@
 package com.melrerel.mall.capital;
 
-import android.app.Activity;
-import android.content.Intent;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
-
 import com.melrerel.mall.MallTestBase;
 import com.melrerel.mall.global.SPMobileApplication;
 import com.melrerel.mall.model.person.SPUser;
-import com.melrerel.mall.utils.ClickUtils;
 import com.melrerel.mall.utils.SPUtils;
-
-import butterknife.internal.DebouncingOnClickListener;
 
 import org.json.JSONObject;
 import org.robolectric.annotation.Config;
-
-import java.lang.reflect.Field;
-
-import static org.junit.Assert.assertNotNull;
-import static org.robolectric.Shadows.shadowOf;
 
 /** The capital tests: each logs in as a user of its own (password and pay password 123456), on a tall screen so list rows are laid out. */
 @Config(qualifiers = "w480dp-h2000dp")
@@ -40,36 +26,5 @@ public abstract class CapitalTestBase extends MallTestBase {
     static void login(JSONObject row) throws Exception {
         SPUser user = SPMobileApplication.getInstance().getLoginUser();
         if (user == null || !row.getString("mobile").equals(user.getMobile())) login(row.getString("mobile"));
-    }
-
-    /**
-     * The double-click guards keep their state across tests (ClickUtils its last click while the test clock starts
-     * again, ButterKnife's debounce a re-enable that may have been dropped with an earlier test's looper); forget both.
-     */
-    static void forgetLastClicks() throws Exception {
-        Field last = ClickUtils.class.getDeclaredField("lastClickTime");
-        last.setAccessible(true);
-        last.setLong(null, -1);
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
-    }
-
-    static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    /** Waits until the text shows on the screen, then clicks it. */
-    static void click(Activity activity, String text) {
-        View root = activity.getWindow().getDecorView();
-        waitFor(() -> findText(root, text) != null);
-        findText(root, text).performClick();
-    }
-
-    /** The screen the activity started last. */
-    static Intent started(Activity activity) {
-        Intent intent = shadowOf(activity).getNextStartedActivity();
-        assertNotNull("nothing started", intent);
-        return intent;
     }
 }

@@ -69,7 +69,7 @@ public class CouponTest extends CapitalTestBase {
         assertEquals("未使用", state(row(screen, "满200减30")));
         assertEquals("已使用", state(row(screen, "全场满100减10")));
 
-        click(mine, "已过期");
+        click(screen, "已过期");
         assertEquals("已过期", state(row(screen, "已过期的券")));
     }
 }

@@ -188,7 +188,7 @@ public class WalletTest extends CapitalTestBase {
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, SPTangGuoBaoFragment.newInstance(0)).commitNow();
         waitFor(() -> findText(host.getWindow().getDecorView(), "订单号：TGB-T" + id) != null);
         forgetLastClicks();
-        click(host, "兑换");
+        click(decor(host), "兑换");
         waitFor(() -> "兑换成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("20.00", pack.getString("surplus_release_JKbean"));
         assertEquals("60.00", user.getString("JKbean"));

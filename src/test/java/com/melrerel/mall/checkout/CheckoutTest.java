@@ -27,10 +27,6 @@ import static org.robolectric.Shadows.shadowOf;
 /** Each checkout screen, from its data to a created order handed to the cashier. */
 public class CheckoutTest extends CheckoutTestBase {
 
-    private static Intent intent(Class<?> screen) {
-        return new Intent().setClassName("com.melrerel.mall", screen.getName());
-    }
-
     /** Waits for the cashier to be started and returns the order it was given. */
     private static SPOrder cashierOrder(Activity screen) {
         waitFor(() -> shadowOf(screen).peekNextStartedActivity() != null);

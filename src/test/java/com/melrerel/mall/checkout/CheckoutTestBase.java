@@ -1,10 +1,7 @@
 package com.melrerel.mall.checkout;
 
-import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.melrerel.mall.MallTestBase;
 import com.melrerel.mall.global.SPMobileApplication;
@@ -91,18 +88,13 @@ public abstract class CheckoutTestBase extends MallTestBase {
         return order;
     }
 
-    static View decor(Activity activity) {
-        return activity.getWindow().getDecorView();
-    }
-
     /** Runs what is due on the main looper (ButterKnife's click debouncing is lifted there between clicks). */
     static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Waits until the text shows, then clicks it. */
-    static void click(View root, String text) {
-        waitFor(() -> findText(root, text) != null);
-        findText(root, text).performClick();
+    /** An intent for the screen, named as the app names it. */
+    static Intent intent(Class<?> screen) {
+        return new Intent().setClassName("com.melrerel.mall", screen.getName());
     }
 }

@@ -30,10 +30,6 @@ import static org.robolectric.Shadows.shadowOf;
 /** The checkout's pickers: each answers its caller with the result code the confirm screens switch on. */
 public class PickerTest extends CheckoutTestBase {
 
-    private static Intent intent(Class<?> screen) {
-        return new Intent().setClassName("com.melrerel.mall", screen.getName());
-    }
-
     @Test
     public void invoiceForACompany() {
         SPOrderInvoceActivity screen = Robolectric.buildActivity(SPOrderInvoceActivity.class,

@@ -106,7 +106,7 @@ public class DistributionTest extends DistributeTestBase {
         SPDistributeListActivity activity = Robolectric.buildActivity(SPDistributeListActivity.class, intent).setup().get();
         View root = activity.getWindow().getDecorView();
         RecyclerView list = rows(root, 6);
-        viewWithText(root.findViewById(R.id.filter_tabv), "筛选").performClick();
+        findText(root.findViewById(R.id.filter_tabv), "筛选").performClick();
         android.widget.ListView categories = root.findViewById(R.id.filter_category_lstv);
         waitFor(() -> categories.getAdapter().getCount() > 1); // 不限 and the categories
         assertEquals("服饰鞋包", categories.getAdapter().getItem(1));

@@ -49,7 +49,7 @@ public class TradeMarketTest extends DistributeTestBase {
         fee.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof KeyboardDialog && ShadowDialog.getLatestDialog().isShowing());
         Dialog keyboard = ShadowDialog.getLatestDialog();
-        for (char c : password.toCharArray()) viewWithText(decor(keyboard), String.valueOf(c)).performClick();
+        for (char c : password.toCharArray()) findText(decor(keyboard), String.valueOf(c)).performClick();
     }
 
     @Test

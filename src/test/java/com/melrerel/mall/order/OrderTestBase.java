@@ -1,10 +1,5 @@
 package com.melrerel.mall.order;
 
-import android.app.Activity;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
-
 import com.melrerel.mall.MallTestBase;
 import com.melrerel.mall.global.SPMobileApplication;
 import com.melrerel.mall.model.person.SPUser;
@@ -13,8 +8,6 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Before;
 import org.robolectric.annotation.Config;
-
-import static org.junit.Assert.assertNotNull;
 
 /** The orders tests: logged in as the seed's user 1, on a tall screen so every list row is laid out. */
 @Config(qualifiers = "w480dp-h2000dp")
@@ -41,17 +34,5 @@ public abstract class OrderTestBase extends MallTestBase {
             if (products.optJSONObject(i).optInt("rec_id") == recId) return products.optJSONObject(i);
         }
         return null;
-    }
-
-    static View decor(Activity activity) {
-        return activity.getWindow().getDecorView();
-    }
-
-    /** Waits until the text shows on the screen, then clicks it. */
-    static void click(View root, String text) {
-        waitFor(() -> findText(root, text) != null);
-        TextView view = findText(root, text);
-        assertNotNull(text, view);
-        view.performClick();
     }
 }

@@ -1,10 +1,5 @@
 package com.melrerel.mall.person;
 
-import android.content.Intent;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
-
 import com.melrerel.mall.MallTestBase;
 import com.melrerel.mall.global.SPMobileApplication;
 import com.melrerel.mall.http.base.SPJsonUtil;
@@ -12,9 +7,6 @@ import com.melrerel.mall.model.person.SPUser;
 
 import org.json.JSONObject;
 import org.robolectric.annotation.Config;
-
-import static org.junit.Assert.assertNotNull;
-import static org.robolectric.Shadows.shadowOf;
 
 /** The person-centre tests: each logs in as a new user of its own, on a tall screen so list rows are laid out. */
 @Config(qualifiers = "w480dp-h2000dp")
@@ -39,16 +31,5 @@ public abstract class PersonTestBase extends MallTestBase {
                 .put("category", category).put("type", "0").put("message_title", title).put("message_content", title + "内容")
                 .put("send_time_text", "2026-12-12 10:0" + id % 10).put("is_see", isSee).put("prom_type", "9").put("goods_id", "0"));
         return id;
-    }
-
-    static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    /** The screen the activity started last. */
-    static Intent started(android.app.Activity activity) {
-        Intent intent = shadowOf(activity).getNextStartedActivity();
-        assertNotNull("nothing started", intent);
-        return intent;
     }
 }

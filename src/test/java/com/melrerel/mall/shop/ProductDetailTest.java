@@ -16,7 +16,6 @@ import com.melrerel.mall.activity.shop.SPProductDetailActivity;
 import com.melrerel.mall.fragment.SPGroupProductCommentListFragment;
 import com.melrerel.mall.fragment.SPProductInfoFragment;
 import com.melrerel.mall.model.person.SPConsigneeAddress;
-import com.melrerel.mall.widget.BottomPopUpDialog;
 import com.melrerel.mall.widget.swipetoloadlayout.SuperRefreshRecyclerView;
 import com.melrerel.mall.widget.tagview.TagListView;
 

@@ -1,6 +1,5 @@
 package com.melrerel.mall.shop;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
@@ -16,9 +15,6 @@ import com.melrerel.mall.widget.BottomPopUpDialog;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-
-import static org.robolectric.Shadows.shadowOf;
-
 /** The product tests' helpers: open a product as the app does and reach its info tab and spec dialog. */
 public abstract class ShopTestBase extends MallTestBase {
 
@@ -53,17 +49,6 @@ public abstract class ShopTestBase extends MallTestBase {
         waitFor(() -> info.getChildFragmentManager().findFragmentByTag("tag") != null
                 && info.getChildFragmentManager().findFragmentByTag("tag").getView() != null);
         return (BottomPopUpDialog) info.getChildFragmentManager().findFragmentByTag("tag");
-    }
-
-    /** The next screen the activity starts (waiting for it). */
-    static Intent nextStarted(Activity activity) {
-        Intent[] next = new Intent[1];
-        waitFor(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
-        return next[0];
-    }
-
-    static String text(Activity activity, int id) {
-        return text(activity.findViewById(id));
     }
 
     static String text(View view) {

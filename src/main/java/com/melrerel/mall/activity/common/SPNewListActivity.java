@@ -2,7 +2,6 @@ package com.melrerel.mall.activity.common;
 
 import android.os.Bundle;
 
-
 import com.melrerel.mall.R;
 import com.melrerel.mall.adapter.HomeAutoNewsAdapter;
 import com.melrerel.mall.http.base.SPFailuredListener;

@@ -39,7 +39,6 @@ public class SPTextAreaViewActivity extends SPBaseActivity {
             valueEtv.setText(message);
             valueEtv.setSelection(message.length());
         }
-        refreshLimit();
     }
 
     @Override
@@ -48,11 +47,9 @@ public class SPTextAreaViewActivity extends SPBaseActivity {
 
     @Override
     public void initEvent() {
-        valueEtv.addTextChangedListener(new SPTextCounter(limitTxtv, MAX_LENGTH));
-    }
-
-    private void refreshLimit() {
-        limitTxtv.setText(valueEtv.getText().length() + "/" + MAX_LENGTH);
+        SPTextCounter counter = new SPTextCounter(limitTxtv, MAX_LENGTH);
+        counter.afterTextChanged(valueEtv.getText());
+        valueEtv.addTextChangedListener(counter);
     }
 
     public void onButtonClick(View view) {

@@ -18,6 +18,7 @@ import butterknife.ButterKnife;
 import com.loopj.android.http.RequestParams;
 import com.melrerel.mall.R;
 import com.melrerel.mall.activity.common.SPBaseActivity;
+import com.melrerel.mall.activity.common.SPLoadingFailure;
 import com.melrerel.mall.activity.common.SPPayListActivity;
 import com.melrerel.mall.activity.common.SPTextAreaViewActivity;
 import com.melrerel.mall.activity.person.address.SPConsigneeAddressListActivity;
@@ -25,7 +26,6 @@ import com.melrerel.mall.activity.person.order.SPGroupOrderCouponListActivity;
 import com.melrerel.mall.activity.person.order.SPOrderListActivity;
 import com.melrerel.mall.adapter.ConfirmOrderProductAdapter;
 import com.melrerel.mall.global.SPMobileApplication;
-import com.melrerel.mall.http.base.SPFailuredListener;
 import com.melrerel.mall.http.base.SPSuccessListener;
 import com.melrerel.mall.http.shop.SPShopRequest;
 import com.melrerel.mall.model.SPProduct;
@@ -124,13 +124,7 @@ public class SPConfirmOrderActivity extends SPBaseActivity {
                 buyShopNumTv.setText("共" + mDataJson.optString("goods_num") + "件");
                 confirmLl.setVisibility(View.VISIBLE);
             }
-        }, new SPFailuredListener(this) {
-            @Override
-            public void onRespone(String msg, int errorCode) {
-                hideLoadingSmallToast();
-                showFailedToast(msg);
-            }
-        });
+        }, new SPLoadingFailure(this));
     }
 
     private RequestParams getRequestParameter(boolean submit) {
@@ -179,13 +173,7 @@ public class SPConfirmOrderActivity extends SPBaseActivity {
             public void onRespone(String msg, Object response) {
                 startUpPay((String) response);
             }
-        }, new SPFailuredListener(this) {
-            @Override
-            public void onRespone(String msg, int errorCode) {
-                hideLoadingSmallToast();
-                showFailedToast(msg);
-            }
-        });
+        }, new SPLoadingFailure(this));
     }
 
     private void startUpPay(final String masterOrderSN) {
@@ -209,13 +197,7 @@ public class SPConfirmOrderActivity extends SPBaseActivity {
                 }
                 finish();
             }
-        }, new SPFailuredListener(this) {
-            @Override
-            public void onRespone(String msg, int errorCode) {
-                hideLoadingSmallToast();
-                showFailedToast(msg);
-            }
-        });
+        }, new SPLoadingFailure(this));
     }
 
     private void onStoreRowClick(View view, final JSONObject storeJson) {

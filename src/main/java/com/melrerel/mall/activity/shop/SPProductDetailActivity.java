@@ -10,11 +10,11 @@ import androidx.fragment.app.Fragment;
 import com.gxz.PagerSlidingTabStrip;
 import com.melrerel.mall.R;
 import com.melrerel.mall.activity.common.SPBaseActivity;
+import com.melrerel.mall.activity.common.SPLoadingFailure;
 import com.melrerel.mall.adapter.ItemTitlePagerAdapter;
 import com.melrerel.mall.fragment.SPGroupProductCommentListFragment;
 import com.melrerel.mall.fragment.SPGroupProductDetailWebFragment;
 import com.melrerel.mall.fragment.SPProductInfoFragment;
-import com.melrerel.mall.http.base.SPFailuredListener;
 import com.melrerel.mall.http.base.SPSuccessListener;
 import com.melrerel.mall.http.shop.SPShopRequest;
 import com.melrerel.mall.model.SPProduct;
@@ -56,7 +56,6 @@ public class SPProductDetailActivity extends SPBaseActivity implements View.OnCl
     private List<String> imgUrls = new ArrayList<>();
     private Map<String, String> selectSpecMap = new HashMap<>();
     private Map<String, SPSpecPriceModel> specPriceMap = new HashMap<>();
-    private boolean isPreSell;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -100,13 +99,7 @@ public class SPProductDetailActivity extends SPBaseActivity implements View.OnCl
                 dealProductSpec();
                 onDataLoadFinish();
             }
-        }, new SPFailuredListener(this) {
-            @Override
-            public void onRespone(String msg, int errorCode) {
-                hideLoadingSmallToast();
-                showFailedToast(msg);
-            }
-        });
+        }, new SPLoadingFailure(this));
     }
 
     /** 预选规格: itemID 对应的规格组合, 否则每个规格组的第一项 */
@@ -203,7 +196,6 @@ public class SPProductDetailActivity extends SPBaseActivity implements View.OnCl
     }
 
     public void setIsPreSell(boolean isPreSell) {
-        this.isPreSell = isPreSell;
     }
 
     @Override

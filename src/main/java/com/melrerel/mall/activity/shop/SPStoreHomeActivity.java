@@ -14,9 +14,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.melrerel.mall.R;
 import com.melrerel.mall.activity.common.SPBaseActivity;
+import com.melrerel.mall.activity.common.SPLoadingFailure;
 import com.melrerel.mall.adapter.DescHolder;
 import com.melrerel.mall.adapter.HeaderHolder;
-import com.melrerel.mall.http.base.SPFailuredListener;
 import com.melrerel.mall.http.base.SPSuccessListener;
 import com.melrerel.mall.http.shop.SPStoreRequest;
 import com.melrerel.mall.model.SPCategory;
@@ -77,18 +77,12 @@ public class SPStoreHomeActivity extends SPBaseActivity {
                     showFailedToast(e.getMessage());
                     return;
                 }
-                ((TextView) findViewById(R.id.titlebar_title_txtv)).setText(store.getStoreName());
+                setTitle(store.getStoreName());
                 ((TextView) findViewById(R.id.store_name_txtv)).setText(store.getStoreName());
                 ((TextView) findViewById(R.id.store_collect_txtv)).setText(store.getStoreCollect() + "人收藏");
                 mRecyclerView.getAdapter().notifyDataSetChanged();
             }
-        }, new SPFailuredListener() {
-            @Override
-            public void onRespone(String msg, int errorCode) {
-                hideLoadingSmallToast();
-                showFailedToast(msg);
-            }
-        });
+        }, new SPLoadingFailure(this));
     }
 
     @Override

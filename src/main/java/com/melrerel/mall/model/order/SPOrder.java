@@ -193,10 +193,6 @@ public class SPOrder implements SPModel, Serializable {
         return mobile;
     }
 
-    public void setMobile(String mobile) {
-        this.mobile = mobile;
-    }
-
     public String getProvince() {
         return province;
     }

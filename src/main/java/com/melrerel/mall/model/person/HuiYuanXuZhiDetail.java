@@ -15,8 +15,4 @@ public class HuiYuanXuZhiDetail {
     public String getContent() {
         return content;
     }
-
-    public void setContent(String content) {
-        this.content = content;
-    }
 }

@@ -105,10 +105,6 @@ public class SPUser implements SPModel, Serializable {
         return nickName;
     }
 
-    public void setNickName(String nickName) {
-        this.nickName = nickName;
-    }
-
     public String getHeadPic() {
         return headPic;
     }
@@ -141,16 +137,8 @@ public class SPUser implements SPModel, Serializable {
         return grade;
     }
 
-    public void setGrade(int grade) {
-        this.grade = grade;
-    }
-
     public int getStarsGrade() {
         return starsGrade;
-    }
-
-    public void setStarsGrade(int starsGrade) {
-        this.starsGrade = starsGrade;
     }
 
     public String getDay() {
@@ -195,10 +183,6 @@ public class SPUser implements SPModel, Serializable {
 
     public String getJKbean() {
         return JKbean;
-    }
-
-    public void setJKbean(String JKbean) {
-        this.JKbean = JKbean;
     }
 
     public String getSurplus_release_JKbean() {

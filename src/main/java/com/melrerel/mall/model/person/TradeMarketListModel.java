@@ -18,10 +18,6 @@ public class TradeMarketListModel {
         return data;
     }
 
-    public void setData(List<DataBean> data) {
-        this.data = data;
-    }
-
     public static class DataBean {
         private int id;
         private int surplus_num;
@@ -33,16 +29,8 @@ public class TradeMarketListModel {
             return id;
         }
 
-        public void setId(int id) {
-            this.id = id;
-        }
-
         public int getSurplus_num() {
             return surplus_num;
-        }
-
-        public void setSurplus_num(int surplus_num) {
-            this.surplus_num = surplus_num;
         }
 
         public int getNum() {

@@ -23,10 +23,6 @@ public class TradeMarketMyModel {
         return id;
     }
 
-    public void setId(int id) {
-        this.id = id;
-    }
-
     public String getOrder_sn() {
         return order_sn;
     }

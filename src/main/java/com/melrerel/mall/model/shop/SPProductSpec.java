@@ -24,10 +24,6 @@ public class SPProductSpec implements SPModel, Serializable {
         return id;
     }
 
-    public void setId(String id) {
-        this.id = id;
-    }
-
     public String getItem() {
         return item;
     }

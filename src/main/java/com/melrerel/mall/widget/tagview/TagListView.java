@@ -16,10 +16,6 @@ public class TagListView extends ViewGroup implements View.OnClickListener {
     private OnTagClickListener onTagClickListener;
     private final int spacing;
 
-    public TagListView(Context context) {
-        this(context, null);
-    }
-
     public TagListView(Context context, AttributeSet attrs) {
         super(context, attrs);
         spacing = (int) (8 * getResources().getDisplayMetrics().density);

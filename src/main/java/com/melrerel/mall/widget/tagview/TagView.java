@@ -3,7 +3,6 @@ package com.melrerel.mall.widget.tagview;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
-import android.util.AttributeSet;
 import android.view.Gravity;
 import android.widget.TextView;
 
@@ -16,11 +15,7 @@ public class TagView extends TextView {
     private final GradientDrawable background = new GradientDrawable();
 
     public TagView(Context context) {
-        this(context, null);
-    }
-
-    public TagView(Context context, AttributeSet attrs) {
-        super(context, attrs);
+        super(context);
         float density = getResources().getDisplayMetrics().density;
         setGravity(Gravity.CENTER);
         setTextSize(13);

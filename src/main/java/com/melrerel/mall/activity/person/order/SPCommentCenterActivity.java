@@ -44,7 +44,6 @@ public class SPCommentCenterActivity extends SPBaseActivity {
     @BindView(R.id.order_view_pager)
     ViewPager mViewPager;
 
-    private SPTextTabPager mTabPager;
     private final List<CommentPage> mPages = new ArrayList<>();
     private BroadcastReceiver mReceiver;
 
@@ -75,14 +74,13 @@ public class SPCommentCenterActivity extends SPBaseActivity {
             mPages.add(new CommentPage(i));
             views.add(mPages.get(i).getListView());
         }
-        mTabPager = new SPTextTabPager(this, mMagicIndicator, mViewPager, titles, views, R.color.light_red);
+        new SPTextTabPager(this, mMagicIndicator, mViewPager, titles, views, R.color.light_red);
     }
 
     @Override
     public void initData() {
         for (CommentPage page : mPages) page.refresh();
         mViewPager.setCurrentItem(1);
-        mTabPager.selectTab(1);
     }
 
     @Override

@@ -75,7 +75,8 @@ public class SPGroupOrderActivity extends SPOrderBaseActivity implements OnRefre
         setContentView(getLayoutId());
         ButterKnife.bind(this);
         IntentFilter filter = new IntentFilter();
-        for (String action : new String[]{"com.melrerel.malls.order_change", "com.melrerel.malls.comment_change",
+        // com.melrerel.malls.order_change is always sent together with one of these, so it is not listened to
+        for (String action : new String[]{"com.melrerel.malls.comment_change",
                 "pay_change", "cancel_change", "receive_change", "apply_change"}) {
             filter.addAction(action);
         }
@@ -270,7 +271,7 @@ public class SPGroupOrderActivity extends SPOrderBaseActivity implements OnRefre
     public void applyReturn(SPProduct product) {
         Intent intent = new Intent(this, SPApplySeriverActivity.class);
         intent.putExtra("rec_id", product.getRecId() + "");
-        startActivityForResult(intent, 101);
+        startActivity(intent);
     }
 
     @Override
@@ -279,12 +280,6 @@ public class SPGroupOrderActivity extends SPOrderBaseActivity implements OnRefre
         intent.putExtra("web_title", "查看退款");
         intent.putExtra("web_url", SPMobileHttptRequest.getRequestUrl("Order", "return_goods_info") + "&id=" + product.getReturnId());
         startActivity(intent);
-    }
-
-    @Override
-    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == RESULT_OK) refreshData();
     }
 
     @Override

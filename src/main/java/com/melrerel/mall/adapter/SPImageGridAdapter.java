@@ -8,11 +8,8 @@ import android.widget.AbsListView;
 import android.widget.ImageView;
 
 import com.loopj.android.http.RequestParams;
+import com.melrerel.mall.utils.SPUtils;
 
-import java.io.File;
-import java.io.FileOutputStream;
-import java.io.InputStream;
-import java.io.OutputStream;
 import java.util.ArrayList;
 
 /**
@@ -32,13 +29,7 @@ public class SPImageGridAdapter extends SPSimpleListAdapter<Uri> {
     /** 把图片复制成文件, 以 name0, name1... 放进参数 */
     public void putFiles(RequestParams params, String name) throws Exception {
         for (int i = 0; i < mItems.size(); i++) {
-            File file = new File(mContext.getCacheDir(), name + i + ".jpg");
-            try (InputStream in = mContext.getContentResolver().openInputStream(mItems.get(i));
-                 OutputStream out = new FileOutputStream(file)) {
-                byte[] buf = new byte[8192];
-                for (int n; (n = in.read(buf)) > 0; ) out.write(buf, 0, n);
-            }
-            params.put(name + i, file);
+            params.put(name + i, SPUtils.copyToCache(mContext, mItems.get(i), name + i + ".jpg"));
         }
     }
 

@@ -21,6 +21,10 @@ import com.melrerel.mall.model.person.SPUser;
 import com.soubao.tpshop.utils.SPStringUtils;
 
 import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.net.URLEncoder;
@@ -79,6 +83,16 @@ public class SPUtils {
         File file = new File(path);
         if (file.exists()) return Uri.fromFile(file);
         return Uri.parse(getImageUrl(path));
+    }
+
+    /** 选好的图片复制成缓存目录里的文件 name, 用于上传 */
+    public static File copyToCache(Context context, Uri uri, String name) throws IOException {
+        File file = new File(context.getCacheDir(), name);
+        try (InputStream in = context.getContentResolver().openInputStream(uri); OutputStream out = new FileOutputStream(file)) {
+            byte[] buf = new byte[8192];
+            for (int n; (n = in.read(buf)) > 0; ) out.write(buf, 0, n);
+        }
+        return file;
     }
 
     public static int getWindowWidth(Context context) {

@@ -28,6 +28,8 @@ public abstract class SPPagedListPage<T> extends RecyclerView.Adapter<RecyclerVi
     protected SuperRefreshRecyclerView listView;
     protected final List<T> items = new ArrayList<>();
     protected int pageIndex;
+    /** 列表设了空白页时为 true: 没有条目就显示空白页 */
+    protected boolean hasEmptyView;
 
     protected SPPagedListPage(SPBaseActivity activity, int itemLayout) {
         mActivity = activity;
@@ -73,6 +75,13 @@ public abstract class SPPagedListPage<T> extends RecyclerView.Adapter<RecyclerVi
         if (page == 1) items.clear();
         items.addAll(list);
         notifyDataSetChanged();
+        if (hasEmptyView) {
+            if (items.isEmpty()) {
+                listView.showEmpty();
+            } else {
+                listView.showData();
+            }
+        }
     }
 
     private void load() {

@@ -80,22 +80,13 @@ public class SPCouponListActivity extends SPBaseActivity {
             ((TextView) pageView.findViewById(R.id.empty_txtv)).setText("暂无" + TITLES[type] + "的优惠券");
             SuperRefreshRecyclerView view = (SuperRefreshRecyclerView) pageView.findViewById(R.id.coupon_rv);
             view.setEmptyView(pageView.findViewById(R.id.empty_rlayout));
+            hasEmptyView = true;
             initList(view);
         }
 
         @Override
         protected void requestPage(int page, SPSuccessListener success, SPFailuredListener failure) {
             SPPersonRequest.getMyCouponList(type, page, success, failure);
-        }
-
-        @Override
-        protected void onPageLoaded(int page, List<SPCoupon> list) {
-            super.onPageLoaded(page, list);
-            if (items.isEmpty()) {
-                listView.showEmpty();
-            } else {
-                listView.showData();
-            }
         }
 
         @Override

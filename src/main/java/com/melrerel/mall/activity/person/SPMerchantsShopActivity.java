@@ -36,8 +36,6 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import org.json.JSONObject;
 
 import java.io.File;
-import java.io.FileOutputStream;
-import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
@@ -398,13 +396,8 @@ public class SPMerchantsShopActivity extends SPBaseActivity implements View.OnCl
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode != REQUEST_PHOTO || resultCode != RESULT_OK || data == null || data.getData() == null) return;
         Uri uri = data.getData();
-        try (InputStream in = getContentResolver().openInputStream(uri)) {
-            File file = new File(getCacheDir(), "licence.jpg");
-            try (FileOutputStream out = new FileOutputStream(file)) {
-                byte[] buf = new byte[8192];
-                for (int n; (n = in.read(buf)) > 0; ) out.write(buf, 0, n);
-            }
-            licenceFile = file;
+        try {
+            licenceFile = SPUtils.copyToCache(this, uri, "licence.jpg");
             photoImg.setImageURI(uri);
         } catch (Exception e) {
             showFailedToast("图片读取失败");

@@ -21,7 +21,6 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 
 import org.json.JSONObject;
 
-import java.util.List;
 
 /**
  * 资金管理: 余额和积分, 充值, 提现, 三种兑换, 余额明细
@@ -105,6 +104,7 @@ public class SPCapitalManageActivity extends SPBaseActivity implements View.OnCl
 
         LogPage(SuperRefreshRecyclerView view) {
             super(SPCapitalManageActivity.this, R.layout.capital_log_item);
+            hasEmptyView = true;
             initList(view);
         }
 
@@ -126,16 +126,6 @@ public class SPCapitalManageActivity extends SPBaseActivity implements View.OnCl
         @Override
         protected void requestPage(int page, SPSuccessListener success, SPFailuredListener failure) {
             SPCapitalRequest.getAccountLog(page, success, failure);
-        }
-
-        @Override
-        protected void onPageLoaded(int page, List<JSONObject> list) {
-            super.onPageLoaded(page, list);
-            if (items.isEmpty()) {
-                listView.showEmpty();
-            } else {
-                listView.showData();
-            }
         }
 
         @Override

@@ -15,7 +15,6 @@ import com.melrerel.mall.widget.swipetoloadlayout.SuperRefreshRecyclerView;
 
 import org.json.JSONObject;
 
-import java.util.List;
 
 /**
  * 我的团队: 我推荐的会员(昵称, 手机, 注册时间, 为我带来的佣金), 分页
@@ -52,22 +51,13 @@ public class SPMyTeamActivity extends SPBaseActivity {
 
         TeamPage(SuperRefreshRecyclerView view) {
             super(SPMyTeamActivity.this, R.layout.item_my_team);
+            hasEmptyView = true;
             initList(view);
         }
 
         @Override
         protected void requestPage(int page, SPSuccessListener success, SPFailuredListener failure) {
             SPPersonRequest.getMyTeam(page, success, failure);
-        }
-
-        @Override
-        protected void onPageLoaded(int page, List<JSONObject> list) {
-            super.onPageLoaded(page, list);
-            if (items.isEmpty()) {
-                listView.showEmpty();
-            } else {
-                listView.showData();
-            }
         }
 
         @Override

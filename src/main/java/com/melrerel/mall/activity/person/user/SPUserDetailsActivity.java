@@ -16,9 +16,6 @@ import com.melrerel.mall.utils.SPUtils;
 import com.melrerel.mall.widget.SPArrowRowView;
 
 import java.io.File;
-import java.io.FileOutputStream;
-import java.io.InputStream;
-import java.io.OutputStream;
 
 /**
  * 个人资料: 头像, 昵称, 性别, 手机号, 登录密码, 支付密码; 每次回到本页都从服务器刷新
@@ -117,10 +114,9 @@ public class SPUserDetailsActivity extends SPBaseActivity implements View.OnClic
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode != REQUEST_CODE_HEAD_PIC || resultCode != RESULT_OK || data == null || data.getData() == null) return;
-        File file = new File(getCacheDir(), "head_pic.jpg");
-        try (InputStream in = getContentResolver().openInputStream(data.getData()); OutputStream out = new FileOutputStream(file)) {
-            byte[] buf = new byte[8192];
-            for (int n; (n = in.read(buf)) > 0; ) out.write(buf, 0, n);
+        File file;
+        try {
+            file = SPUtils.copyToCache(this, data.getData(), "head_pic.jpg");
         } catch (Exception e) {
             showFailedToast("图片读取失败");
             return;

@@ -1,6 +1,7 @@
 package com.melrerel.mall;
 
 import android.app.Activity;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -56,8 +57,14 @@ public class StartApp extends MallTestBase {
             int[] granted = new int[asked.requestedPermissions.length];
             splash.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, granted);
         }
+        // Robolectric records the permission request as a started activity too: pass over it to the splash's own start
         final Intent[] next = new Intent[1];
-        waitFor(() -> (next[0] = shadowOf(splash).getNextStartedActivity()) != null || splash.isFinishing());
+        waitFor(() -> {
+            for (Intent started; (started = shadowOf(splash).getNextStartedActivity()) != null; ) {
+                if (new ComponentName(splash, SPMainActivity.class).equals(started.getComponent())) next[0] = started;
+            }
+            return next[0] != null || splash.isFinishing();
+        });
         if (next[0] == null) return null;
         return Robolectric.buildActivity(SPMainActivity.class, next[0]).setup().get();
     }

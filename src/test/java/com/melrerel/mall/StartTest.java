@@ -17,6 +17,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 public class StartTest extends MallTestBase {
 
@@ -24,6 +25,7 @@ public class StartTest extends MallTestBase {
     public void firstStartAsksAgreementThenSecondStartSkipsIt() {
         Activity main = StartApp.startFromSplash(true);
         assertNotNull(main);
+        assertNull("the splash leaves no start behind", shadowOf(main).getNextStartedActivity());
         assertTrue(SharedPreferencesUtil.getBoolean(main, "isAgree", false));
         String deviceId = SPSaveData.getString(main, "unique_id");
         assertEquals(18, deviceId.length());

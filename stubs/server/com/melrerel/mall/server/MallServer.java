@@ -1,5 +1,6 @@
 // Stand-in for the shop's server: a small JDK HTTP server on 127.0.0.1 answering the app's
-// /index.php?m=Api&c=<C>&a=<A> requests with {"status", "msg", "result"} from in-memory state seeded from seed/*.json.
+// /index.php?m=Api&c=<C>&a=<A> requests with {"status", "msg", "result"} (or a PNG) from in-memory state seeded from
+// seed/*.json.
 package com.melrerel.mall.server;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -145,6 +146,7 @@ public class MallServer {
 
     private synchronized void serve(HttpExchange exchange) {
         JSONObject answer = new JSONObject();
+        byte[] png = null; // a route that answers a picture returns its PNG bytes
         try {
             Req req = new Req();
             parseQuery(exchange.getRequestURI().getRawQuery(), req);
@@ -159,6 +161,7 @@ public class MallServer {
             Handler handler = routes.get(route);
             if (handler == null) throw new Fail("接口不存在: " + route);
             Object result = handler.handle(req);
+            if (result instanceof byte[]) png = (byte[]) result;
             answer.put("status", 1).put("msg", req.msg).put("result", result == null ? JSONObject.NULL : result);
         } catch (Fail f) {
             answer = new JSONObject(Map.of("status", f.status, "msg", f.getMessage()));
@@ -167,8 +170,8 @@ public class MallServer {
             answer = new JSONObject(Map.of("status", 0, "msg", "服务器错误: " + e));
         }
         try {
-            byte[] out = answer.toString().getBytes(StandardCharsets.UTF_8);
-            exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+            byte[] out = png != null ? png : answer.toString().getBytes(StandardCharsets.UTF_8);
+            exchange.getResponseHeaders().set("Content-Type", png != null ? "image/png" : "application/json; charset=utf-8");
             exchange.sendResponseHeaders(200, out.length);
             try (OutputStream os = exchange.getResponseBody()) {
                 os.write(out);

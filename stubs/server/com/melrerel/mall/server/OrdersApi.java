@@ -85,10 +85,10 @@ public class OrdersApi {
         });
         s.on("Order", "return_goods_apply", req -> {
             JSONObject[] hit = product(req, req.str("rec_id"));
-            JSONObject store = hit[0].optJSONObject("store");
+            JSONObject store = s.db.find("stores", "store_id", hit[0].opt("store_id"));
             return new JSONObject().put("goods", hit[1]).put("order_id", hit[0].get("order_id"))
-                    .put("store_address", "广东省深圳市南山区科技园1号 " + (store == null ? "" : store.optString("store_name")) + "售后部")
-                    .put("service_phone", "400-800-8888");
+                    .put("store_address", store == null ? "" : store.optString("store_address"))
+                    .put("service_phone", store == null ? "" : store.optString("service_phone"));
         });
         s.on("Order", "return_goods", req -> {
             JSONObject user = req.user();
@@ -117,19 +117,10 @@ public class OrdersApi {
         });
         s.on("Order", "comment_list", req -> {
             int user = req.userId();
-            int status = (int) req.num("status");
-            List<JSONObject> rows = new ArrayList<>();
-            for (JSONObject o : list(user, o -> o.optInt("order_status") == 2 || o.optInt("order_status") == 4)) {
-                JSONArray products = o.optJSONArray("products");
-                for (int i = 0; products != null && i < products.length(); i++) {
-                    JSONObject p = products.getJSONObject(i);
-                    if (p.optInt("is_comment") != status) continue;
-                    JSONObject row = new JSONObject(p.toString()).put("order_id", o.get("order_id")).put("order_sn", o.optString("order_sn"))
-                            .put("prom_type", o.optInt("order_type")).put("is_lifting", o.optInt("shop_id") > 0 ? 1 : 0);
-                    JSONObject c = s.db.find("comments", "rec_id", p.get("rec_id"));
-                    if (c != null) row.put("content", c.optString("content")).put("goods_rank", c.optInt("goods_rank"));
-                    rows.add(row);
-                }
+            List<JSONObject> rows = commentGoods(s.db, user, (int) req.num("status"));
+            for (JSONObject row : rows) {
+                JSONObject c = s.db.find("comments", "rec_id", row.get("rec_id"));
+                if (c != null) row.put("content", c.optString("content")).put("goods_rank", c.optInt("goods_rank"));
             }
             return Db.page(rows, req.page());
         });
@@ -154,6 +145,23 @@ public class OrdersApi {
             req.msg = "评价成功";
             return null;
         });
+    }
+
+    /** The user's received goods with this is_comment (0 waiting for a comment, 1 commented), newest order first. */
+    static List<JSONObject> commentGoods(Db db, int user, int status) throws Exception {
+        List<JSONObject> rows = new ArrayList<>();
+        List<JSONObject> orders = db.where("orders", o -> o.optInt("user_id") == user
+                && (o.optInt("order_status") == 2 || o.optInt("order_status") == 4));
+        for (JSONObject o : Db.newestFirst(orders, "order_id")) {
+            JSONArray products = o.optJSONArray("products");
+            for (int i = 0; products != null && i < products.length(); i++) {
+                JSONObject p = products.getJSONObject(i);
+                if (p.optInt("is_comment") != status) continue;
+                rows.add(new JSONObject(p.toString()).put("order_id", o.get("order_id")).put("order_sn", o.optString("order_sn"))
+                        .put("prom_type", o.optInt("order_type")).put("is_lifting", o.optInt("shop_id") > 0 ? 1 : 0));
+            }
+        }
+        return rows;
     }
 
     /** Whether the order is in the list the app's type names (empty: all). */

@@ -1,7 +1,7 @@
 // Part of the server stand-in: goods detail (specs, prices, stock, promotions), comments, favourites, freight by region,
 // the cart (table "cart") and group buys (tables "teams" and "team_found": teams fill as members join).
-// Tables: goods, stores, comments, cart, goods_collect, teams, team_found (see /seed); reads "addresses", "coupons" and
-// "users", and adds group-buy rows to "orders".
+// Tables: goods, stores, comments, cart, goods_collect, teams, team_found (see /seed); reads "addresses", "coupons",
+// "users" and "distribute_goods" (commissions), and adds group-buy rows to "orders".
 package com.melrerel.mall.server;
 
 import static com.melrerel.mall.server.MallServer.now;
@@ -24,7 +24,7 @@ public class ShopApi {
             if (user != null) HomeApi.visit(s, user.getInt("user_id"), goods.getInt("goods_id"));
             JSONObject store = storeJson(goods.optInt("store_id"), user);
             return new JSONObject().put("goods", goodsJson(goods, user)).put("store", store == null ? JSONObject.NULL : store)
-                    .put("consignee", consignee(user)).put("is_distribut", 0);
+                    .put("consignee", consignee(user)).put("is_distribut", goods.optInt("is_distribut"));
         });
 
         s.on("Goods", "goods_activity", req -> {
@@ -33,7 +33,7 @@ public class ShopApi {
             int promType = activePromType(goods, spec);
             JSONObject out = new JSONObject().put("goods_id", goods.get("goods_id")).put("is_virtual", goods.optInt("is_virtual"))
                     .put("exchange_integral", goods.optInt("exchange_integral")).put("point_rate", goods.optString("point_rate", "100"))
-                    .put("market_price", goods.optString("market_price")).put("share_commission", 0)
+                    .put("market_price", goods.optString("market_price")).put("share_commission", commission(goods))
                     .put("prom_type", promType).put("prom_id", promType > 0 ? goods.optInt("prom_id") : 0)
                     .put("activity_is_on", promType > 0 ? "1" : "0").put("end_time", goods.optLong("end_time"));
             if (promType >= 1 && promType <= 4) {
@@ -252,6 +252,12 @@ public class ShopApi {
         JSONObject goods = goodsId == null ? null : s.db.find("goods", "goods_id", goodsId);
         if (goods == null || goods.optInt("is_on_sale", 1) != 1) throw new MallServer.Fail("该商品不存在或已下架");
         return goods;
+    }
+
+    /** The commission of the goods' distribute_goods row (0 when it is not distributed). */
+    private double commission(JSONObject goods) {
+        JSONObject row = s.db.find("distribute_goods", "goods_id", goods.opt("goods_id"));
+        return row == null ? 0 : row.optDouble("share_commission");
     }
 
     private JSONObject team(String teamId) throws Exception {

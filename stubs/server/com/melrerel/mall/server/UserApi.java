@@ -1,13 +1,22 @@
 // Part of the server stand-in: the user side (controller "User"): login with tokens, registration, SMS codes
-// (kept in the "sms" table and printed to the console), binding, passwords, profile and the person centre's counts.
+// (kept in the "sms" table and printed to the console), binding, passwords, profile, the person centre's counts and
+// the poster's QR code (a PNG).
 package com.melrerel.mall.server;
 
 import static com.melrerel.mall.server.MallServer.now;
 
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
+
 import org.json.JSONObject;
 
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
 import java.util.Random;
 import java.util.UUID;
+
+import javax.imageio.ImageIO;
 
 public class UserApi {
 
@@ -129,6 +138,19 @@ public class UserApi {
             req.msg = "支付密码设置成功";
             return null;
         });
+        s.on("User", "poster_qrcode", req -> qrCode(req.need("data", "缺少二维码内容")));
+    }
+
+    /** A PNG of the QR code that encodes the text. */
+    private static byte[] qrCode(String text) throws Exception {
+        BitMatrix matrix = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 240, 240);
+        BufferedImage image = new BufferedImage(matrix.getWidth(), matrix.getHeight(), BufferedImage.TYPE_INT_RGB);
+        for (int x = 0; x < matrix.getWidth(); x++) {
+            for (int y = 0; y < matrix.getHeight(); y++) image.setRGB(x, y, matrix.get(x, y) ? 0 : 0xFFFFFF);
+        }
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        ImageIO.write(image, "png", out);
+        return out.toByteArray();
     }
 
     /** The code sent to this mobile must match; a used code is removed. */
@@ -143,8 +165,8 @@ public class UserApi {
         return new JSONObject().put("user_id", s.db.nextId("users", "user_id")).put("mobile", mobile)
                 .put("password", password).put("nickname", nickname == null ? mobile : nickname).put("sex", 0)
                 .put("head_pic", "").put("user_money", "0.00").put("pay_points", 0).put("paypwd", "")
-                .put("level_name", "注册会员").put("grade", 1)
-                .put("reg_time", now());
+                .put("level_name", "注册会员").put("grade", 1).put("stars_grade", 0).put("day", "0")
+                .put("surplus_release_JKbean", "0.00").put("tangguobao", "0").put("reg_time", now());
     }
 
     /** A new token for the user; the answer is the user's info with it. */
@@ -161,8 +183,8 @@ public class UserApi {
         out.put("wait_pay", count("orders", id, o -> OrdersApi.is(o, "WAITPAY")));
         out.put("wait_send", count("orders", id, o -> OrdersApi.is(o, "WAITSEND")));
         out.put("wait_receive", count("orders", id, o -> OrdersApi.is(o, "WAITRECEIVE")));
-        out.put("uncomment_count", count("orders", id, o -> OrdersApi.is(o, "WAITCCOMMENT")));
-        out.put("comment_count", count("comments", id, o -> true));
+        out.put("uncomment_count", OrdersApi.commentGoods(s.db, id, 0).size());
+        out.put("comment_count", OrdersApi.commentGoods(s.db, id, 1).size());
         out.put("return_count", count("return_goods", id, o -> true));
         out.put("cart_count", count("cart", id, o -> true));
         return out;

@@ -24,6 +24,7 @@ import com.melrerel.mall.R;
 import com.melrerel.mall.activity.common.BadgeView;
 import com.melrerel.mall.activity.common.SPCommonWebActivity;
 import com.melrerel.mall.activity.person.SPBrowsingHistoryActivity;
+import com.melrerel.mall.activity.person.SPCollectListActivity;
 import com.melrerel.mall.activity.person.SPCouponCenterActivity;
 import com.melrerel.mall.activity.person.SPCouponListActivity;
 import com.melrerel.mall.activity.person.SPMerchantsSettledActivity;
@@ -618,6 +619,13 @@ public class SPPersonFragment extends SPBaseFragment implements View.OnClickList
 					return;
 				}
 				startActivity(new Intent(getActivity(), SPUserSignActivity.class));
+				break;
+			case R.id.person_collect_aview:
+				if(!this.checkLogin()) {
+					SensorsDataAutoTrackHelper.trackViewOnClick(v);
+					return;
+				}
+				startActivity(new Intent(getActivity(), SPCollectListActivity.class));
 				break;
 		}
 		// This is the single tracking call for every case that did not return early, including ids

@@ -10,6 +10,7 @@ import com.facebook.imagepipeline.core.ImageTranscoderType;
 import com.facebook.imagepipeline.core.MemoryChunkType;
 import com.melrerel.mall.model.order.SPOrder;
 import com.melrerel.mall.model.person.SPUser;
+import com.melrerel.mall.utils.SharedPreferencesUtil;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -80,6 +81,9 @@ public class SPMobileApplication extends Application {
     public void exitLogin() {
         loginUser = null;
         getSharedPreferences(PREFS, MODE_PRIVATE).edit().remove("user").apply();
+        // 是否已开店和购物车数量属于退出的用户
+        SharedPreferencesUtil.setInteger(this, "is_store", 0);
+        SPShopCartManager.getInstance(this).setShopCount(0);
     }
 
     private SPUser readUser() {

@@ -21,6 +21,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.melrerel.mall.R;
 import com.melrerel.mall.activity.shop.SPConfirmPreSellOrderActivity;
+import com.melrerel.mall.activity.shop.SPConfirmVirtualOrderActivity;
 import com.melrerel.mall.activity.shop.SPProductDetailActivity;
 import com.melrerel.mall.adapter.SPProductSpecListAdapterNew;
 import com.melrerel.mall.entity.SerializableMap;
@@ -228,6 +229,13 @@ public class BottomPopUpDialog extends DialogFragment implements TagListView.OnT
             } else if (preSell) {
                 Intent intent = new Intent(activity, SPConfirmPreSellOrderActivity.class);
                 intent.putExtra("promId", "" + mBuilder.product.getPromId());
+                intent.putExtra("num", "" + count);
+                startActivity(intent);
+                dismiss();
+            } else if (mBuilder.product.getIsVirtual() == 1) {
+                Intent intent = new Intent(activity, SPConfirmVirtualOrderActivity.class);
+                intent.putExtra("goodId", mBuilder.product.getGoodsID());
+                intent.putExtra("itemId", "" + SPShopUtils.getItemId(SPShopUtils.getPriceModelkey(selectSpecMap.values()), specPriceMap));
                 intent.putExtra("num", "" + count);
                 startActivity(intent);
                 dismiss();

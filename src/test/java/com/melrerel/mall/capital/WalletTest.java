@@ -165,8 +165,7 @@ public class WalletTest extends CapitalTestBase {
 
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         ImageView qr = poster.findViewById(R.id.iv_qr);
-        waitFor(() -> qr.getWidth() > 0);
-        qr.setDrawingCacheEnabled(true); // as the QR image's arrival does
+        waitFor(qr::isDrawingCacheEnabled); // the QR code has come from the server
         qr.performLongClick();
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         waitFor(saved::exists);

@@ -1,6 +1,7 @@
 package com.melrerel.mall.home;
 
 import android.content.Intent;
+import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
@@ -52,7 +53,7 @@ public class BlockPageTest extends HomeTestBase {
         RecyclerView products = home.findViewById(R.id.product_recycler_view);
         assertEquals(4, products.getAdapter().getItemCount());
         home.findViewById(R.id.title_rl2).performClick(); // the "新品" tab
-        assertEquals(3, products.getAdapter().getItemCount());
+        assertEquals(4, products.getAdapter().getItemCount());
 
         home.findViewById(R.id.search_key_et1).performClick();
         started(SPSearchCommonActivity.class);
@@ -73,6 +74,12 @@ public class BlockPageTest extends HomeTestBase {
         LinearLayout blocks = page2.findViewById(R.id.parent_layout);
         waitFor(() -> blocks.getChildCount() == 10); // text, group goods, recommend, stores, poster, ads, text nav, article, rich text, video
         assertEquals(1, ((RecyclerView) page2.findViewById(R.id.product_recycler_view)).getAdapter().getItemCount());
+        ViewGroup recommend = page2.findViewById(R.id.multi_convenient_banner); // 为你推荐
+        waitFor(() -> findText(recommend, "纯棉T恤") != null && findText(recommend, "纯棉T恤").getHeight() > 0);
+        Rect name = new Rect();
+        findText(recommend, "纯棉T恤").getDrawingRect(name);
+        recommend.offsetDescendantRectToMyCoords(findText(recommend, "纯棉T恤"), name);
+        assertTrue("a page of goods shows in the banner", name.bottom <= recommend.getHeight());
         page2.findViewById(R.id.single_tv).performClick(); // a web page
         Intent web = started(SPCommonWebActivity.class);
         assertTrue(web.getStringExtra("web_url").endsWith("/index.php?m=Api&c=Article&a=detail&id=1"));

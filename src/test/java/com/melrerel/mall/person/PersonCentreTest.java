@@ -8,6 +8,9 @@ import android.widget.TextView;
 
 import com.melrerel.mall.R;
 import com.melrerel.mall.SPMainActivity;
+import com.melrerel.mall.activity.person.SPCollectListActivity;
+import com.melrerel.mall.activity.person.SPMerchantsSettledActivity;
+import com.melrerel.mall.activity.person.SPSettingListActivity;
 import com.melrerel.mall.activity.person.user.SPHuiYuanXuZhiActivity;
 import com.melrerel.mall.activity.person.user.SPHuiYuanXuZhiDetailActivity;
 import com.melrerel.mall.activity.person.user.SPLoginActivity;
@@ -15,11 +18,14 @@ import com.melrerel.mall.activity.person.user.SPMessageCenterActivityNew;
 import com.melrerel.mall.activity.person.user.SPUserSignActivity;
 import com.melrerel.mall.fragment.SPPersonFragment;
 import com.melrerel.mall.global.SPMobileApplication;
+import com.melrerel.mall.global.SPShopCartManager;
+import com.melrerel.mall.utils.SharedPreferencesUtil;
 
 import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
@@ -90,6 +96,41 @@ public class PersonCentreTest extends PersonTestBase {
         assertEquals("wallet", started(main).getStringExtra("url"));
         ((View) findText(root, "幸运红包雨").getParent()).performClick();
         assertEquals("暂未开放", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void collectRowOpensFavouritesAfterLogin() throws Exception {
+        SPMobileApplication.getInstance().exitLogin();
+        SPMainActivity main = openMine();
+        View row = main.findViewById(R.id.person_collect_aview);
+        assertEquals("我的收藏", ((TextView) row).getText().toString());
+        assertTrue(row.isShown() && row.getHeight() > 0);
+        row.performClick();
+        assertEquals(SPLoginActivity.class.getName(), started(main).getComponent().getClassName());
+        loginNewUser();
+        row.performClick();
+        assertEquals(SPCollectListActivity.class.getName(), started(main).getComponent().getClassName());
+    }
+
+    @Test
+    public void loggingOutForgetsTheShopAndTheCartCount() throws Exception {
+        JSONObject owner = loginNewUser();
+        int id = owner.getInt("user_id");
+        server.db.table("user_stores").add(new JSONObject().put("user_id", id).put("store_name", "店" + id));
+        server.db.table("cart").add(new JSONObject().put("cart_id", server.db.nextId("cart", "cart_id")).put("user_id", id)
+                .put("goods_id", 2).put("item_id", 0).put("goods_num", 1).put("selected", 1));
+        Robolectric.buildActivity(SPMerchantsSettledActivity.class).setup();
+        SPShopCartManager cart = SPShopCartManager.getInstance(RuntimeEnvironment.getApplication());
+        cart.reloadCart();
+        waitFor(() -> SharedPreferencesUtil.getInteger(RuntimeEnvironment.getApplication(), "is_store", 0) == 1
+                && cart.getShopCount() == 1);
+        Robolectric.buildActivity(SPSettingListActivity.class).setup().get().findViewById(R.id.exit_btn).performClick();
+
+        loginNewUser();
+        assertEquals(0, cart.getShopCount());
+        SPMainActivity main = openMine();
+        ((View) findText(main.getWindow().getDecorView(), "我要开店").getParent()).performClick();
+        assertEquals(SPMerchantsSettledActivity.class.getName(), started(main).getComponent().getClassName());
     }
 
     @Test

@@ -2,6 +2,8 @@ package com.melrerel.mall.person;
 
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.GridView;
 
 import com.loopj.android.http.RequestParams;
 import com.melrerel.mall.R;
@@ -33,6 +35,9 @@ public class SignTest extends PersonTestBase {
         SPUserSignActivity sign = Robolectric.buildActivity(SPUserSignActivity.class).setup().get();
         View root = sign.getWindow().getDecorView();
         waitFor(() -> "完成进度0/1".equals(text(root, R.id.sign_integral_tv)));
+        GridView days = (GridView) ((ViewGroup) root.findViewById(R.id.sign_date_view)).getChildAt(2);
+        int cell = Math.round(40 * sign.getResources().getDisplayMetrics().density);
+        waitFor(() -> days.getChildCount() >= 28 && days.getChildAt(0).getHeight() == cell && days.getHeight() >= 4 * cell);
 
         root.findViewById(R.id.sign_ll).performClick();
         waitFor(() -> "已完成签到".equals(text(root, R.id.sign_integral_tv)));

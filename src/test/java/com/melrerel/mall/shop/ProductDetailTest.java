@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.melrerel.mall.R;
 import com.melrerel.mall.SPMainActivity;
 import com.melrerel.mall.activity.shop.SPConfirmOrderActivity;
+import com.melrerel.mall.activity.shop.SPConfirmVirtualOrderActivity;
 import com.melrerel.mall.activity.shop.SPProductDetailActivity;
 import com.melrerel.mall.fragment.SPGroupProductCommentListFragment;
 import com.melrerel.mall.fragment.SPProductInfoFragment;
@@ -21,6 +22,7 @@ import com.melrerel.mall.widget.tagview.TagListView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
@@ -79,6 +81,27 @@ public class ProductDetailTest extends ShopTestBase {
         assertTrue(checkout.getBooleanExtra("isBuyNow", false));
         assertEquals("1", checkout.getStringExtra("goodId"));
         assertEquals("101", checkout.getStringExtra("itemId"));
+    }
+
+    @Test
+    public void buyingAVirtualItemGoesToTheVirtualCheckout() {
+        loginUser();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SPProductDetailActivity.class).putExtra("goodsID", "9");
+        SPProductDetailActivity activity = Robolectric.buildActivity(SPProductDetailActivity.class, intent).setup().get();
+        waitFor(() -> "库存：999".equals(text(activity, R.id.tv_store_count))); // no freight for virtual goods
+        View dialog = openSpecDialog(activity, R.id.btn_promptly_buy).getView();
+        ListView specs = dialog.findViewById(R.id.product_spec_lstv);
+        specs.getAdapter().getView(specs.getAdapter().getCount() - 1, null, specs).findViewById(R.id.cart_plus_btn).performClick();
+        dialog.findViewById(R.id.buy_btn).performClick();
+        Intent checkout = nextStarted(activity);
+        assertEquals(SPConfirmVirtualOrderActivity.class.getName(), checkout.getComponent().getClassName());
+        assertEquals("9", checkout.getStringExtra("goodId"));
+        assertEquals("2", checkout.getStringExtra("num"));
+
+        SPConfirmVirtualOrderActivity screen = Robolectric.buildActivity(SPConfirmVirtualOrderActivity.class, checkout).setup().get();
+        waitFor(() -> screen.findViewById(R.id.pay_btn).isEnabled());
+        screen.findViewById(R.id.pay_btn).performClick();
+        waitFor(() -> !server.db.where("orders", o -> o.optInt("user_id") == USER && o.optInt("order_type") == 5).isEmpty());
     }
 
     @Test

@@ -18,6 +18,7 @@ import com.melrerel.mall.activity.person.user.SPPayPwdActivity;
 import com.melrerel.mall.activity.person.user.SPRegisterActivity;
 import com.melrerel.mall.activity.person.user.SPUserDetailsActivity;
 import com.melrerel.mall.activity.person.user.SPUserGenderActivity;
+import com.melrerel.mall.fragment.SPPersonFragment;
 import com.melrerel.mall.global.SPMobileApplication;
 import com.melrerel.mall.model.person.SPUser;
 import com.melrerel.mall.utils.SPUtils;
@@ -81,6 +82,12 @@ public class AccountTest extends MallTestBase {
         assertEquals("13900000001", SPMobileApplication.getInstance().getLoginUser().getMobile());
         assertEquals(SPUtils.md5WithAuthCode("abcdef"), row("13900000001").getString("password"));
         assertEquals(1, row("13900000001").getInt("first_leader"));
+
+        SPPersonFragment.mFragment = null; // the shared instance belongs to an earlier test's activity
+        View mine = Robolectric.buildActivity(SPMainActivity.class, new Intent().putExtra("selectIndex", 3)).setup().get()
+                .getWindow().getDecorView();
+        waitFor(() -> "星级：0星(0天)".equals(text(mine, R.id.stars_grade_txtv)));
+        assertEquals("0.00", text(mine, R.id.person_point_txtv));
     }
 
     @Test

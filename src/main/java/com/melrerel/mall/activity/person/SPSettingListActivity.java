@@ -20,6 +20,7 @@ import com.melrerel.mall.activity.person.user.SPPayPwdActivity;
 import com.melrerel.mall.activity.person.user.SPUserDetailsActivity;
 import com.melrerel.mall.adapter.SPSettingListAdapter;
 import com.melrerel.mall.global.SPMobileApplication;
+import com.soubao.tpshop.utils.SPStringUtils;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -77,6 +78,7 @@ public class SPSettingListActivity extends SPBaseActivity {
             } else {
                 Intent intent = new Intent(this, SPPayPwdActivity.class);
                 intent.putExtra("value", SPMobileApplication.getInstance().getLoginUser().getMobile());
+                if (SPStringUtils.isEmpty(SPMobileApplication.getInstance().getLoginUser().getPaypwd())) intent.putExtra("type", 1);
                 startActivity(intent);
             }
         });

@@ -13,6 +13,7 @@ import com.melrerel.mall.http.base.SPSuccessListener;
 import com.melrerel.mall.http.person.SPUserRequest;
 import com.melrerel.mall.model.person.SPUser;
 import com.melrerel.mall.utils.SPUtils;
+import com.soubao.tpshop.utils.SPStringUtils;
 import com.melrerel.mall.widget.SPArrowRowView;
 
 import java.io.File;
@@ -104,6 +105,7 @@ public class SPUserDetailsActivity extends SPBaseActivity implements View.OnClic
             case R.id.user_paypwd_aview:
                 Intent intent = new Intent(this, SPPayPwdActivity.class);
                 intent.putExtra("value", SPMobileApplication.getInstance().getLoginUser().getMobile());
+                if (SPStringUtils.isEmpty(SPMobileApplication.getInstance().getLoginUser().getPaypwd())) intent.putExtra("type", 1);
                 startActivity(intent);
                 break;
         }

@@ -98,7 +98,7 @@ class UserPosterActivity : SPBaseActivity() {
         loginUser!!.userID
 
         // 推广二维码，由服务端按邀请链接生成
-        val qrUrl = "https://mall.example/index.php?m=Api&c=User&a=poster_qrcode&data=" + URLEncoder.encode("https://mall.example//index.php?m=Mobile&c=Index&a=index&first_leader=" + loginUser.userID) + "&head_pic=" + URLEncoder.encode(SPMobileConstants.KEY_HEAD_PIC)
+        val qrUrl = SPMobileConstants.BASE_HOST + "/index.php?m=Api&c=User&a=poster_qrcode&data=" + URLEncoder.encode("https://mall.example//index.php?m=Mobile&c=Index&a=index&first_leader=" + loginUser.userID) + "&head_pic=" + URLEncoder.encode(SPMobileConstants.KEY_HEAD_PIC)
 
         val target = object : SimpleTarget<Bitmap>() {
             override fun onResourceReady(logoBitmap: Bitmap?, glideAnimation: GlideAnimation<in Bitmap>?) {

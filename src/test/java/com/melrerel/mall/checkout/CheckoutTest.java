@@ -16,6 +16,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import android.app.Activity;
@@ -81,7 +82,8 @@ public class CheckoutTest extends CheckoutTestBase {
         SPGroupConfirmOrderActivity screen = Robolectric.buildActivity(SPGroupConfirmOrderActivity.class,
                 intent(SPGroupConfirmOrderActivity.class).putExtra("order_sn", sn)).setup().get();
         TextView pay = screen.findViewById(R.id.fee_pay_txtv);
-        waitFor(() -> pay.getText().length() > 0);
+        // the first total's answer is in (its loading dialog closed) before the count changes: answers may cross
+        waitFor(() -> pay.getText().length() > 0 && !ShadowDialog.getLatestDialog().isShowing());
         screen.findViewById(R.id.cart_plus_btn).performClick();
         waitFor(() -> "¥106.00".equals(pay.getText().toString()));
         screen.findViewById(R.id.btn_pay).performClick();

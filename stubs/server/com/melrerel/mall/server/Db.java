@@ -13,12 +13,13 @@ import java.util.List;
 import java.util.Map;
 import java.util.function.Predicate;
 
+/** Tests read the tables while the server answers on its own thread, so each call holds the Db's lock, as each request does. */
 public class Db {
 
     private final Map<String, List<JSONObject>> tables = new HashMap<>();
 
     /** The table's rows (seeded on first use from seed/<name>.json on the class path). */
-    public List<JSONObject> table(String name) {
+    public synchronized List<JSONObject> table(String name) {
         return tables.computeIfAbsent(name, n -> {
             List<JSONObject> rows = new ArrayList<>();
             try (InputStream in = Db.class.getResourceAsStream("/seed/" + n + ".json")) {
@@ -34,21 +35,21 @@ public class Db {
     }
 
     /** The first row whose key equals the value (compared as text), or null. */
-    public JSONObject find(String table, String key, Object value) {
+    public synchronized JSONObject find(String table, String key, Object value) {
         for (JSONObject row : table(table)) {
             if (row.has(key) && String.valueOf(row.opt(key)).equals(String.valueOf(value))) return row;
         }
         return null;
     }
 
-    public List<JSONObject> where(String table, Predicate<JSONObject> test) {
+    public synchronized List<JSONObject> where(String table, Predicate<JSONObject> test) {
         List<JSONObject> rows = new ArrayList<>();
         for (JSONObject row : table(table)) if (test.test(row)) rows.add(row);
         return rows;
     }
 
     /** One past the largest numeric value of the table's id column. */
-    public int nextId(String table, String idKey) {
+    public synchronized int nextId(String table, String idKey) {
         int max = 0;
         for (JSONObject row : table(table)) max = Math.max(max, row.optInt(idKey));
         return max + 1;

@@ -144,7 +144,13 @@ public class MallServer {
         return "http://127.0.0.1:" + http.getAddress().getPort();
     }
 
-    private synchronized void serve(HttpExchange exchange) {
+    private void serve(HttpExchange exchange) {
+        synchronized (db) {
+            answer(exchange);
+        }
+    }
+
+    private void answer(HttpExchange exchange) {
         JSONObject answer = new JSONObject();
         byte[] png = null; // a route that answers a picture returns its PNG bytes
         try {

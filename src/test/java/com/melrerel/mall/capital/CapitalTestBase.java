@@ -15,7 +15,7 @@ public abstract class CapitalTestBase extends MallTestBase {
     /** A new user row in the server with this balance, 100 points and 50 beans. */
     static JSONObject newUser(String money) throws Exception {
         int id = server.db.nextId("users", "user_id");
-        JSONObject row = new JSONObject().put("user_id", id).put("mobile", String.valueOf(13900000000L + id))
+        JSONObject row = new JSONObject().put("user_id", id).put("mobile", String.valueOf(13600000000L + id))
                 .put("nickname", "资金" + id).put("password", SPUtils.md5WithAuthCode("123456")).put("user_money", money).put("pay_points", 100).put("JKbean", "50.00")
                 .put("paypwd", SPUtils.md5WithAuthCode("123456")).put("grade", 1).put("stars_grade", 1);
         server.db.table("users").add(row);

@@ -56,7 +56,7 @@ public class RequestTest extends MallTestBase {
         SPMobileApplication.getInstance().setLoginUser(user);
         SPWalletRequest.getWallet((msg, r) -> answer[1] = r, failure());
         waitFor(() -> answer[1] != null);
-        assertEquals("20", ((Wallet) answer[1]).getJKbean()); // plain model: by field name
+        assertEquals(server.db.find("users", "user_id", 1).getString("JKbean"), ((Wallet) answer[1]).getJKbean()); // plain model: by field name
     }
 
     @Test

@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.melrerel.mall.R;
 import com.melrerel.mall.SPMainActivity;
+import com.melrerel.mall.activity.common.SPPayListActivity;
 import com.melrerel.mall.activity.shop.SPConfirmOrderActivity;
 import com.melrerel.mall.activity.shop.SPConfirmVirtualOrderActivity;
 import com.melrerel.mall.activity.shop.SPProductDetailActivity;
@@ -88,7 +89,7 @@ public class ProductDetailTest extends ShopTestBase {
         loginUser();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SPProductDetailActivity.class).putExtra("goodsID", "9");
         SPProductDetailActivity activity = Robolectric.buildActivity(SPProductDetailActivity.class, intent).setup().get();
-        waitFor(() -> "库存：999".equals(text(activity, R.id.tv_store_count))); // no freight for virtual goods
+        waitFor(() -> activity.findViewById(R.id.tv_store_count) != null && "库存：999".equals(text(activity, R.id.tv_store_count))); // no freight for virtual goods
         View dialog = openSpecDialog(activity, R.id.btn_promptly_buy).getView();
         ListView specs = dialog.findViewById(R.id.product_spec_lstv);
         specs.getAdapter().getView(specs.getAdapter().getCount() - 1, null, specs).findViewById(R.id.cart_plus_btn).performClick();
@@ -101,7 +102,8 @@ public class ProductDetailTest extends ShopTestBase {
         SPConfirmVirtualOrderActivity screen = Robolectric.buildActivity(SPConfirmVirtualOrderActivity.class, checkout).setup().get();
         waitFor(() -> screen.findViewById(R.id.pay_btn).isEnabled());
         screen.findViewById(R.id.pay_btn).performClick();
-        waitFor(() -> !server.db.where("orders", o -> o.optInt("user_id") == USER && o.optInt("order_type") == 5).isEmpty());
+        assertEquals(SPPayListActivity.class.getName(), nextStarted(screen).getComponent().getClassName());
+        assertFalse(server.db.where("orders", o -> o.optInt("user_id") == USER && o.optInt("order_type") == 5).isEmpty());
     }
 
     @Test

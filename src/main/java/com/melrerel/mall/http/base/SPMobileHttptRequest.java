@@ -1,7 +1,11 @@
 package com.melrerel.mall.http.base;
 
+import android.content.Context;
+
 import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.AsyncHttpRequest;
 import com.loopj.android.http.RequestParams;
+import com.loopj.android.http.ResponseHandlerInterface;
 import com.loopj.android.http.TextHttpResponseHandler;
 import com.melrerel.mall.common.SPMobileConstants;
 import com.melrerel.mall.global.SPMobileApplication;
@@ -10,6 +14,10 @@ import com.melrerel.mall.model.person.SPUser;
 import org.json.JSONObject;
 
 import cz.msebera.android.httpclient.Header;
+import cz.msebera.android.httpclient.client.methods.HttpUriRequest;
+import cz.msebera.android.httpclient.impl.client.DefaultHttpClient;
+import cz.msebera.android.httpclient.protocol.BasicHttpContext;
+import cz.msebera.android.httpclient.protocol.HttpContext;
 
 /**
  * 网络请求: 拼接接口地址, 附带登录用户的 user_id 和 token, 解析返回的 {status, msg, result}
@@ -19,7 +27,14 @@ public class SPMobileHttptRequest {
     /** 网络错误时回调的状态码 */
     public static final int NETWORK_ERROR = -1;
 
-    private static final AsyncHttpClient client = new AsyncHttpClient();
+    private static final AsyncHttpClient client = new AsyncHttpClient() {
+        /** 每个请求用自己的 context(共享的 context 会让同时进行的请求拿到别的请求已释放的连接) */
+        @Override
+        protected AsyncHttpRequest newAsyncHttpRequest(DefaultHttpClient client, HttpContext httpContext, HttpUriRequest uriRequest,
+                                                       String contentType, ResponseHandlerInterface responseHandler, Context context) {
+            return super.newAsyncHttpRequest(client, new BasicHttpContext(httpContext), uriRequest, contentType, responseHandler, context);
+        }
+    };
 
     /** 把服务器返回的 result 转换成界面需要的对象 */
     public interface SPResponseParser {

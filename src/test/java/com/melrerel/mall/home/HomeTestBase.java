@@ -48,4 +48,5 @@ abstract class HomeTestBase extends MallTestBase {
         list.measure(0, 0);
         list.layout(0, 0, 1080, 5000);
         list.findViewHolderForAdapterPosition(position).itemView.performClick();
-    }}
+    }
+}

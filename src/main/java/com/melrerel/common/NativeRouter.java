@@ -71,8 +71,8 @@ public class NativeRouter {
                 Uri uri = Uri.parse(decodedUrl);
                 String host = uri.getHost();
                 Intent intent = new Intent();
-                // Starting an activity from a non-Activity context needs a new task; the home and
-                // common branches replace or overwrite these flags, so each sets its own.
+                // Starting an activity from a non-Activity context needs a new task; the common and
+                // fair branches build a fresh intent, so each sets the flag again.
                 if(!(supContext instanceof Activity)){
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 }
@@ -84,9 +84,7 @@ public class NativeRouter {
                         if (!SPStringUtils.isEmpty(index))
                             intent.putExtra("selectIndex", Integer.parseInt(index));
 
-                        // This replaces the new-task flag set above rather than adding to it, so
-                        // from a non-Activity context only clear-top is set.
-                        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                         break;
                     case "common":
                         // 通用的flutter页面打开的方法 ：  jktcmall://common?modulename=first&title=zhengchang
@@ -107,11 +105,13 @@ public class NativeRouter {
                         // 通用的flutter页面打开的方法 ：  jktcmall://fair?modulename=first&title=zhengchang
                      String modulename = getParamarValue(uri, "modulename");
                      // Only module names in pageName get a Flutter intent; any other name leaves
-                     // the empty intent, whose start fails and is swallowed below.
+                     // the empty intent, whose start fails and returns false below.
                      if(pageName.containsKey(modulename)){
-                         intent = FlutterActivity.createDefaultIntent(supContext);
+                         intent = FlutterActivity.withNewEngine().initialRoute(pageName.get(modulename)).build(supContext);
                          if(supContext instanceof Activity) {
                              Activity activity = (Activity) supContext;
+                         } else {
+                             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                          }
                      }
                         break;
@@ -239,7 +239,7 @@ public class NativeRouter {
                         break;
 
                     // Unknown hosts still fall through to startActivity with an intent that has no
-                    // target; that failure is caught and true is still returned.
+                    // target; when that start fails, false is returned.
                     default:
                         break;
                 }
@@ -248,6 +248,7 @@ public class NativeRouter {
                     supContext.startActivity(intent);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    return false;
                 }
 
                 return true;
@@ -299,7 +300,8 @@ public class NativeRouter {
     private static boolean checkLogin(Context context) {
         if (!SPMobileApplication.getInstance().isLogined()) {
             SPDialogUtils.showToast(context, "请先登录");
-            context.startActivity(new Intent(context, SPLoginActivity.class));
+            context.startActivity(new Intent(context, SPLoginActivity.class)
+                    .addFlags(context instanceof Activity ? 0 : Intent.FLAG_ACTIVITY_NEW_TASK));
             return false;
         }
         return true;

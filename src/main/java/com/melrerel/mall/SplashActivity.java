@@ -43,6 +43,7 @@ public class SplashActivity extends SPBaseActivity {
 
     private FrameLayout mContainer;
     private boolean mPaused; // 标识应用处于后台
+    private boolean mStarted; // 初始化只在第一次 onStart 时进行
 
     private View view;
 
@@ -131,6 +132,8 @@ public class SplashActivity extends SPBaseActivity {
     @Override
     protected void onStart() {
         super.onStart();
+        if (mStarted) return; // 从后台回来不再重复初始化、申请权限和加载广告
+        mStarted = true;
         boolean isAgree = SharedPreferencesUtil.getBoolean(this,"isAgree",false);
         if (!isAgree){
             AgreementDialog agreementDialog = new AgreementDialog(this);
@@ -251,6 +254,7 @@ public class SplashActivity extends SPBaseActivity {
         public void onPermissionGranted(int requestCode) {
             switch (requestCode) {
                 case 100:
+                    mPaused = false; // 权限弹窗造成的暂停不算进入后台, 回来时由广告或下面的 next() 进主页
                     if (AdUtils.isShowAd) {
                         loadSplashAd();
                     } else {

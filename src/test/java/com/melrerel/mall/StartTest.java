@@ -1,6 +1,7 @@
 package com.melrerel.mall;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.content.pm.PackageManager;
 
 import com.melrerel.mall.common.PermissionUtils;
@@ -10,6 +11,8 @@ import com.melrerel.mall.utils.SharedPreferencesUtil;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
@@ -36,6 +39,30 @@ public class StartTest extends MallTestBase {
             assertNull("no agreement on the second start", dialog.findViewById(R.id.agree_tv));
         }
         assertEquals("device id kept across starts", deviceId, SPSaveData.getString(main, "unique_id"));
+    }
+
+    @Test
+    public void leavingAndThePermissionDialogOpenTheMainScreenOnce() {
+        ActivityController<SplashActivity> controller = Robolectric.buildActivity(SplashActivity.class).setup();
+        SplashActivity splash = controller.get();
+        controller.pause().stop().restart().start().resume(); // the user leaves while the agreement shows, then comes back
+        int agreements = 0;
+        for (android.app.Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.findViewById(R.id.agree_tv) != null) agreements++;
+        }
+        assertEquals("one agreement", 1, agreements);
+        ShadowDialog.getLatestDialog().findViewById(R.id.agree_tv).performClick();
+        controller.pause(); // the permission dialog covers the splash
+        ShadowActivity.PermissionsRequest asked = shadowOf(splash).getLastRequestedPermission();
+        splash.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[asked.requestedPermissions.length]);
+        controller.resume();
+        waitFor(splash::isFinishing);
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(5));
+        int mainStarts = 0;
+        for (Intent started; (started = shadowOf(splash).getNextStartedActivity()) != null; ) {
+            if (new android.content.ComponentName(splash, SPMainActivity.class).equals(started.getComponent())) mainStarts++;
+        }
+        assertEquals("main screen started once", 1, mainStarts);
     }
 
     @Test

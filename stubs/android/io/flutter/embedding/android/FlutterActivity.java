@@ -12,6 +12,23 @@ public class FlutterActivity extends Activity {
         return new Intent(context, FlutterActivity.class);
     }
 
+    public static NewEngineIntentBuilder withNewEngine() {
+        return new NewEngineIntentBuilder();
+    }
+
+    public static class NewEngineIntentBuilder {
+        private String initialRoute = "/";
+
+        public NewEngineIntentBuilder initialRoute(String route) {
+            initialRoute = route;
+            return this;
+        }
+
+        public Intent build(Context context) {
+            return createDefaultIntent(context).putExtra("route", initialRoute);
+        }
+    }
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -23,6 +40,7 @@ public class FlutterActivity extends Activity {
 
     /** What the plain screen shows. */
     protected String pageText() {
-        return "Flutter 页面：/";
+        String route = getIntent().getStringExtra("route");
+        return "Flutter 页面：" + (route == null ? "/" : route);
     }
 }

@@ -191,7 +191,7 @@ public class HomeApi {
             long end = 0;
             for (JSONObject g : s.db.where("goods", g -> g.optInt("prom_type") == 1 && g.optLong("end_time") > now)) {
                 sales.put(new JSONObject().put("goods_id", String.valueOf(g.get("goods_id"))).put("price", g.getString("prom_price"))
-                        .put("start_time", now).put("end_time", g.getLong("end_time")));
+                        .put("start_time", g.optLong("start_time", now)).put("end_time", g.getLong("end_time")));
                 end = end == 0 ? g.getLong("end_time") : Math.min(end, g.getLong("end_time"));
             }
             b.put("flash_sales", sales).put("server_time", now).put("end_time", end == 0 ? now : end)

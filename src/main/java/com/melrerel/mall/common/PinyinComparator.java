@@ -12,8 +12,10 @@ public class PinyinComparator implements Comparator<SPCity> {
     @Override
     public int compare(SPCity o1, SPCity o2) {
         // These checks run before the string comparison, so "@" and "#" override the normal order
-        // of those characters.
-        if (o1.getInitial().equals("@") || o2.getInitial().equals("#")) {
+        // of those characters; two equal initials are equal.
+        if (o1.getInitial().equals(o2.getInitial())) {
+            return 0;
+        } else if (o1.getInitial().equals("@") || o2.getInitial().equals("#")) {
             return -1;
         } else if (o1.getInitial().equals("#")||o2.getInitial().equals("@")) {
             return 1;

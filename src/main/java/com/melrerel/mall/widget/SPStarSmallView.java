@@ -39,9 +39,9 @@ public class SPStarSmallView extends RelativeLayout {
         } else {
             for (int i = 0; i < 5; i++) {
                 ImageView imageView = starList.get(i);
-                // The index starts at zero and is compared with <=, so start 2 fills three stars
-                // (0, 1, 2), start 0 fills one, and any negative value fills none.
-                if (i <= start) {
+                // The index starts at zero and is compared with <, so start 2 fills two stars
+                // (0, 1), and start 0 or any negative value fills none.
+                if (i < start) {
                     imageView.setImageResource(R.drawable.icon_start_checked_normal);
                 } else {
                     imageView.setImageResource(R.drawable.icon_start_uncheck_normal);

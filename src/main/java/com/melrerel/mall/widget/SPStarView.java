@@ -32,8 +32,7 @@ public class SPStarView extends SPStarSmallView {
 
     public void setRank(int rank) {
         this.rank = rank;
-        // checkStart counts from 0: value 0 lights one star.
-        checkStart(rank - 1);
+        checkStart(rank);
     }
 
     public int getRank() {

@@ -71,7 +71,7 @@ public class ThirdPartyTest extends MallTestBase {
         NativeRouter.openPageByUrl(nativePage, "jktcmall://fair?modulename=first");
         Intent flutter = shadowOf(nativePage).getNextStartedActivity();
         assertEquals(FlutterActivity.class.getName(), flutter.getComponent().getClassName());
-        assertEquals("Flutter 页面：/", pageText(Robolectric.buildActivity(FlutterActivity.class, flutter).setup().get()));
+        assertEquals("Flutter 页面：first", pageText(Robolectric.buildActivity(FlutterActivity.class, flutter).setup().get()));
     }
 
     @Test

@@ -2,9 +2,12 @@ package com.melrerel.mall.home;
 
 import android.content.Intent;
 import android.graphics.Rect;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
+import android.widget.TextSwitcher;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -19,9 +22,12 @@ import com.melrerel.mall.activity.shop.SPProductDetailActivity;
 import com.melrerel.mall.fragment.SPHomeFragment;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 import static org.junit.Assert.assertTrue;
 
 public class BlockPageTest extends HomeTestBase {
@@ -57,6 +63,24 @@ public class BlockPageTest extends HomeTestBase {
 
         home.findViewById(R.id.search_key_et1).performClick();
         started(SPSearchCommonActivity.class);
+    }
+
+    @Test
+    public void flashSaleCountsDownToItsEndAndTheNoticeStopsWithThePage() {
+        ActivityController<SPCustomActivity> page = Robolectric.buildActivity(SPCustomActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), SPCustomActivity.class).putExtra("id", "1")).setup();
+        LinearLayout blocks = page.get().findViewById(R.id.parent_layout);
+        waitFor(() -> blocks.getChildCount() == 7);
+        // the seeded sale began on 2025-12-01 and ends on 2030-01-01: what is left of it, not all of it
+        long daysLeft = (1893456000L - System.currentTimeMillis() / 1000) / 86400;
+        assertTrue(text(page.get(), R.id.flash_countdown_view).startsWith(daysLeft + "天"));
+
+        TextSwitcher notice = page.get().findViewById(R.id.nav_switcher);
+        waitFor(() -> ((TextView) notice.getCurrentView()).getText().length() > 0);
+        page.pause().stop().destroy();
+        CharSequence shown = ((TextView) notice.getCurrentView()).getText();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(4));
+        assertEquals(shown, ((TextView) notice.getCurrentView()).getText());
     }
 
     @Test

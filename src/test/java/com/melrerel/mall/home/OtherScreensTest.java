@@ -13,7 +13,10 @@ import com.melrerel.mall.activity.common.SPCustomActivity;
 import com.melrerel.mall.activity.common.SPImagePreviewActivity;
 import com.melrerel.mall.activity.person.SPBrowsingHistoryActivity;
 import com.melrerel.mall.activity.person.SPCollectListActivity;
+import com.melrerel.mall.common.PinyinComparator;
 import com.melrerel.mall.global.SPSaveData;
+import com.melrerel.mall.http.base.SPJsonUtil;
+import com.melrerel.mall.model.SPCity;
 import com.melrerel.mall.server.HomeApi;
 
 import org.json.JSONObject;
@@ -41,12 +44,14 @@ public class OtherScreensTest extends HomeTestBase {
     }
 
     @Test
-    public void cityPickerSavesTheLocationTheNearbyStoresUse() {
+    public void cityPickerSavesTheLocationTheNearbyStoresUse() throws Exception {
         PinYinActivity picker = open(PinYinActivity.class);
         GridView hot = picker.findViewById(R.id.hot_city_gv);
         ListView all = picker.findViewById(R.id.city_lv);
         waitFor(() -> hot.getAdapter() != null && hot.getAdapter().getCount() == 4 && all.getAdapter() != null);
         assertEquals(6, all.getAdapter().getCount());
+        SPCity last = SPJsonUtil.fromJson(new JSONObject().put("initial", "#"), SPCity.class);
+        assertEquals("two cities marked last are equal", 0, new PinyinComparator().compare(last, last));
         hot.performItemClick(null, 0, 0); // 深圳
         assertEquals("深圳", SPSaveData.getString(picker, "location_key"));
         assertTrue(picker.isFinishing());

@@ -5,6 +5,7 @@ import android.content.Intent;
 
 import com.idlefish.flutterboost.containers.FlutterBoostActivity;
 import com.melrerel.common.NativeRouter;
+import com.melrerel.mall.SPMainActivity;
 import com.melrerel.mall.activity.common.SPCommonWebActivity;
 import com.melrerel.mall.activity.common.SPCustomActivity;
 import com.melrerel.mall.activity.shop.SPProductDetailActivity;
@@ -14,6 +15,8 @@ import com.melrerel.mall.utils.SPUtils;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+
+import io.flutter.embedding.android.FlutterActivity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -48,6 +51,12 @@ public class RoutingTest extends HomeTestBase {
 
         assertTrue(NativeRouter.openPageByUrl(app, "jktcmall://common?modulename=first&title=t")); // a Flutter page
         started(FlutterBoostActivity.class);
+        assertTrue(NativeRouter.openPageByUrl(app, "jktcmall://home?index=2")); // from outside an activity: a new task
+        Intent home = started(SPMainActivity.class);
+        assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP, home.getFlags());
+        assertEquals(2, home.getIntExtra("selectIndex", 0));
+        assertTrue(NativeRouter.openPageByUrl(app, "jktcmall://fair?modulename=second"));
+        assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK, started(FlutterActivity.class).getFlags());
         assertTrue(NativeRouter.openPageByUrl(app, "jktcmall://nosuchpage")); // handled, but names no screen
         Intent unknown = shadowOf(app).getNextStartedActivity();
         assertTrue(unknown == null || unknown.getComponent() == null);

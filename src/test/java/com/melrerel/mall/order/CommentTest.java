@@ -3,6 +3,7 @@ package com.melrerel.mall.order;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 
 import androidx.viewpager.widget.ViewPager;
 
@@ -78,8 +79,16 @@ public class CommentTest extends OrderTestBase {
         Intent next = shadowOf(detail).getNextStartedActivity();
         SPCommentOrderActivity form = Robolectric.buildActivity(SPCommentOrderActivity.class, next).setup().get();
         ((EditText) form.findViewById(R.id.comment_content_edtv)).setText("音质很好");
+        View goodsStars = form.findViewById(R.id.comment_good_starv);
+        goodsStars.findViewById(R.id.star3_imgv).performClick();
+        int lit = 0;
+        for (int id : new int[]{R.id.star1_imgv, R.id.star2_imgv, R.id.star3_imgv, R.id.star4_imgv, R.id.star5_imgv}) {
+            if (shadowOf(((ImageView) goodsStars.findViewById(id)).getDrawable()).getCreatedFromResId() == R.drawable.icon_start_checked_normal) lit++;
+        }
+        assertEquals("three stars for a rank of 3", 3, lit);
         form.findViewById(R.id.comment_submit_btn).performClick();
         waitFor(() -> product(7, 8).optInt("is_comment") == 1);
+        assertEquals(3, server.db.find("comments", "rec_id", 8).optInt("goods_rank"));
         assertEquals("音质很好", server.db.find("comments", "rec_id", 8).getString("content"));
         assertEquals(2, order(7).optInt("order_status"));
     }

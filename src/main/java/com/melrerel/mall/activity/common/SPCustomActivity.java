@@ -1254,8 +1254,8 @@ public class SPCustomActivity extends SPBaseActivity implements View.OnClickList
                             if(productList!=null&&productList.size()>0){
                                 // Times come in seconds and are scaled to milliseconds with a long
                                 // literal, so the product cannot overflow int. When there are sale
-                                // items, the first item's start and end define the countdown.
-                                start = productList.get(0).getStartTime()*1000L;
+                                // items, the countdown runs from the server time to the first item's end.
+                                start = autoBlock.getServerTime()*1000L;
                                 end = productList.get(0).getEndTime()*1000L;
                                 //轮播秒杀商品
                                 seckillPscvScroll.setDataSource(productList);
@@ -1825,6 +1825,12 @@ public class SPCustomActivity extends SPBaseActivity implements View.OnClickList
             startFlipping();
         }
     };
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        handler.removeCallbacks(switcherRunnable);
+    }
 
     public void startFlipping(){
         if(noticeNavList.size()>1){

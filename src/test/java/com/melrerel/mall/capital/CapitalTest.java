@@ -19,6 +19,7 @@ import com.melrerel.mall.widget.swipetoloadlayout.SuperRefreshRecyclerView;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -88,6 +89,25 @@ public class CapitalTest extends CapitalTestBase {
         Dialog dialog = ShadowDialog.getLatestDialog();
         dialog.findViewById(R.id.withdraw_success_sure_tv).performClick();
         assertTrue(withdraw.isFinishing());
+    }
+
+    @Test
+    public void withdrawTakesALonePointAndAnAmountRestoredBeforeTheConfig() throws Exception {
+        JSONObject row = newUser("1000.00");
+        server.db.table("withdraw_accounts").add(new JSONObject().put("user_id", row.getInt("user_id"))
+                .put("realname", "李四").put("cash_alipay", "lisi@example.com"));
+        SPWithdrawActivity first = openWithdraw(row);
+        submitWithdraw(first, ".");
+        assertEquals("手续费：0.00元", text(first, R.id.withdraw_fee_tv));
+        assertEquals("请输入提现金额", ShadowToast.getTextOfLatestToast());
+
+        // turned: the amount comes back before the new screen's config
+        ActivityController<SPWithdrawActivity> turned = Robolectric.buildActivity(SPWithdrawActivity.class, first.getIntent()).setup();
+        ((EditText) turned.get().findViewById(R.id.withdraw_money_et)).setText("300");
+        turned.recreate();
+        SPWithdrawActivity withdraw = turned.get();
+        waitFor(() -> withdraw.findViewById(R.id.withdraw_scrollView).isShown());
+        assertEquals("手续费：2元", text(withdraw, R.id.withdraw_fee_tv));
     }
 
     @Test

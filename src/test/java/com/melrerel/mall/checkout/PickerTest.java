@@ -74,6 +74,12 @@ public class PickerTest extends CheckoutTestBase {
         click((FrameLayout) screen.findViewById(R.id.titlebar_normal_layout), "确定");
         assertEquals(104, shadowOf(screen).getResultCode());
         assertEquals("无门槛5元", ((SPCoupon) shadowOf(screen).getResultIntent().getSerializableExtra("selectCoupon")).getName());
+
+        SPGroupOrderCouponListActivity none = Robolectric.buildActivity(SPGroupOrderCouponListActivity.class,
+                intent(SPGroupOrderCouponListActivity.class)).setup().get(); // opened without the coupons
+        click((FrameLayout) none.findViewById(R.id.titlebar_normal_layout), "确定");
+        assertEquals(104, shadowOf(none).getResultCode());
+        assertFalse(shadowOf(none).getResultIntent().hasExtra("selectCoupon"));
     }
 
     @Test

@@ -81,6 +81,19 @@ public class DistributionTest extends DistributeTestBase {
     }
 
     @Test
+    public void statusTabWithoutOrdersDropsThePreviousTabs() throws Exception {
+        server.db.table("distribute_orders").add(new JSONObject().put("id", server.db.nextId("distribute_orders", "id")).put("user_id", 4)
+                .put("order_sn", "DS20251205001").put("goods_name", "保温杯").put("goods_price", "69.00").put("money", "6.90").put("status", 0));
+        login("13800138003");
+        SPDistributionOrderActivity activity = Robolectric.buildActivity(SPDistributionOrderActivity.class).setup().get();
+        View root = activity.getWindow().getDecorView();
+        RecyclerView list = rows(root, 1); // 未付款
+        root.findViewById(R.id.done_txt).performClick();
+        waitFor(() -> root.findViewById(R.id.empty_lstv).getVisibility() == View.VISIBLE);
+        assertEquals(0, list.getAdapter().getItemCount());
+    }
+
+    @Test
     public void pickedGoodsAreAddedToMyShop() {
         login(OWNER);
         server.db.table("store_goods").removeIf(r -> r.optInt("user_id") == 1 && r.optInt("goods_id") == 4);

@@ -13,6 +13,7 @@ import com.melrerel.mall.activity.person.order.SPSelfLiftOrderListActivity;
 import com.melrerel.mall.model.order.SPOrder;
 import com.melrerel.mall.widget.LadingCodeDialog;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -80,5 +81,13 @@ public class OrderDetailTest extends OrderTestBase {
         Intent pay = shadowOf(detail).getNextStartedActivity();
         assertEquals(SPPayListActivity.class.getName(), pay.getComponent().getClassName());
         assertEquals(799.0, Double.parseDouble(((SPOrder) pay.getSerializableExtra("order")).getOrderAmount()), 0.001);
+    }
+
+    @Test
+    public void unpaidPresaleOrderShowsItsDepositAndTail() throws Exception {
+        JSONObject row = copyOrder(11, loginNewUser()).put("pay_status", 0).put("paid_money", "0.00").put("order_amount", "100.00");
+        SPOrderDetailActivity detail = openDetail(row.getInt("order_id"));
+        assertEquals("¥100.00", text(detail, R.id.deposit_fee_tv));
+        assertEquals("¥799.0", text(detail, R.id.tail_fee_tv));
     }
 }

@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.melrerel.mall.R;
 import com.melrerel.mall.activity.person.order.SPOrderListActivity;
+import com.melrerel.mall.activity.person.order.SPSelfLiftOrderListActivity;
 import com.melrerel.mall.widget.swipetoloadlayout.SuperRefreshRecyclerView;
 
 import org.junit.Test;
@@ -43,6 +44,27 @@ public class OrderListTest extends OrderTestBase {
             String status = ((TextView) rows.getChildAt(i).findViewById(R.id.order_status_tv)).getText().toString();
             assertTrue(status, status.equals("待发货") || status.equals("待自提"));
         }
+    }
+
+    @Test
+    public void loadsMoreAfterAnEmptyFirstPage() throws Exception {
+        int userId = loginNewUser();
+        SPOrderListActivity all = open(0);
+        waitFor(() -> all.findViewById(R.id.empty_lstv).getVisibility() == View.VISIBLE);
+        for (int i = 0; i < 11; i++) copyOrder(1, userId);
+        all.onLoadMore();
+        waitFor(() -> list(all).getAdapter().getItemCount() == 1);
+    }
+
+    @Test
+    public void pickupTabWithoutOrdersDropsThePreviousTabs() {
+        Intent intent = new Intent().putExtra("orderStatus", 2);
+        SPSelfLiftOrderListActivity lift = Robolectric.buildActivity(SPSelfLiftOrderListActivity.class, intent).setup().get();
+        RecyclerView rows = ((SuperRefreshRecyclerView) lift.findViewById(R.id.super_recycler_view)).getRecyclerView();
+        waitFor(() -> rows.getAdapter().getItemCount() > 0);
+        lift.findViewById(R.id.status_pay_tv).performClick(); // no unpaid pickup order
+        waitFor(() -> lift.findViewById(R.id.empty_layout).getVisibility() == View.VISIBLE);
+        assertEquals(0, rows.getAdapter().getItemCount());
     }
 
     @Test

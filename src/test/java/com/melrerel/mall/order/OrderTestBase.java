@@ -22,6 +22,24 @@ public abstract class OrderTestBase extends MallTestBase {
         SPMobileApplication.getInstance().setLoginUser(user);
     }
 
+    /** Logs in a new user of the server, who has no orders yet; returns the user's id. */
+    static int loginNewUser() throws Exception {
+        int userId = server.db.nextId("users", "user_id");
+        server.db.table("users").add(new JSONObject().put("user_id", userId).put("token", "orders-test-" + userId));
+        SPUser user = new SPUser();
+        user.setUserID(String.valueOf(userId));
+        user.setToken("orders-test-" + userId);
+        SPMobileApplication.getInstance().setLoginUser(user);
+        return userId;
+    }
+
+    /** A copy of the seeded order for the user, with a new id, added to the server. */
+    static JSONObject copyOrder(int orderId, int userId) throws Exception {
+        JSONObject copy = new JSONObject(order(orderId).toString()).put("order_id", server.db.nextId("orders", "order_id")).put("user_id", userId);
+        server.db.table("orders").add(copy);
+        return copy;
+    }
+
     /** The server's row of the order. */
     static JSONObject order(int orderId) {
         return server.db.find("orders", "order_id", orderId);

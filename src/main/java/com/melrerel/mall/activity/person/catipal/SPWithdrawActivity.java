@@ -175,6 +175,8 @@ public class SPWithdrawActivity extends SPBaseActivity implements View.OnClickLi
             public void onRespone(String msg, Object data) {
                 spCash = (SPCash)data;
                 refreshView();
+                // An amount entered before the config arrived (e.g. restored state) gets its fee now.
+                textWatcher.onTextChanged(withdrawMoneyEt.getText(), 0, 0, 0);
                 withdrawScrollView.setVisibility(View.VISIBLE);
             }
         }, new SPFailuredListener(){
@@ -467,11 +469,12 @@ public class SPWithdrawActivity extends SPBaseActivity implements View.OnClickLi
             params.put("bank_card", spCash.getCashUnionpay());
         }
 
-        if (money.trim().isEmpty()) {
+        // A lone decimal point is no amount either.
+        if (money.trim().isEmpty() || money.trim().equals(".")) {
             showToast("请输入提现金额");
             return;
         }
-        // Double.valueOf needs a numeric string here. A negative or zero amount is refused.
+        // A negative or zero amount is refused.
         if (Double.valueOf(money) <= 0.00) {
             showToast("提现金额不能为0");
             return;
@@ -557,13 +560,14 @@ public class SPWithdrawActivity extends SPBaseActivity implements View.OnClickLi
         @Override
         public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
             String amount = withdrawMoneyEt.getText().toString();
+            // Before the cash config has loaded there is no fee to show; refreshData shows it
+            // once the config arrives.
+            if (spCash == null) return;
 
-            if (!SPStringUtils.isEmpty(amount)) {
-                // spCash is used without a null check. This relies on the config having loaded
-                // before the user types, or on the amount field not changing before then.
+            // The field takes digits and one point, so a lone point is the only input that is no
+            // number; it shows no fee.
+            if (!SPStringUtils.isEmpty(amount) && !amount.equals(".")) {
                 if (!SPStringUtils.isEmpty(spCash.getServiceRatio())) {
-                    // The BigDecimal constructor accepts only a plain number, so the input must be
-                    // a valid decimal string.
                     BigDecimal bigDecimal = new BigDecimal(amount);
                     BigDecimal bigRate = new BigDecimal(spCash.getServiceRatio());
                     BigDecimal bigRateTmp = new BigDecimal("0.01");

@@ -202,9 +202,10 @@ public class SPDistributeListActivity extends SPBaseActivity implements SPDistri
             public void onRespone(String response, Object model) {
                 hideLoadingSmallToast();
                 refreshRecyclerView.setRefreshing(false);
-                // The server list replaces products wholesale. All selections reset to 0 and the
-                // check-all state clears, so no stale selection carries over.
-                products = (List<SPProduct>) model;
+                // The server list replaces products wholesale (no list: an empty one, as the loops
+                // over products need one). All selections reset to 0 and the check-all state
+                // clears, so no stale selection carries over.
+                products = model != null ? (List<SPProduct>) model : new ArrayList<SPProduct>();
                 if (products != null && products.size() > 0) {
                     for (SPProduct product : products)
                     {

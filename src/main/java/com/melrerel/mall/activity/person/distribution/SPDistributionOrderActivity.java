@@ -173,6 +173,8 @@ public class SPDistributionOrderActivity extends SPBaseActivity implements OnRef
                     distributeOrders = (List<SPDistributeOrder>) obj;
                     refreshRecyclerView.showData();
                 } else {
+                    // The previous tab's orders go, so a later load-more appends to this tab's.
+                    distributeOrders = new ArrayList<>();
                     refreshRecyclerView.showEmpty();
                 }
                 mAdapter.updateBrowData(distributeOrders);

@@ -92,10 +92,9 @@ public class SPStoreDistributeListActivity extends SPBaseActivity implements SPD
             @Override
             public void onRespone(String successMsg, Object object) {
                 hideLoadingSmallToast();
-                // Replaces the list with the server result. It may be null here, and the empty
-                // branch leaves it null. After that, a tick callback or a delete tap would loop
-                // over null.
-                products = (List<SPProduct>)object;
+                // Replaces the list with the server result; no list becomes an empty one, since a
+                // tick callback or a delete tap loops over products.
+                products = object != null ? (List<SPProduct>)object : new ArrayList<SPProduct>();
                 if(products != null && products.size() > 0) {
                     for (SPProduct product : products) {
                         // Clears every tick on load, so a fresh or reloaded list always starts

@@ -50,9 +50,8 @@ public class SPGroupOrderCouponListActivity extends SPBaseActivity implements SP
 
     @Override
     public void initSubViews() {
-        // The extra may be absent, leaving coupons null; initData checks for that before it
-        // touches the list.
-        if(getIntent()!=null)
+        // Without the extra the list stays empty: confirming then returns no coupon.
+        if(getIntent()!=null && getIntent().hasExtra("coupons"))
             coupons = (List<SPCoupon>) getIntent().getSerializableExtra("coupons");
         refreshRecyclerView = (SuperRefreshRecyclerView)findViewById(R.id.super_recyclerview);
         View emptyView = findViewById(R.id.empty_lstv);

@@ -343,6 +343,8 @@ public class SPNormalOrderDetailActivity extends SPOrderBaseActivity implements 
             });
         } catch (JSONException e) {
             e.printStackTrace();
+            // No request goes out, so its callbacks won't hide the loading toast.
+            hideLoadingSmallToast();
         }
     }
 
@@ -458,10 +460,9 @@ public class SPNormalOrderDetailActivity extends SPOrderBaseActivity implements 
                 // the paid rows.
                 if (!SPStringUtils.isEmpty(mOrder.getPaidMoney()) && Double.valueOf(mOrder.getPaidMoney()) > 0) {//已付定金和尾款
                     if (mOrder.getPayStatus() == 1) {//尾款也付完
-                        // Paid tail equals total minus what was paid as deposit, done in double
-                        // arithmetic. Example: 299.9 - 100.0 can print with many decimal digits
-                        // rather than 199.90.
-                        String finalTail = (Double.parseDouble(mOrder.getTotalAmount()) - Double.parseDouble(mOrder.getPaidMoney())) + "";
+                        // Paid tail equals total minus what was paid as deposit, in BigDecimal so
+                        // that 299.90 - 100.00 shows as 199.90.
+                        String finalTail = new BigDecimal(mOrder.getTotalAmount()).subtract(new BigDecimal(mOrder.getPaidMoney())).toPlainString();
                         paidTailFeeTv.setText("¥" + finalTail);
                         paidTailFeeRl.setVisibility(View.VISIBLE);
                     } else {//只付了定金,尾款为应付金额
@@ -489,11 +490,9 @@ public class SPNormalOrderDetailActivity extends SPOrderBaseActivity implements 
                     depositFeeTv.setText("¥" + mOrder.getOrderAmount());
                     depositFeeRl.setVisibility(View.VISIBLE);
                     BigDecimal bigDecimal = new BigDecimal(mOrder.getTotalAmount());
-                    // Builds the deposit-stage tail as TotalAmount minus (TotalAmount -
-                    // PaidMoney); algebraically this is PaidMoney. Example: total 300.00, paid
-                    // 100.00 gives 300 - 200 = 100.0. Both amounts are parsed as doubles here, so
-                    // an empty or non-numeric PaidMoney throws before this line's result is used.
-                    tail = bigDecimal.subtract(new BigDecimal(Double.parseDouble(mOrder.getTotalAmount()) - Double.parseDouble(mOrder.getPaidMoney()))).doubleValue();
+                    // The tail is what remains after the deposit due now (the order amount).
+                    // Example: total 300.00, deposit 100.00 gives 200.0.
+                    tail = bigDecimal.subtract(new BigDecimal(mOrder.getOrderAmount())).doubleValue();
                     tailFeeTv.setText("¥" + tail);
                     tailFeeRl.setVisibility(View.VISIBLE);
                 } else {

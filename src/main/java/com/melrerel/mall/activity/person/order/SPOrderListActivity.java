@@ -66,10 +66,10 @@ public class SPOrderListActivity extends SPOrderBaseActivity
 	private int pageIndex;// 分页
 	private SPOrderUtils.OrderStatus orderStatus;
 	/**
-	 * Stays null until the first refresh returns a non-empty list, so load-more appends only after
-	 * a successful first page.
+	 * The orders shown; empty until a refresh returns some, so a load-more after an empty or
+	 * failed first page has a list to append to.
 	 */
-	private List<SPOrder> orders;
+	private List<SPOrder> orders = new ArrayList<>();
 	private SPOrderListAdapter mAdapter;
 	/**
 	 * Order the pending confirm dialog or cancel-info page acts on; set from the message before
@@ -220,6 +220,9 @@ public class SPOrderListActivity extends SPOrderBaseActivity
 					refreshRecyclerView.showData();
 					return;
 				}
+				// The old orders go too, so a later load-more doesn't append to them.
+				orders = new ArrayList<>();
+				mAdapter.updateData(orders);
 				refreshRecyclerView.showEmpty();
 			}
 		}, new SPFailuredListener(this) {
@@ -253,7 +256,6 @@ public class SPOrderListActivity extends SPOrderBaseActivity
 				if(object != null && object instanceof ArrayList && ((ArrayList) object).size() > 0){
 
 					List<SPOrder> temp = (List<SPOrder>)object;
-					// If no first page has loaded, orders is still null and this throws.
 					orders.addAll(temp);
 					//数据处理
 					dealModel();

@@ -61,7 +61,7 @@ public class SPSelfLiftOrderListActivity extends SPOrderBaseActivity implements
     @BindView(R.id.status_finish_tv)
     TextView statusFinishTv;
 
-    private List<SPOrder> orders;
+    private List<SPOrder> orders = new ArrayList<>();
     private SPOrder currentOrder;
     private String type;
     private int pageIndex;
@@ -208,8 +208,7 @@ public class SPSelfLiftOrderListActivity extends SPOrderBaseActivity implements
     }
 
     /**
-     * Resets paging and replaces the whole list. The orders field is set only when the first page
-     * is non-empty.
+     * Resets paging and replaces the whole list.
      */
     public void refreshData() {
         pageIndex = 1;
@@ -223,9 +222,11 @@ public class SPSelfLiftOrderListActivity extends SPOrderBaseActivity implements
                 hideLoadingSmallToast();
                 refreshRecyclerView.setRefreshing(false);
                 if (response != null && response instanceof ArrayList) {
-                    // On an empty first page, orders and the adapter keep the previous contents
-                    // and only the empty view is shown.
+                    // An empty first page empties orders and the adapter too, so a later
+                    // load-more doesn't append to the previous tab's orders.
                     if (((ArrayList) response).size() <= 0) {
+                        orders = (List<SPOrder>) response;
+                        mAdapter.updateData(orders);
                         refreshRecyclerView.showEmpty();
                         return;
                     }
@@ -268,8 +269,7 @@ public class SPSelfLiftOrderListActivity extends SPOrderBaseActivity implements
                         return;
                     }
                     List<SPOrder> temp = (List<SPOrder>) response;
-                    // Appends to the list built by refreshData. This assumes a non-empty first
-                    // page was loaded before.
+                    // Appends to the list built by refreshData.
                     orders.addAll(temp);
                     mAdapter.updateData(orders);
                 }

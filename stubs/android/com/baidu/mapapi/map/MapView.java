@@ -34,6 +34,9 @@ public class MapView extends FrameLayout {
     public void onSaveInstanceState(Bundle outState) {
     }
 
+    public void onDestroy() {
+    }
+
     void refresh() {
         StringBuilder sb = new StringBuilder("地图");
         MapStatus status = map.status;

@@ -238,7 +238,7 @@ public class ShopApi {
             JSONObject found = found(req.str("id"));
             if (found.getInt("status") == 1 && found.getLong("found_end_time") < now()) found.put("status", 3);
             JSONObject founder = s.db.find("users", "user_id", found.get("user_id"));
-            return new JSONObject().put("teamFollow", found.getJSONArray("follows"))
+            return new JSONObject().put("teamFollow", found.optJSONArray("follows"))
                     .put("founder", new JSONObject().put("user_id", String.valueOf(found.get("user_id")))
                             .put("head_pic", founder == null ? "" : founder.optString("head_pic")).put("join", String.valueOf(found.getInt("join")))
                             .put("surplus", Math.max(0, found.getInt("needer") - found.getInt("join"))).put("price", found.optString("price"))

@@ -95,6 +95,7 @@ import com.umeng.socialize.media.UMImage;
 import com.umeng.socialize.media.UMWeb;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.math.BigDecimal;
 import java.net.URL;
 import java.text.DecimalFormat;
@@ -790,7 +791,9 @@ public class SPProductInfoFragment extends SPBaseFragment implements View.OnClic
 				public void run() {
 					try {
 						if (imgUrls.size()>0){
-							Drawable drawable = Drawable.createFromStream(new URL(imgUrls.get(0)).openStream(), "video.jpg");
+							InputStream in = new URL(imgUrls.get(0)).openStream();
+							Drawable drawable = Drawable.createFromStream(in, "video.jpg");
+							in.close();
 							Message msg = new Message();
 							msg.what = VIDEO_INIT;
 							msg.obj = drawable;
@@ -1094,8 +1097,8 @@ public class SPProductInfoFragment extends SPBaseFragment implements View.OnClic
 
 	@Override
 	public void onStatucChanged(SlideDetailsLayout.Status status) {
-		// Opening the details pane shows the title and hides the tabs. The outer pager stays
-		// non-scrollable in both states.
+		// Opening the details pane shows the title and hides the tabs, and stops the outer pager
+		// from swiping; closing it undoes both.
 		if(status == SlideDetailsLayout.Status.OPEN){
 			//设置 Fab 按钮显示
 			fabUpSlide.show();
@@ -1106,7 +1109,7 @@ public class SPProductInfoFragment extends SPBaseFragment implements View.OnClic
 		}else {
 			//设置 Fab 按钮隐藏
 			fabUpSlide.hide();
-			activity.vpContent.setNoScroll(true);
+			activity.vpContent.setNoScroll(false);
 			activity.tvTitle.setVisibility(View.GONE);
 			activity.pstsTabs.setVisibility(View.VISIBLE);
 
@@ -1185,6 +1188,7 @@ public class SPProductInfoFragment extends SPBaseFragment implements View.OnClic
 		}, new SPFailuredListener() {
 			@Override
 			public void onRespone(String errMsg, int errCode) {
+				showFailedToast(errMsg);
 			}
 		});
 

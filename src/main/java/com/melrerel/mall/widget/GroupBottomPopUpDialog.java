@@ -118,6 +118,12 @@ public class GroupBottomPopUpDialog extends DialogFragment implements
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
+        // Re-created by the system (e.g. on rotation) without its builder, it has nothing to
+        // show: it closes.
+        if (mBuilder == null) {
+            dismissAllowingStateLoss();
+            return null;
+        }
         View view = inflater.inflate(R.layout.product_details_spec, null);
         mFooterView = inflater.inflate(R.layout.product_spec_list_footer, null);
 
@@ -290,11 +296,16 @@ public class GroupBottomPopUpDialog extends DialogFragment implements
     }
 
     /**
-     * The field is parsed on every click. Empty or non-numeric text throws NumberFormatException
-     * here, before the button id is even checked.
+     * The field is parsed on every click, before the button id is checked. Empty or non-numeric
+     * text counts as 0.
      */
     public void onButtonClick(final View v) {
-        int count = Integer.valueOf(cartCountEtxtv.getText().toString().trim());
+        int count;
+        try {
+            count = Integer.valueOf(cartCountEtxtv.getText().toString().trim());
+        } catch (NumberFormatException e) {
+            count = 0;
+        }
 
         switch (v.getId()) {
             case R.id.buy_btn:
@@ -303,8 +314,7 @@ public class GroupBottomPopUpDialog extends DialogFragment implements
                     activity.toLoginPage("GroupProductInfo");
                     return;
                 }
-                int buyCount = Integer.valueOf(cartCountEtxtv.getText()
-                        .toString().trim());
+                int buyCount = count;
 
                 if (buyCount < 1) {
                     activity.showToast(mBuilder.activity

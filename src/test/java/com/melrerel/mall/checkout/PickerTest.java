@@ -113,4 +113,13 @@ public class PickerTest extends CheckoutTestBase {
         assertEquals(2, ((SPLiftingAddress) result.getSerializableExtra("address")).getShopId());
         assertEquals("孙七", ((SPConsigneeAddress) result.getSerializableExtra("userAddress")).getConsignee());
     }
+
+    @Test
+    public void pickupScreenWithoutPointsConfirmsNone() {
+        SPSelectLiftingAddressActivity screen = Robolectric.buildActivity(SPSelectLiftingAddressActivity.class,
+                intent(SPSelectLiftingAddressActivity.class)).setup().get();
+        screen.findViewById(R.id.confirm_btn).performClick();
+        assertEquals(109, shadowOf(screen).getResultCode());
+        assertFalse(shadowOf(screen).getResultIntent().hasExtra("address"));
+    }
 }

@@ -1,6 +1,8 @@
 package com.melrerel.mall.home;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -14,8 +16,13 @@ import com.melrerel.mall.activity.shop.SPGroupListActivity;
 import com.melrerel.mall.activity.shop.SPGroupProductDetailActivity;
 import com.melrerel.mall.activity.shop.SPIntegralMallActivity;
 import com.melrerel.mall.activity.shop.SPProductDetailActivity;
+import com.melrerel.mall.widget.swipetoloadlayout.OnLoadMoreListener;
 
+import org.json.JSONObject;
 import org.junit.Test;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -56,6 +63,28 @@ public class PromotionListTest extends HomeTestBase {
         assertEquals("1", promote.getStringExtra("id"));
         RecyclerView goods = waitForRows(open(SPGoodsPromoteActivity.class, promote), 1);
         assertEquals("蜂蜜礼盒", rowText(goods, 0, R.id.product_name_tv));
+    }
+
+    /** An empty first page, then load-more brings the second page's row. */
+    @Test
+    public void discountsAndFightGroupsLoadMoreAfterAnEmptyFirstPage() throws Exception {
+        for (String table : new String[]{"discounts", "teams"}) {
+            List<JSONObject> rows = server.db.table(table);
+            List<JSONObject> saved = new ArrayList<>(rows);
+            rows.clear();
+            try {
+                boolean discount = "discounts".equals(table);
+                Class<? extends Activity> cls = discount ? SPDiscountActivity.class : SPFightGroupsActivity.class;
+                Activity screen = open(cls);
+                waitFor(() -> screen.findViewById(discount ? R.id.empty_layout : R.id.empty_lstv).getVisibility() == View.VISIBLE);
+                for (int i = 0; i < 11; i++) rows.add(saved.get(0));
+                ((OnLoadMoreListener) screen).onLoadMore();
+                waitForRows(screen, discount ? R.id.super_recycler_view : R.id.super_recyclerview, 1);
+            } finally {
+                rows.clear();
+                rows.addAll(saved);
+            }
+        }
     }
 
     @Test

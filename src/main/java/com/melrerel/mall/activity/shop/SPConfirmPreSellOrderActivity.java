@@ -158,6 +158,7 @@ public class SPConfirmPreSellOrderActivity extends SPBaseActivity
           orderAddressRl.setVisibility(View.GONE);
           orderAddressTv.setVisibility(View.VISIBLE);
           updateProductView();
+          getConfirmData();
           confirmRl.setVisibility(View.VISIBLE);
         }
       }
@@ -185,9 +186,9 @@ public class SPConfirmPreSellOrderActivity extends SPBaseActivity
       @Override
       public void onRespone(String result, Object modelResult) {
         hideLoadingSmallToast();
-        // Replaces the product list wholesale; a null result would make the loop in
-        // updateProductView throw.
-        products= (List<SPProduct>) modelResult;
+        // Replaces the product list wholesale; a null result keeps the current (empty) list.
+        if (modelResult != null)
+          products= (List<SPProduct>) modelResult;
         updateProductView();
         loadFeeData();
         confirmRl.setVisibility(View.VISIBLE);

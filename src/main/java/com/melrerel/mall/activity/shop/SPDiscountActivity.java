@@ -34,7 +34,7 @@ public class SPDiscountActivity extends SPBaseActivity implements OnLoadMoreList
     @BindView(R.id.super_recycler_view) SuperRefreshRecyclerView refreshRecyclerView;
 
     private SPDiscountAdapter mAdapter;
-    private List<SPDiscount> discounts;
+    private List<SPDiscount> discounts = new ArrayList<>();
     private int pageIndex;
     /**
      * Kept at 1 and never read in this class. The request does not take it.
@@ -130,8 +130,8 @@ public class SPDiscountActivity extends SPBaseActivity implements OnLoadMoreList
             @Override
             public void onRespone(String type, Object response) {
                 refreshRecyclerView.setLoadingMore(false);
-                // An empty page appends nothing and keeps pageIndex advanced. discounts must
-                // already be set by a successful refresh, otherwise addAll would hit null.
+                // An empty page appends nothing and keeps pageIndex advanced. Before a successful
+                // refresh, discounts is the empty list it starts as.
                 if (response != null && response instanceof ArrayList && ((ArrayList) response).size() > 0){
                     List<SPDiscount> discounts2 = (ArrayList<SPDiscount>) response;
                     discounts.addAll(discounts2);

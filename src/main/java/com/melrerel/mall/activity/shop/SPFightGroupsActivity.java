@@ -32,7 +32,7 @@ public class SPFightGroupsActivity extends SPBaseActivity implements OnRefreshLi
     @BindView(R.id.super_recyclerview)
     SuperRefreshRecyclerView refreshRecyclerView;
 
-    private List<SPFightGroupsGood> fightGroupsGoods;
+    private List<SPFightGroupsGood> fightGroupsGoods = new ArrayList<>();
     private SPFightGroupsAdapter mAdapter;
     private int pageIndex;
 
@@ -103,7 +103,7 @@ public class SPFightGroupsActivity extends SPBaseActivity implements OnRefreshLi
                 refreshRecyclerView.setRefreshing(false);
 
                 // A null, non-list or empty first page shows the empty view and leaves
-                // fightGroupsGoods unchanged. It may still be null.
+                // fightGroupsGoods unchanged.
                 if (response == null || !(response instanceof ArrayList)
                         || ((ArrayList) response).size() <= 0) {
 
@@ -151,8 +151,6 @@ public class SPFightGroupsActivity extends SPBaseActivity implements OnRefreshLi
                         && ((ArrayList) response).size() > 0) {
                     List<SPFightGroupsGood> fightGroupsGoods2 = (ArrayList<SPFightGroupsGood>) response;
 
-                    // Requires a prior successful refresh. If fightGroupsGoods is null, this
-                    // throws.
                     fightGroupsGoods.addAll(fightGroupsGoods2);
 
                     mAdapter.updateData(fightGroupsGoods);

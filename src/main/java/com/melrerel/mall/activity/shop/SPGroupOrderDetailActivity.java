@@ -53,6 +53,8 @@ import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.media.UMImage;
 import com.umeng.socialize.media.UMWeb;
 
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -89,7 +91,7 @@ public class SPGroupOrderDetailActivity extends SPBaseActivity implements View.O
 
     private GroupOrderDialog dialog;
     private SPGroupGoodsAdapter mAdapter;
-    private List<SPGroupGoods> groupGoods;
+    private List<SPGroupGoods> groupGoods = new ArrayList<>();
     private List<SPTeamFollow> teamFollows;
     private String foundId;
     private int mPageIndex = 1;
@@ -286,7 +288,7 @@ public class SPGroupOrderDetailActivity extends SPBaseActivity implements View.O
                     isLaunchJoin = true;
                     btnText ="邀请好友参团";
                 }else{
-                    if(teamFollows.size()>0){
+                    if(teamFollows != null && teamFollows.size()>0){
                         for(SPTeamFollow teamFollow : teamFollows){
                             // The follower id is an int while the login user id is a string, so
                             // the id is parsed before comparing; a non-numeric user id would throw
@@ -334,7 +336,7 @@ public class SPGroupOrderDetailActivity extends SPBaseActivity implements View.O
      */
     public void dealProductSpec() {
         List<SPSpecPriceModel> specPriceModels = groupsGood.getProduct().getSpecPriceModels();
-        for(int i = 0;i<specPriceModels.size();i++){
+        for(int i = 0;specPriceModels != null && i<specPriceModels.size();i++){
             SPSpecPriceModel model = specPriceModels.get(i);
         }
         Map<String, List<SPProductSpec>> specGroupMap = groupsGood.getProduct().getSpecGroupMap();
@@ -345,8 +347,8 @@ public class SPGroupOrderDetailActivity extends SPBaseActivity implements View.O
             specPriceMap = new HashMap<String, SPSpecPriceModel>();
             for (SPSpecPriceModel spec : specPriceModels) {
                 // The first price entry whose promotion id matches this team id picks the default
-                // spec; its key name and key are joined so the loop below can match spec ids and
-                // item names by substring.
+                // spec; its key name and key are joined so the loop below can match the spec ids
+                // after the comma and the item names before it.
                 if (specKey.isEmpty() && groupsGood.getTeamId().equals(spec.getPromId() + "")) {
                     specKey = spec.getKeyName() + "," + spec.getKey();
                 }
@@ -365,9 +367,8 @@ public class SPGroupOrderDetailActivity extends SPBaseActivity implements View.O
                 // 优先选择拼团活动对应规格
                 if (specKey != null && !specKey.isEmpty()) {
                     for (SPProductSpec value : values) {
-                        // This is a substring match on the combined key string, so a spec id that
-                        // appears inside a longer id also counts as a match.
-                        if (specKey.contains(value.getId()) && specKey.contains(value.getItem())) {
+                        // The id must be one of the key's "_"-joined ids, not a part of a longer one.
+                        if (Arrays.asList(specKey.substring(specKey.lastIndexOf(',') + 1).split("_")).contains(value.getId()) && specKey.contains(value.getItem())) {
                             selectSpecMap.put(key, value.getId());
                             break;
                         }
@@ -447,8 +448,7 @@ public class SPGroupOrderDetailActivity extends SPBaseActivity implements View.O
                 refreshRecyclerView.setLoadingMore(false);
                 List<SPGroupGoods> newsList = (List<SPGroupGoods>) object;
                 if (newsList != null && newsList.size() > 0) {
-                    // groupGoods is set only by a successful refresh, so loading more before that
-                    // refresh has succeeded would find it null.
+                    // Before a successful refresh, groupGoods is the empty list it starts as.
                     groupGoods.addAll(newsList);
                     mAdapter.updateData(groupGoods);
                 }
@@ -504,6 +504,8 @@ public class SPGroupOrderDetailActivity extends SPBaseActivity implements View.O
         SensorsDataAutoTrackHelper.trackViewOnClick(v); 
     }
     private void share() {
+        // Nothing to share until the team info has loaded.
+        if (groupsGood == null) return;
         ShareAction shareAction = new ShareAction(SPGroupOrderDetailActivity.this);
         // The shared link carries the team id from the intent, so friends open this same team.
         String target = "https://collage.mall.example/index.php?m=Mobile&c=team&a=found&id=" + foundId;

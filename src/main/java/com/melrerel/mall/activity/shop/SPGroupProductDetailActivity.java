@@ -43,6 +43,7 @@ import com.umeng.socialize.media.UMImage;
 import com.umeng.socialize.media.UMWeb;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -62,7 +63,7 @@ public class SPGroupProductDetailActivity extends SPBaseActivity implements View
     private Map<String, String> keyItemMap = new HashMap<>();
     private Map<String, String> selectSpecMap = new HashMap<>();
     private Map<String, SPSpecPriceModel> specPriceMap;
-    private Map<String, List<SPProductSpec>> specGroupMap;
+    private Map<String, List<SPProductSpec>> specGroupMap = new HashMap<>();
     private String mTeamID;
     private String mItemID;
     private String itemId;
@@ -161,8 +162,8 @@ public class SPGroupProductDetailActivity extends SPBaseActivity implements View
                     // Later matches are ignored.
                     if (key.isEmpty()) {
                         if(fightGroupsGood.getTeamId().equals(priceModel.getPromId()+"")) {
-                            // The key joins the key name and the key with a comma, so one
-                            // contains() test can match either a spec id or its item text.
+                            // The key joins the key name and the key with a comma: the spec
+                            // ids follow the comma, the item texts come before it.
                             key = priceModel.getKeyName() + "," + priceModel.getKey();
                         }
                     }
@@ -174,8 +175,8 @@ public class SPGroupProductDetailActivity extends SPBaseActivity implements View
             }
         }
         selectSpecMap.clear();
-        // specGroupMap is only assigned when the product supplies one, so a product without spec
-        // groups reaches this loop with a null map.
+        // specGroupMap is only replaced when the product supplies one, so a product without spec
+        // groups reaches this loop with the empty map it starts as.
         for (String groupName : specGroupMap.keySet()) {
             List<SPProductSpec> specList = specGroupMap.get(groupName);
             if (specList == null || specList.size() < 1) {
@@ -186,10 +187,9 @@ public class SPGroupProductDetailActivity extends SPBaseActivity implements View
                 selectSpecMap.put(groupName, spec.getId());
             } else {
                 for (SPProductSpec spec : specList) {
-                    // These are substring tests. An id such as "1" also matches "12" in the key,
-                    // so the first spec in list order wins, and a group with no match is left
-                    // unselected.
-                    if (key.contains(spec.getId()) && key.contains(spec.getItem())) {
+                    // The id must be one of the key's "_"-joined ids, not a part of a longer
+                    // one; a group with no match is left unselected.
+                    if (Arrays.asList(key.substring(key.lastIndexOf(',') + 1).split("_")).contains(spec.getId()) && key.contains(spec.getItem())) {
                         selectSpecMap.put(groupName, spec.getId());
                         break;
                     }

@@ -150,9 +150,9 @@ public class SPSelectLiftingAddressActivity extends SPBaseActivity implements SP
                 break;
             case R.id.confirm_btn:
                 intent = new Intent();
-                // If several entries were marked, the last marked one wins. If none was marked,
-                // the result carries no "address" extra.
-                for (SPLiftingAddress address : liftingAddressList) {
+                // If several entries were marked, the last marked one wins. If none was marked or
+                // there is no list, the result carries no "address" extra.
+                for (SPLiftingAddress address : liftingAddressList != null ? liftingAddressList : new ArrayList<SPLiftingAddress>()) {
                     if (address.getSelect() == 1) {
                         intent.putExtra("address", address);
                     }

@@ -160,10 +160,12 @@ public class SPSelfMentionMapActivity extends SPBaseActivity {
     protected void onDestroy() {
         super.onDestroy();
 
-        // The field is nulled first, so onResume and onPause after this point skip the map.
-        // mBaiduMap and bd are assumed to exist, having been set in initSubViews.
-        mapView = null;
+        // The map stops locating and releases its resources; then the field is nulled, so onResume
+        // and onPause after this point skip the map. mBaiduMap and bd are assumed to exist, having
+        // been set in initSubViews.
         mBaiduMap.setMyLocationEnabled(false);
+        mapView.onDestroy();
+        mapView = null;
         bd.recycle();
 
     }

@@ -89,9 +89,11 @@ public class DateAdapter extends BaseAdapter {
 
         viewHolder.weekTv.setText(days.get(position) + "");
 
-        // Padding cells (day 0) hide their whole layout.
+        // Padding cells (day 0) hide their whole layout; day cells show it again.
         if (days.get(position) == 0) {
             viewHolder.itemRl.setVisibility(View.GONE);
+        } else {
+            viewHolder.itemRl.setVisibility(View.VISIBLE);
         }
 
         // Marked cells get red text and the status image. All other cells get grey text with the

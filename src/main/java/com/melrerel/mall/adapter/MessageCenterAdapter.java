@@ -78,15 +78,11 @@ public class MessageCenterAdapter extends RecyclerView.Adapter<RecyclerView.View
             holder.messageNum.setText("" + messageNotice.getNoRead());
         }
 
-        // Empty time or content leaves the view unchanged, so a recycled row can keep an earlier
-        // message's text.
-        if (!SPStringUtils.isEmpty(messageNotice.getSendTimeText())) {
-            holder.messageTime.setText(messageNotice.getSendTimeText());
-        }
+        // Empty time or content clears the view, so a recycled row keeps no earlier message's
+        // text.
+        holder.messageTime.setText(messageNotice.getSendTimeText());
 
-        if (!SPStringUtils.isEmpty(messageNotice.getMessageContent())) {
-            holder.messageContent.setText(messageNotice.getMessageContent());
-        }
+        holder.messageContent.setText(messageNotice.getMessageContent());
 
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -99,15 +99,11 @@ public class SPMessageListAdapter extends RecyclerView.Adapter<RecyclerView.View
         if (type == 0) {
             NoticeViewHolder noticeViewHolder = (NoticeViewHolder) holder;
 
-            // Each text field is set only when its value is non-empty, so an empty value leaves
-            // the text from the message this recycled view showed before.
-            if (!SPStringUtils.isEmpty(messageList.getSend_time_text())) {
-                noticeViewHolder.messageTime.setText(messageList.getSend_time_text());
-            }
+            // Each text field is set on every bind, so an empty value clears the text that this
+            // recycled view showed for another message.
+            noticeViewHolder.messageTime.setText(messageList.getSend_time_text());
 
-            if (!SPStringUtils.isEmpty(messageList.getMessage_title())) {
-                noticeViewHolder.messageTitle.setText(messageList.getMessage_title());
-            }
+            noticeViewHolder.messageTitle.setText(messageList.getMessage_title());
 
             // Notices count any positive is_see as read. The activity and logistics rows count
             // only exactly 1 as read.
@@ -117,9 +113,7 @@ public class SPMessageListAdapter extends RecyclerView.Adapter<RecyclerView.View
                 noticeViewHolder.messageSeeImg.setVisibility(View.VISIBLE);
             }
 
-            if (!SPStringUtils.isEmpty(messageList.getMessage_content())) {
-                noticeViewHolder.messageContent.setText(messageList.getMessage_content());
-            }
+            noticeViewHolder.messageContent.setText(messageList.getMessage_content());
 
             noticeViewHolder.messageDetailRl.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -172,13 +166,9 @@ public class SPMessageListAdapter extends RecyclerView.Adapter<RecyclerView.View
         } else if (type == 1) {
             ActivityViewHolder activityViewHolder = (ActivityViewHolder) holder;
 
-            if (!SPStringUtils.isEmpty(messageList.getSend_time_text())) {
-                activityViewHolder.messageTime.setText(messageList.getSend_time_text());
-            }
+            activityViewHolder.messageTime.setText(messageList.getSend_time_text());
 
-            if (!SPStringUtils.isEmpty(messageList.getMessage_title())) {
-                activityViewHolder.messageTitle.setText(messageList.getMessage_title());
-            }
+            activityViewHolder.messageTitle.setText(messageList.getMessage_title());
 
             // Only is_see == 1 hides the unread marker, so a value such as 2 still shows the
             // marker here but not in the notice list.
@@ -195,25 +185,19 @@ public class SPMessageListAdapter extends RecyclerView.Adapter<RecyclerView.View
                     .diskCacheStrategy(DiskCacheStrategy.SOURCE)
                     .into(activityViewHolder.messageImg);
 
-            // When is_start is null, messageFinishTv keeps whatever visibility and text the
-            // recycled view last had.
-            if (messageList.getIs_start() != null) {
-                // A not-started state ("0") takes priority over finished ("1"), so an item flagged
-                // as both shows "not started".
-                if (messageList.getIs_start() != null && messageList.getIs_start().equals("0")) {
-                    activityViewHolder.messageFinishTv.setText("活动未开始");
-                    activityViewHolder.messageFinishTv.setVisibility(View.VISIBLE);
-                } else if (messageList.getIs_finish() != null && messageList.getIs_finish().equals("1")) {
-                    activityViewHolder.messageFinishTv.setText("活动已结束");
-                    activityViewHolder.messageFinishTv.setVisibility(View.VISIBLE);
-                } else {
-                    activityViewHolder.messageFinishTv.setVisibility(View.GONE);
-                }
+            // A not-started state ("0") takes priority over finished ("1"), so an item flagged
+            // as both shows "not started"; a null is_start is neither.
+            if (messageList.getIs_start() != null && messageList.getIs_start().equals("0")) {
+                activityViewHolder.messageFinishTv.setText("活动未开始");
+                activityViewHolder.messageFinishTv.setVisibility(View.VISIBLE);
+            } else if (messageList.getIs_finish() != null && messageList.getIs_finish().equals("1")) {
+                activityViewHolder.messageFinishTv.setText("活动已结束");
+                activityViewHolder.messageFinishTv.setVisibility(View.VISIBLE);
+            } else {
+                activityViewHolder.messageFinishTv.setVisibility(View.GONE);
             }
 
-            if (!SPStringUtils.isEmpty(messageList.getMessage_content())) {
-                activityViewHolder.messageContent.setText(messageList.getMessage_content());
-            }
+            activityViewHolder.messageContent.setText(messageList.getMessage_content());
 
 
             activityViewHolder.messageDetailRl.setOnClickListener(new View.OnClickListener() {
@@ -322,13 +306,9 @@ public class SPMessageListAdapter extends RecyclerView.Adapter<RecyclerView.View
 
         } else {//物流
             LogisticsViewHolder logisticsViewHolder = (LogisticsViewHolder) holder;
-            if (!SPStringUtils.isEmpty(messageList.getSend_time_text())) {
-                logisticsViewHolder.messageTime.setText(messageList.getSend_time_text());
-            }
+            logisticsViewHolder.messageTime.setText(messageList.getSend_time_text());
 
-            if (!SPStringUtils.isEmpty(messageList.getMessage_title())) {
-                logisticsViewHolder.messageTitle.setText(messageList.getMessage_title());
-            }
+            logisticsViewHolder.messageTitle.setText(messageList.getMessage_title());
 
             // Uses the same read rule as activities: only is_see == 1 hides the marker.
             if (messageList.getIs_see() == 1) {
@@ -337,18 +317,14 @@ public class SPMessageListAdapter extends RecyclerView.Adapter<RecyclerView.View
                 logisticsViewHolder.messageSeeImg.setVisibility(View.VISIBLE);
             }
 
-            if (!SPStringUtils.isEmpty(messageList.getMessage_content())) {
-                logisticsViewHolder.messageContent.setText(messageList.getMessage_content());
-            }
+            logisticsViewHolder.messageContent.setText(messageList.getMessage_content());
 
             Glide.with(mContext).load(SPUtils.getTotalUrl(messageList.getImg_uri())).asBitmap()
                     .placeholder(R.drawable.icon_product_null)
                     .diskCacheStrategy(DiskCacheStrategy.SOURCE)
                     .into(logisticsViewHolder.messageImg);
 
-            if (!SPStringUtils.isEmpty(messageList.getOrder_text())) {
-                logisticsViewHolder.messageSn.setText(messageList.getOrder_text());
-            }
+            logisticsViewHolder.messageSn.setText(messageList.getOrder_text());
 
             logisticsViewHolder.messageDetailRl.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -233,6 +233,7 @@ public class SPPersonFragment extends SPBaseFragment implements View.OnClickList
 		nickImage.setOnClickListener(this);
 		nicknameTxtv.setOnClickListener(this);
 		settingBtn.setOnClickListener(this);
+		settingsView.setOnClickListener(this);
 		accountView.setOnClickListener(this);
 		myCoupon.setOnClickListener(this);
 		myPoints.setOnClickListener(this);

@@ -9,10 +9,10 @@ import org.json.JSONObject;
  * signInfo and signConfig have no mapping pair, so they stay null until filled from those objects.
  */
 public class SPSignData implements SPModel, Serializable {
-    private JSONObject infoObj;
+    private transient JSONObject infoObj;
     private String str; //签到描述
     private String jifen;//签到获得积分
-    private JSONObject configObj;
+    private transient JSONObject configObj;
     private SPSignInfo signInfo;
     private SPSignConfig signConfig;
     private String tab;//签到及每周连签配置

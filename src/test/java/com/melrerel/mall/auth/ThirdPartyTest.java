@@ -41,6 +41,9 @@ public class ThirdPartyTest extends MallTestBase {
         c.get().findViewById(R.id.gen_bizcode).performClick();
         assertEquals("成功拿到bizcode：FACE", ShadowToast.getTextOfLatestToast());
         c.get().findViewById(R.id.biz).performClick();
+        assertEquals("请填写url", ShadowToast.getTextOfLatestToast());
+        ((TextView) c.get().findViewById(R.id.url)).setText("https://certify.example/?certify_id=1");
+        c.get().findViewById(R.id.biz).performClick();
         waitFor(() -> ShadowToast.getTextOfLatestToast().startsWith("调用者获得的数据"));
         assertTrue(ShadowToast.getTextOfLatestToast().contains("\"resultStatus\":\"6001\""));
         int shown = ShadowToast.shownToastCount();

@@ -57,6 +57,24 @@ public class CouponTest extends CapitalTestBase {
     }
 
     @Test
+    public void laterPagesKeepTheChosenSort() throws Exception {
+        for (int i = 1; i <= 9; i++) {
+            server.db.table("coupons").add(new JSONObject().put("coupon_id", server.db.nextId("coupons", "coupon_id")).put("name", "小额券" + i)
+                    .put("money", "1.0" + i).put("condition", "0.00").put("store_id", 99).put("use_end_time", 4102444800L).put("createnum", 100).put("send_num", 0));
+        }
+        login(newUser("0.00"));
+        SPCouponCenterActivity centre = Robolectric.buildActivity(SPCouponCenterActivity.class).setup().get();
+        RecyclerView list = ((SuperRefreshRecyclerView) centre.findViewById(R.id.coupou_rv)).getRecyclerView();
+        waitFor(() -> list.getAdapter().getItemCount() == 10);
+        centre.findViewById(R.id.max_face_value_lay).performClick();
+        waitFor(() -> findText(list, "¥1.09") != null);
+        centre.onLoadMore();
+        waitFor(() -> list.getAdapter().getItemCount() > 10);
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        waitFor(() -> findText(list, "¥1.01") != null); // the smallest comes last
+    }
+
+    @Test
     public void listsMyCouponsByState() throws Exception {
         JSONObject user = newUser("0.00");
         int id = user.getInt("user_id");

@@ -3,6 +3,7 @@ package com.melrerel.mall.capital;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Environment;
+import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -23,6 +24,7 @@ import com.melrerel.mall.widget.swipetoloadlayout.SuperRefreshRecyclerView;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -30,7 +32,9 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 public class WalletTest extends CapitalTestBase {
 
@@ -101,6 +105,20 @@ public class WalletTest extends CapitalTestBase {
     }
 
     @Test
+    public void emptyBeanLogLoadsMoreRowsLater() throws Exception {
+        JSONObject user = newUser("0.00");
+        login(user);
+        SPJiKeDouActivity tab = Robolectric.buildActivity(SPJiKeDouActivity.class).setup().get();
+        waitFor(() -> tab.findViewById(R.id.empty_rlayout).isShown());
+        for (int i = 0; i < 11; i++) {
+            server.db.table("asset_log").add(new JSONObject().put("id", server.db.nextId("asset_log", "id")).put("user_id", user.getInt("user_id"))
+                    .put("type", 1).put("JKbean", "+1").put("content", "记录" + i).put("add_time", 1765000000 + i));
+        }
+        tab.onLoadMore();
+        waitFor(() -> list(tab, R.id.jkd_rv).getAdapter().getItemCount() == 1);
+    }
+
+    @Test
     public void beanTabButtonsOpenExchangeTradeAndRecycle() throws Exception {
         login(userWithAssets());
         SPJiKeDouActivity tab = Robolectric.buildActivity(SPJiKeDouActivity.class).setup().get();
@@ -154,12 +172,18 @@ public class WalletTest extends CapitalTestBase {
     public void posterIsSavedOnLongPressThenShared() throws Exception {
         JSONObject user = newUser("0.00");
         login(user);
-        UserPosterActivity poster = Robolectric.buildActivity(UserPosterActivity.class).setup().get();
+        ActivityController<UserPosterActivity> c = Robolectric.buildActivity(UserPosterActivity.class).create(); // asks for the QR code on start
+        UserPosterActivity poster = c.get();
+        File saved = new File(Environment.getExternalStorageDirectory(), "DCIM/Camera/share_poster.jpg");
+        saved.delete();
+        poster.findViewById(R.id.iv_qr).performLongClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(saved.exists()); // saving before the QR code has come saves nothing
+        c.start().postCreate(null).resume().visible();
         assertEquals("我是 【" + user.getString("nickname") + "】", text(poster, R.id.user_name_tv));
         assertEquals(user.getString("mobile"), text(poster, R.id.user_phone));
         View share = poster.findViewById(R.id.titlebar_more_btn);
-        File saved = new File(Environment.getExternalStorageDirectory(), "DCIM/Camera/share_poster.jpg");
-        saved.delete();
         share.performClick();
         assertEquals("请先长按海报保存图片", ShadowToast.getTextOfLatestToast());
 

@@ -14,6 +14,7 @@ import com.melrerel.mall.activity.person.user.SPMessageDetailActivity;
 import com.melrerel.mall.activity.person.user.SPMessageListActivity;
 import com.melrerel.mall.activity.person.user.SPMessageNoticeActivity;
 import com.melrerel.mall.activity.person.user.SPMessageSettingsActivity;
+import com.melrerel.mall.http.base.SPJsonUtil;
 import com.melrerel.mall.model.SPMessageNotice;
 import com.melrerel.mall.widget.swipetoloadlayout.SuperRefreshRecyclerView;
 
@@ -64,6 +65,27 @@ public class MessageTest extends PersonTestBase {
         waitFor(() -> root.findViewById(R.id.empty_layout).getVisibility() == View.VISIBLE);
         assertEquals(null, server.db.find("messages", "rec_id", read));
         assertEquals(1, server.db.where("messages", m -> m.optInt("user_id") == user.optInt("user_id")).size());
+    }
+
+    @Test
+    public void moreAfterAnEmptyFirstPageAndRowsShowOnlyTheirOwnTexts() throws Exception {
+        JSONObject user = loginNewUser();
+        Intent intent = new Intent().putExtra("message", SPJsonUtil.fromJson(new JSONObject().put("type", 0), SPMessageNotice.class));
+        SPMessageListActivity messages = Robolectric.buildActivity(SPMessageListActivity.class, intent).setup().get();
+        View root = messages.getWindow().getDecorView();
+        waitFor(() -> root.findViewById(R.id.empty_layout).isShown());
+        for (int i = 0; i < 11; i++) addMessage(user, 0, "通知" + i, 0);
+        messages.onLoadMore();
+        RecyclerView rows = list(root);
+        waitFor(() -> rows.getAdapter().getItemCount() == 1);
+
+        server.db.find("messages", "rec_id", addMessage(user, 0, "", 0)).put("send_time_text", "").put("message_content", "");
+        messages.onRefresh();
+        waitFor(() -> rows.getAdapter().getItemCount() == 10);
+        RecyclerView.ViewHolder row = rows.getAdapter().createViewHolder(rows, 0);
+        rows.getAdapter().bindViewHolder(row, 1);
+        rows.getAdapter().bindViewHolder(row, 0); // the view reused for the message without texts
+        assertEquals("", text(row.itemView, R.id.message_title) + text(row.itemView, R.id.message_time) + text(row.itemView, R.id.message_content));
     }
 
     @Test

@@ -10,6 +10,7 @@ import com.melrerel.mall.R;
 import com.melrerel.mall.activity.person.user.SPUserSignActivity;
 import com.melrerel.mall.http.base.SPFailuredListener;
 import com.melrerel.mall.http.person.SPUserRequest;
+import com.melrerel.mall.model.SPSignData;
 import com.melrerel.mall.utils.ClickUtils;
 
 import org.json.JSONObject;
@@ -17,6 +18,10 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.time.LocalDate;
@@ -60,5 +65,13 @@ public class SignTest extends PersonTestBase {
         });
         waitFor(() -> refused[0] != null);
         assertEquals("您今天已经签过到了", refused[0]);
+
+        SPSignData[] info = {null}; // its info and config came as JSON objects; it still serializes
+        SPUserRequest.getUserSignInfo((msg, data) -> info[0] = (SPSignData) data, null);
+        waitFor(() -> info[0] != null);
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        new ObjectOutputStream(bytes).writeObject(info[0]);
+        SPSignData copy = (SPSignData) new ObjectInputStream(new ByteArrayInputStream(bytes.toByteArray())).readObject();
+        assertEquals(info[0].getStr(), copy.getStr());
     }
 }

@@ -53,10 +53,8 @@ public class AliTestActivity extends SPBaseActivity {
             public void onClick(View v) {
                 String url = urlText.getText().toString();
                 certifyId = certifyIdText.getText().toString();
-                certifyId = "e04ad97d2864f5ae4631a481a7c0d120";
                 JSONObject toBeSign = new JSONObject();
                 // 认证请求信息串
-                url = "https://openapi.alipay.com/gateway.do?alipay_sdk=alipay-sdk-php-20161101&app_id=YOUR_APP_ID&biz_content=%7B%22certify_id%22%3A%22676a2310da20594e986ac7f1fcc47824%22++%7D&charset=UTF-8&format=json&method=alipay.user.certify.open.certify&sign=YOUR_SIGNATURE&sign_type=RSA2×tamp=2021-06-29+13%3A08%3A40&version=1.0";
                 toBeSign.put("url", url);
                 toBeSign.put("certifyId", certifyId);
                 toBeSign.put("bizCode", bizCode);

@@ -106,6 +106,13 @@ public class SPBindAccountActivity extends SPBaseActivity implements View.OnClic
     }
 
     @Override
+    protected void onDestroy() {
+        if (accountCountDownTimer != null) accountCountDownTimer.cancel();
+        if (registCountDownTimer != null) registCountDownTimer.cancel();
+        super.onDestroy();
+    }
+
+    @Override
     public void initSubViews() {
 
     }

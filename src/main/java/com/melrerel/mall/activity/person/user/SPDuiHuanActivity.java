@@ -80,7 +80,7 @@ public class SPDuiHuanActivity extends SPBaseActivity {
           if (s.equals("")) {
             if (type == 0) {
               tv3.setText("兑换积分数量：0");
-            } else {
+            } else if (type == 1) {
               // While the fee has not loaded yet, fee is still null and this line shows "null".
               tv3.setText(fee + "\n兑换余额：0");
             }

@@ -121,9 +121,9 @@ class SPHuiYuanActivity : SPBaseActivity() {
             SPSuccessListener { msg: String?, data: Any? ->
                 hideLoadingSmallToast()
 
-                // The success payload must be a HuiYuan; any other type throws ClassCastException
-                // here.
-                val model = data as HuiYuan
+                // The success payload must be a HuiYuan or empty; any other type throws
+                // ClassCastException here.
+                val model = data as HuiYuan?
                 if (model != null) {
                     // Concatenating with "" turns each field into text; a null field shows as
                     // "null".

@@ -48,7 +48,7 @@ class SPJiKeDouActivity : SPBaseActivity(), OnRefreshListener, OnLoadMoreListene
 
     private lateinit var dou: JiKeDou
 
-    private lateinit var dous: MutableList<JiKeDou.LogBean>
+    private var dous: MutableList<JiKeDou.LogBean> = ArrayList()
 
     private lateinit var balance: TextView
     private lateinit var jikedou: TextView

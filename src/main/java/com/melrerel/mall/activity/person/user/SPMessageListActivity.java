@@ -45,10 +45,10 @@ public class SPMessageListActivity extends SPBaseActivity implements OnRefreshLi
     private SPMessageListAdapter mAdapter;
     private int pageIndex;
     /**
-     * Null until the first non-empty refresh; the clear button and load-more both rely on it
+     * Empty until a refresh returns messages; the clear button and load-more both rely on it
      * holding the loaded pages.
      */
-    private List<SPMessageForType> messageList;
+    private List<SPMessageForType> messageList = new ArrayList<>();
     private SPMessageNotice messageNotice;
 
     @Override
@@ -151,13 +151,14 @@ public class SPMessageListActivity extends SPBaseActivity implements OnRefreshLi
             public void onRespone(String msg, Object response) {
                 hideLoadingSmallToast();
                 refreshRecyclerView.setRefreshing(false);
-                // An empty or non-list response shows the empty view but keeps the old
-                // messageList, so the clear button may still see earlier data.
+                // An empty or non-list response shows the empty view and empties messageList,
+                // so the clear button sees no earlier data.
                 if (response != null && (response instanceof ArrayList) && ((ArrayList) response).size() > 0) {
                     messageList = (List<SPMessageForType>) response;
                     mAdapter.updateData(messageList);
                     refreshRecyclerView.showData();
                 } else {
+                    messageList = new ArrayList<>();
                     refreshRecyclerView.showEmpty();
                 }
             }
@@ -184,8 +185,7 @@ public class SPMessageListActivity extends SPBaseActivity implements OnRefreshLi
                 // asking for higher pages.
                 if (response != null && (response instanceof ArrayList) && ((ArrayList) response).size() > 0) {
                     List<SPMessageForType> list = (List<SPMessageForType>) response;
-                    // Assumes a refresh has already set messageList; if the first refresh returned
-                    // nothing, this throws on null.
+                    // Appends to the pages of the last refresh, which may be none.
                     messageList.addAll(list);
                     mAdapter.updateData(messageList);
                 }

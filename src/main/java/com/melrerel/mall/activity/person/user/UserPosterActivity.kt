@@ -123,9 +123,9 @@ class UserPosterActivity : SPBaseActivity() {
                 override fun onLongClick(view: View?): Boolean {
                     showConfirmDialog("保存我的海报", "提示", object : SPConfirmDialog.ConfirmDialogListener {
                         override fun clickOk(position: Int) {
-                            // Copies the drawing cache into a new Bitmap. If the cache is null,
-                            // this fails before saveImage is called.
-                            saveImage(Bitmap.createBitmap(iv_qr?.drawingCache))
+                            // Copies the drawing cache into a new Bitmap. Before the QR code has
+                            // loaded the cache is null, and nothing is saved.
+                            iv_qr?.drawingCache?.let { saveImage(Bitmap.createBitmap(it)) }
                         }
                     }, 1)
                     return true
@@ -172,6 +172,7 @@ class UserPosterActivity : SPBaseActivity() {
             sendBroadcast(scannerIntent)
         } catch (err: IOException) {
             err.printStackTrace()
+            showToast("保存失败")
         }
 
     }

@@ -14,7 +14,6 @@ import com.melrerel.mall.R;
 import com.melrerel.mall.activity.person.user.SPMessageListActivity;
 import com.melrerel.mall.model.SPMessageNotice;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
-import com.soubao.tpshop.utils.SPStringUtils;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -16,7 +16,7 @@ import java.util.List;
 public class TradeApi {
 
     /** The fee per bean taken, by the user's grade (0..4), as the app shows it. */
-    static final String[] FEE_BY_GRADE = {"1.0", "0.6667", "0.4268", "0.3333", "0.25"};
+    static final String[] FEE_BY_GRADE = {"1.0", "0.6667", "0.4286", "0.3333", "0.25"};
 
     private final MallServer s;
 

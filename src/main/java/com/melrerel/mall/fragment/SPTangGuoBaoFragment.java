@@ -32,24 +32,26 @@ public class SPTangGuoBaoFragment extends SPBaseFragment implements OnRefreshLis
     //刷新控件
     private SuperRefreshRecyclerView refreshRecyclerView;
     private SPTangGuoBaoAdapter mAdapter;
-    private List<TangGuoBao> comment;
+    private List<TangGuoBao> comment = new ArrayList<>();
     private String orderId;
     //第几页,默认第一页
     private int mPageIndex = 1;
     protected int mType;
 
     /**
-     * The type is set on the field directly, not through arguments, so a fragment the system
-     * recreates falls back to type 0.
+     * The type travels in the arguments, so a fragment the system recreates keeps it.
      */
     public static SPTangGuoBaoFragment newInstance(int type) {
         SPTangGuoBaoFragment fragment = new SPTangGuoBaoFragment();
-        fragment.mType = type;
+        Bundle args = new Bundle();
+        args.putInt("type", type);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        mType = getArguments() == null ? 0 : getArguments().getInt("type");
         View view = inflater.inflate(R.layout.person_order_fragment_view, null, false);
         super.init(view);
         return view;
@@ -141,8 +143,7 @@ public class SPTangGuoBaoFragment extends SPBaseFragment implements OnRefreshLis
                 // load-more asks for the page after it.
                 if (result != null && result instanceof ArrayList && ((ArrayList) result).size() > 0) {
                     List<TangGuoBao> temporaryList = (List<TangGuoBao>) result;
-                    // This assumes refreshData has already stored a list; if the first page came
-                    // back empty, comment is still null here.
+                    // comment starts empty, so a page after an empty or failed first one is kept.
                     comment.addAll(temporaryList);
                     mAdapter.updateData(comment);
                 }

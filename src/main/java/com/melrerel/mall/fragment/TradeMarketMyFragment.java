@@ -33,24 +33,26 @@ public class TradeMarketMyFragment extends SPBaseFragment implements OnRefreshLi
     //刷新控件
     private SuperRefreshRecyclerView refreshRecyclerView;
     private TradeMarketMyAdapter mAdapter;
-    private List<TradeMarketMyModel> comment;
+    private List<TradeMarketMyModel> comment = new ArrayList<>();
     private String orderId;
     //第几页,默认第一页
     private int mPageIndex = 1;
     protected int mType;
 
     /**
-     * mType is written straight to the field, not to arguments, so it is lost and reads as 0 if
-     * the system recreates the fragment.
+     * mType travels in the arguments, so a fragment the system recreates keeps it.
      */
     public static TradeMarketMyFragment newInstance(int type) {
         TradeMarketMyFragment fragment = new TradeMarketMyFragment();
-        fragment.mType = type;
+        Bundle args = new Bundle();
+        args.putInt("type", type);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        mType = getArguments() == null ? 0 : getArguments().getInt("type");
         View view = inflater.inflate(R.layout.person_order_fragment_view, null, false);
         super.init(view);
         return view;
@@ -138,8 +140,8 @@ public class TradeMarketMyFragment extends SPBaseFragment implements OnRefreshLi
             @Override
             public void onRespone(String text, Object result) {
                 refreshRecyclerView.setLoadingMore(false);
-                // Results are appended to comment, which is set only by a non-empty refresh; it is
-                // null if the first page was empty or failed.
+                // Results are appended to comment, which starts empty and is replaced by a
+                // non-empty refresh.
                 if (result != null && result instanceof ArrayList && ((ArrayList) result).size() > 0) {
                     List<TradeMarketMyModel> temporaryList = (List<TradeMarketMyModel>) result;
                     comment.addAll(temporaryList);

@@ -23,6 +23,7 @@ import com.melrerel.mall.widget.swipetoloadlayout.SuperRefreshRecyclerView;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -192,5 +193,23 @@ public class WalletTest extends CapitalTestBase {
         assertEquals("20.00", pack.getString("surplus_release_JKbean"));
         assertEquals("60.00", user.getString("JKbean"));
         waitFor(() -> findText(host.getWindow().getDecorView(), "已释放：10.00  剩余：20.00  剩余天数：2") != null);
+    }
+
+    @Test
+    public void candyPacksKeepTheirTypeAndLoadMoreAfterAnEmptyPage() throws Exception {
+        JSONObject user = newUser("0.00");
+        int id = user.getInt("user_id");
+        login(user);
+        ActivityController<FragmentActivity> host = Robolectric.buildActivity(FragmentActivity.class).setup();
+        host.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, SPTangGuoBaoFragment.newInstance(1)).commitNow();
+        host.recreate();
+        waitFor(() -> findText(decor(host.get()), "没有糖果包哦~") != null);
+        for (int i = 0; i < 11; i++) { // completed packs
+            server.db.table("tangguobao").add(new JSONObject().put("id", server.db.nextId("tangguobao", "id")).put("user_id", id)
+                    .put("order_sn", "TGB-C" + i).put("JKbean", "10.00").put("surplus_release_JKbean", "0.00").put("is_complete", 1));
+        }
+        SuperRefreshRecyclerView list = host.get().findViewById(R.id.super_recyclerview);
+        list.setLoadingMore(true);
+        waitFor(() -> list.getRecyclerView().getAdapter().getItemCount() == 1); // the second page
     }
 }

@@ -5,18 +5,22 @@ import android.app.Dialog;
 import android.view.View;
 import android.widget.EditText;
 
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.melrerel.mall.R;
 import com.melrerel.mall.activity.person.trademarket.MyTradeMarketListActivity;
 import com.melrerel.mall.activity.person.trademarket.TradeMarketListActivity;
 import com.melrerel.mall.activity.person.trademarket.TradeMarketPublishActivity;
+import com.melrerel.mall.fragment.TradeMarketMyFragment;
 import com.melrerel.mall.utils.SPUtils;
 import com.melrerel.mall.widget.KeyboardDialog;
+import com.melrerel.mall.widget.swipetoloadlayout.SuperRefreshRecyclerView;
 
 import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -40,6 +44,11 @@ public class TradeMarketTest extends DistributeTestBase {
     private static void take(RecyclerView list, String num, String password) {
         pause();
         row(list, 0).findViewById(R.id.btn_jiedan).performClick();
+        answer(num, password);
+    }
+
+    /** In the quantity dialog shown: the quantity, the fee confirmed, the pay password. */
+    private static void answer(String num, String password) {
         AlertDialog quantity = latestAlert();
         find(decor(quantity), EditText.class).setText(num);
         pause();
@@ -73,6 +82,53 @@ public class TradeMarketTest extends DistributeTestBase {
         assertEquals(surplus - 10, order.getInt("surplus_num"));
         assertEquals(before + 10 * Double.parseDouble(order.getString("price")), money(), 0.001);
         assertEquals(beans - 10 - 10 * 0.6667, Double.parseDouble(me.getString("JKbean")), 0.01); // grade 1 pays 0.6667 a bean
+    }
+
+    @Test
+    public void aTapTooSoonAfterAnotherLeavesTheOrderShown() throws Exception {
+        loginTrader();
+        TradeMarketListActivity activity = Robolectric.buildActivity(TradeMarketListActivity.class).setup().get();
+        RecyclerView list = rows(activity.getWindow().getDecorView(), 2);
+        JSONObject shown = server.db.find("trade_orders", "order_sn", text(row(list, 0), R.id.trade_sn_txt).substring("买单号：".length()));
+        JSONObject other = server.db.find("trade_orders", "order_sn", text(row(list, 1), R.id.trade_sn_txt).substring("买单号：".length()));
+        int surplus = shown.getInt("surplus_num"), otherSurplus = other.getInt("surplus_num");
+        pause();
+        row(list, 0).findViewById(R.id.btn_jiedan).performClick();
+        row(list, 1).findViewById(R.id.btn_jiedan).performClick(); // a double click: ignored
+        answer("10", "123456");
+        waitToast("接单成功");
+        assertEquals(surplus - 10, shown.getInt("surplus_num"));
+        assertEquals(otherSurplus, other.getInt("surplus_num"));
+    }
+
+    @Test
+    public void theListPagesOnAndRefreshesFromTheFirstPage() throws Exception {
+        loginTrader();
+        for (int i = 0; i < 10; i++) { // older than the others: the second page
+            server.db.table("trade_orders").add(new JSONObject().put("id", server.db.nextId("trade_orders", "id")).put("user_id", 2)
+                    .put("order_sn", "TMOLD" + i).put("num", 10).put("surplus_num", 10).put("price", "1").put("add_time", 1700000000 - i));
+        }
+        TradeMarketListActivity activity = Robolectric.buildActivity(TradeMarketListActivity.class).setup().get();
+        RecyclerView list = rows(activity.getWindow().getDecorView(), 10);
+        String first = text(row(list, 0), R.id.trade_sn_txt);
+        ((SuperRefreshRecyclerView) activity.findViewById(R.id.super_recyclerview)).setLoadingMore(true);
+        waitFor(() -> list.getAdapter().getItemCount() > 10);
+        activity.onRefresh();
+        waitFor(() -> list.getAdapter().getItemCount() == 10);
+        assertEquals(first, text(row(list, 0), R.id.trade_sn_txt));
+    }
+
+    @Test
+    public void publishFieldsTakeOneNumber() throws Exception {
+        loginTrader();
+        TradeMarketPublishActivity activity = Robolectric.buildActivity(TradeMarketPublishActivity.class).setup().get();
+        EditText num = activity.findViewById(R.id.et_num), price = activity.findViewById(R.id.et_my_price);
+        num.setText("15");
+        num.getText().replace(0, 2, "3"); // typed over the selected digits
+        assertEquals("3", num.getText().toString());
+        price.getText().replace(0, 0, "1.2.3"); // pasted
+        price.getText().replace(0, 0, "1.25");
+        assertEquals("", price.getText().toString());
     }
 
     @Test
@@ -137,5 +193,24 @@ public class TradeMarketTest extends DistributeTestBase {
         pause();
         RecyclerView taken = rows(root, 1);
         assertTrue(text(row(taken, 0), R.id.tv_1).startsWith("订单号："));
+    }
+
+    @Test
+    public void myTakenOrdersKeepTheirTypeAndLoadMoreAfterAnEmptyPage() throws Exception {
+        int id = server.db.nextId("users", "user_id");
+        server.db.table("users").add(new JSONObject().put("user_id", id).put("mobile", String.valueOf(13500000000L + id))
+                .put("password", SPUtils.md5WithAuthCode("123456")));
+        login(String.valueOf(13500000000L + id));
+        ActivityController<FragmentActivity> host = Robolectric.buildActivity(FragmentActivity.class).setup();
+        host.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, TradeMarketMyFragment.newInstance(1)).commitNow();
+        host.recreate();
+        waitFor(() -> findText(decor(host.get()), "没有交易哦~") != null);
+        for (int i = 0; i < 11; i++) {
+            server.db.table("trade_records").add(new JSONObject().put("id", server.db.nextId("trade_records", "id")).put("user_id", id)
+                    .put("trade_id", 1).put("order_sn", "TMR" + i).put("num", 10).put("price", "1").put("add_time", 1700000000 + i));
+        }
+        SuperRefreshRecyclerView list = host.get().findViewById(R.id.super_recyclerview);
+        list.setLoadingMore(true);
+        waitFor(() -> list.getRecyclerView().getAdapter().getItemCount() == 1); // the second page
     }
 }

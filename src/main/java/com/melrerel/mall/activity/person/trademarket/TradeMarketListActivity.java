@@ -81,7 +81,7 @@ public class TradeMarketListActivity extends SPBaseActivity implements OnRefresh
 
         proportion.add(1.0);
         proportion.add(0.6667);
-        proportion.add(0.4268);
+        proportion.add(0.4286);
         proportion.add(0.3333);
         proportion.add(0.25);
         p.add(50);
@@ -110,8 +110,7 @@ public class TradeMarketListActivity extends SPBaseActivity implements OnRefresh
         mAdapter = new TradeMarketListAdapter(this, this);
         refreshRecyclerView.setAdapter(mAdapter);
 
-        // Always reloads the page held in mPageIndex, which loadMoreData may have advanced, not
-        // necessarily page 1.
+        // Loads page 1; loadMoreData then asks for the pages after it.
         refreshData();
     }
 
@@ -154,6 +153,7 @@ public class TradeMarketListActivity extends SPBaseActivity implements OnRefresh
     }
 
     public void refreshData() {
+        mPageIndex = 1;
         showLoadingSmallToast();
         // Whole-list replacement: updateData is given the server page, and a null result shows the
         // empty view.
@@ -188,11 +188,12 @@ public class TradeMarketListActivity extends SPBaseActivity implements OnRefresh
             @Override
             public void onRespone(String message, Object data) {
                 refreshRecyclerView.setLoadingMore(false);
-                // Only a non-empty ArrayList is accepted, then it is cast to TradeMarketListModel;
-                // this branch runs only if that model is itself an ArrayList.
-                if (data != null && data instanceof ArrayList) {
-                    if (((ArrayList) data).size() > 0) {
-                        comment = (TradeMarketListModel) data;
+                // A non-empty page is added after the orders already shown.
+                if (data != null && data instanceof TradeMarketListModel) {
+                    TradeMarketListModel more = (TradeMarketListModel) data;
+                    if (more.getData() != null && more.getData().size() > 0) {
+                        if (comment != null && comment.getData() != null) more.getData().addAll(0, comment.getData());
+                        comment = more;
                         mAdapter.updateData(comment.getData());
                     }
                 }
@@ -232,12 +233,11 @@ public class TradeMarketListActivity extends SPBaseActivity implements OnRefresh
 
     @Override
     public void onItemClick(TradeMarketListModel.DataBean data) {
-        // id is stored before the double-click guard, so even a rejected tap changes which order a
-        // later keyboard submission targets.
-        id = data.getId();
         if (ClickUtils.isFastDoubleClick()) {
             return;
         }
+        // Stored only for a tap that opens the dialog, so the order taken is the one shown.
+        id = data.getId();
         TradeMarketListEditDialog builder = new TradeMarketListEditDialog.Builder(TradeMarketListActivity.this)
                 .setMax_num(comment.getMax_num(), data.getSurplus_num())
                 .setGetOrdetIdListener(new TradeMarketListEditDialog.ConfirmDialogListener() {

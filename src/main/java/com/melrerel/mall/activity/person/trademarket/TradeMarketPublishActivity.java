@@ -154,7 +154,7 @@ public class TradeMarketPublishActivity extends SPBaseActivity {
 
         public CashierInputFilter(boolean flot) {
             if (flot) {
-                mPattern = Pattern.compile("([0-9]|\\.)*");
+                mPattern = Pattern.compile("[0-9]*(\\.[0-9]?)?");
             } else {
                 mPattern = Pattern.compile("([0-9])*");
             }
@@ -175,7 +175,7 @@ public class TradeMarketPublishActivity extends SPBaseActivity {
                 if (!matcher.matches()) {
                     return "";
                 } else {
-                    if (POINTER.equals(source)) {
+                    if (sourceText.contains(POINTER)) {
                         return "";
                     }
                     //验证小数位精度是否正确，只允许一位小数
@@ -192,7 +192,7 @@ public class TradeMarketPublishActivity extends SPBaseActivity {
                 if (!matcher.matches()) {
                     return "";
                 } else {
-                    if (POINTER.equals(source)) {
+                    if (POINTER.equals(sourceText)) {
                         // A leading point on an empty field is rejected.
                         if (TextUtils.isEmpty(destText)) {
                             return "";
@@ -204,9 +204,8 @@ public class TradeMarketPublishActivity extends SPBaseActivity {
                     }
                 }
             }
-            // Returns the replaced range plus the new text, not just the new text, so the kept
-            // characters are part of the result; edits in the middle of the field depend on this.
-            return dest.subSequence(dstart, dend) + sourceText;
+            // null keeps the new text as typed; it replaces the selected range.
+            return null;
         }
 
     }

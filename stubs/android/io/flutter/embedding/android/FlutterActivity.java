@@ -8,10 +8,6 @@ import android.os.Bundle;
 import android.widget.TextView;
 
 public class FlutterActivity extends Activity {
-    public static Intent createDefaultIntent(Context context) {
-        return new Intent(context, FlutterActivity.class);
-    }
-
     public static NewEngineIntentBuilder withNewEngine() {
         return new NewEngineIntentBuilder();
     }
@@ -25,7 +21,7 @@ public class FlutterActivity extends Activity {
         }
 
         public Intent build(Context context) {
-            return createDefaultIntent(context).putExtra("route", initialRoute);
+            return new Intent(context, FlutterActivity.class).putExtra("route", initialRoute);
         }
     }
 
@@ -40,7 +36,6 @@ public class FlutterActivity extends Activity {
 
     /** What the plain screen shows. */
     protected String pageText() {
-        String route = getIntent().getStringExtra("route");
-        return "Flutter 页面：" + (route == null ? "/" : route);
+        return "Flutter 页面：" + getIntent().getStringExtra("route");
     }
 }

@@ -38,6 +38,13 @@ public class CapitalTest extends CapitalTestBase {
     }
 
     /** The withdraw screen as the capital page opens it, once its config has arrived. */
+    /** The user with an Alipay account bound for withdrawals. */
+    private static JSONObject withAlipay(JSONObject row) throws Exception {
+        server.db.table("withdraw_accounts").add(new JSONObject().put("user_id", row.getInt("user_id"))
+                .put("realname", "李四").put("cash_alipay", "lisi@example.com"));
+        return row;
+    }
+
     private static SPWithdrawActivity openWithdraw(JSONObject row) throws Exception {
         SPCapitalManageActivity capital = openCapital(row);
         capital.findViewById(R.id.capital_withdraw_tv).performClick();
@@ -72,9 +79,7 @@ public class CapitalTest extends CapitalTestBase {
 
     @Test
     public void withdrawsToTheBoundAlipayWithFee() throws Exception {
-        JSONObject row = newUser("1000.00");
-        server.db.table("withdraw_accounts").add(new JSONObject().put("user_id", row.getInt("user_id"))
-                .put("realname", "李四").put("cash_alipay", "lisi@example.com"));
+        JSONObject row = withAlipay(newUser("1000.00"));
         SPWithdrawActivity withdraw = openWithdraw(row);
         assertEquals("lisi@example.com", text(withdraw, R.id.withdraw_method_account));
         ((EditText) withdraw.findViewById(R.id.withdraw_money_et)).setText("300");
@@ -93,9 +98,7 @@ public class CapitalTest extends CapitalTestBase {
 
     @Test
     public void withdrawTakesALonePointAndAnAmountRestoredBeforeTheConfig() throws Exception {
-        JSONObject row = newUser("1000.00");
-        server.db.table("withdraw_accounts").add(new JSONObject().put("user_id", row.getInt("user_id"))
-                .put("realname", "李四").put("cash_alipay", "lisi@example.com"));
+        JSONObject row = withAlipay(newUser("1000.00"));
         SPWithdrawActivity first = openWithdraw(row);
         submitWithdraw(first, ".");
         assertEquals("手续费：0.00元", text(first, R.id.withdraw_fee_tv));
@@ -112,9 +115,7 @@ public class CapitalTest extends CapitalTestBase {
 
     @Test
     public void withdrawBelowTheMinimumOrWithAWrongPasswordIsRefused() throws Exception {
-        JSONObject row = newUser("1000.00");
-        server.db.table("withdraw_accounts").add(new JSONObject().put("user_id", row.getInt("user_id"))
-                .put("realname", "李四").put("cash_alipay", "lisi@example.com"));
+        JSONObject row = withAlipay(newUser("1000.00"));
         SPWithdrawActivity withdraw = openWithdraw(row);
         submitWithdraw(withdraw, "50");
         waitFor(() -> "提现金额不能少于100元".equals(ShadowToast.getTextOfLatestToast()));

@@ -39,8 +39,7 @@ public class HomeAutoNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         // Inflating with the parent but attachToRoot false lets the layout's root params apply
         // while leaving attachment to RecyclerView.
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.new_list, parent, false);
-        ViewHolder holder = new ViewHolder(view);
-        return holder;
+        return new ViewHolder(view);
     }
 
     @Override

@@ -51,12 +51,10 @@ public class HomeAutoProductAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         // onBindViewHolder casts with the same test, so type must not change after rows exist.
         if (this.type == 1) {
             View view = inflater.inflate(R.layout.product_recy_home_item2, parent, false);
-            ListViewHolder holder = new ListViewHolder(view);
-            return holder;
+            return new ListViewHolder(view);
         } else {
             View view = inflater.inflate(R.layout.product_recy_home_item, parent, false);
-            GridViewHolder holder = new GridViewHolder(view);
-            return holder;
+            return new GridViewHolder(view);
         }
     }
 

@@ -44,8 +44,7 @@ public class MessageCenterAdapter extends RecyclerView.Adapter<RecyclerView.View
         // With a null parent the root layout params of item_msg_type are ignored, so the row size
         // comes from the RecyclerView's defaults.
         View view = LayoutInflater.from(mContext).inflate(R.layout.item_msg_type, null);
-        ViewHolder holder = new ViewHolder(view);
-        return holder;
+        return new ViewHolder(view);
     }
 
     @Override

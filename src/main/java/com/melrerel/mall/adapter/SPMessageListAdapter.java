@@ -77,16 +77,13 @@ public class SPMessageListAdapter extends RecyclerView.Adapter<RecyclerView.View
         if (type == 0) {
             // Inflating with a null parent drops the layout params of the item's root view.
             View view = LayoutInflater.from(mContext).inflate(R.layout.message_notice_list_item, null);
-            NoticeViewHolder noticeViewHolder = new NoticeViewHolder(view);
-            return noticeViewHolder;
+            return new NoticeViewHolder(view);
         } else if (type == 1) {
             View view = LayoutInflater.from(mContext).inflate(R.layout.message_activity_list_item, null);
-            ActivityViewHolder activityViewHolder = new ActivityViewHolder(view);
-            return activityViewHolder;
+            return new ActivityViewHolder(view);
         } else {
             View view = LayoutInflater.from(mContext).inflate(R.layout.message_logistics_list_item, null);
-            LogisticsViewHolder logisticsViewHolder = new LogisticsViewHolder(view);
-            return logisticsViewHolder;
+            return new LogisticsViewHolder(view);
         }
 
     }

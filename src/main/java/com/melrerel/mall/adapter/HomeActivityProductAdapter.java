@@ -151,14 +151,14 @@ public class HomeActivityProductAdapter extends RecyclerView.Adapter<RecyclerVie
                     // The position is read at click time rather than bind time, so a click follows
                     // the row's current place. The click is reported to SensorsData after the
                     // navigation starts.
-                    GotoDelita(getLayoutPosition());
+                    gotoDetail(getLayoutPosition());
                     SensorsDataAutoTrackHelper.trackViewOnClick(view);
                 }
             });
             groupListLl.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    GotoDelita(getLayoutPosition());
+                    gotoDetail(getLayoutPosition());
                     SensorsDataAutoTrackHelper.trackViewOnClick(view);
                 }
             });
@@ -189,14 +189,14 @@ public class HomeActivityProductAdapter extends RecyclerView.Adapter<RecyclerVie
             groupGoodsLll.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    GotoDelita(getLayoutPosition());
+                    gotoDetail(getLayoutPosition());
                     SensorsDataAutoTrackHelper.trackViewOnClick(view);
                 }
             });
             fightBtn.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    GotoDelita(getLayoutPosition());
+                    gotoDetail(getLayoutPosition());
                     SensorsDataAutoTrackHelper.trackViewOnClick(view);
                 }
             });
@@ -207,7 +207,7 @@ public class HomeActivityProductAdapter extends RecyclerView.Adapter<RecyclerVie
      * Starts SPGroupProductDetailActivity with the team_id, goods_id and item_id of the item at
      * position, using the adapter's context.
      */
-    private void GotoDelita(int position) {
+    private void gotoDetail(int position) {
         Intent intent = new Intent(mContext, SPGroupProductDetailActivity.class);
         intent.putExtra("team_id", spFightGroupsGoods.get(position).getTeamId());
         intent.putExtra("goods_id", spFightGroupsGoods.get(position).getGoodsId());

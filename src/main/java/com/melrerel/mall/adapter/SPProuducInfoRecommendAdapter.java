@@ -90,13 +90,13 @@ public class SPProuducInfoRecommendAdapter extends RecyclerView.Adapter<Recycler
     @Override
     public int getItemCount() {
         // A null list gives 0, and lists longer than six are cut to six.
-        int i=0;
+        int count=0;
         if(data==null) return 0;
         if(data.size()<=6)
-            i=data.size();
+            count=data.size();
         else
-            i=6;
-        return i;
+            count=6;
+        return count;
     }
 
     class GridViewHolder extends RecyclerView.ViewHolder {

@@ -29,11 +29,11 @@ public class SPSearchKeyListAdapter extends BaseAdapter{
      * Null becomes an empty list so that getCount and getView never see null. A non-null list is
      * kept by reference, so later changes to it appear after the next refresh.
      */
-    public void setData(List<String> disableKeyLists) {
-        if (null == disableKeyLists)
+    public void setData(List<String> searchKeys) {
+        if (null == searchKeys)
             mSearchKeys = new ArrayList<>();
         else
-            mSearchKeys = disableKeyLists;
+            mSearchKeys = searchKeys;
         notifyDataSetChanged();
     }
 

@@ -86,6 +86,6 @@ public class SPTangGuoBaoAdapter extends RecyclerView.Adapter<SPTangGuoBaoAdapte
     }
 
     public interface OnItemClickListener {
-        void onItemClick(TangGuoBao comment);
+        void onItemClick(TangGuoBao pack);
     }
 }

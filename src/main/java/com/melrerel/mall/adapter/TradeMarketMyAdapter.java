@@ -28,7 +28,7 @@ public class TradeMarketMyAdapter extends RecyclerView.Adapter<RecyclerView.View
     /**
      * Stays null until updateData is first called; getItemCount treats null as zero rows.
      */
-    private List<TradeMarketMyModel> mComment;
+    private List<TradeMarketMyModel> mOrders;
     private Context mContext;
 
     private OnItemClickListener mListener;
@@ -49,11 +49,11 @@ public class TradeMarketMyAdapter extends RecyclerView.Adapter<RecyclerView.View
      * A null list becomes an empty one, so onBindViewHolder never indexes into null after an
      * update. A non-null list is kept as passed, not copied.
      */
-    public void updateData(List<TradeMarketMyModel> comment){
-        if (comment != null) {
-            mComment = comment;
+    public void updateData(List<TradeMarketMyModel> orders){
+        if (orders != null) {
+            mOrders = orders;
         } else {
-            mComment = new ArrayList<>();
+            mOrders = new ArrayList<>();
         }
         notifyDataSetChanged();
     }
@@ -73,7 +73,7 @@ public class TradeMarketMyAdapter extends RecyclerView.Adapter<RecyclerView.View
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, final int position) {
         ViewHolder vh = (ViewHolder)holder;
-        TradeMarketMyModel tradeMarketMyModel = mComment.get(position);
+        TradeMarketMyModel tradeMarketMyModel = mOrders.get(position);
        boolean isClick=true;
        // Order number and fee rows are hidden here and shown again in type 1, so both branches
        // must set visibility.
@@ -120,7 +120,7 @@ public class TradeMarketMyAdapter extends RecyclerView.Adapter<RecyclerView.View
                     if(mListener!=null){
                         // Passes the model at the bound position to the listener. The tracking
                         // call runs whether or not a listener is set.
-                        mListener.onItemClick(mComment.get(position));
+                        mListener.onItemClick(mOrders.get(position));
                     }
                     SensorsDataAutoTrackHelper.trackViewOnClick(v);
                 }
@@ -146,7 +146,7 @@ public class TradeMarketMyAdapter extends RecyclerView.Adapter<RecyclerView.View
 
     @Override
     public int getItemCount() {
-        return mComment == null ? 0 : mComment.size();
+        return mOrders == null ? 0 : mOrders.size();
     }
 
 

@@ -29,7 +29,7 @@ public class HomeRecommendGoodsAdapter extends SPSimpleListAdapter<SPProduct> {
     public View getView(int position, View convertView, ViewGroup parent) {
         convertView = inflate(convertView, R.layout.item_recommend_goods_item, parent);
         final SPProduct product = mItems.get(position);
-        ImageView productImgv = (ImageView) convertView.findViewById(R.id.product_imgv);
+        ImageView productImgv = convertView.findViewById(R.id.product_imgv);
         ((TextView) convertView.findViewById(R.id.product_name_txtv)).setText(product.getGoodsName());
         ((TextView) convertView.findViewById(R.id.product_price_txtv)).setText("¥" + product.getShopPrice());
         Glide.with(mContext).load(SPUtils.getTotalUrl(product.getGoodsImg())).asBitmap().fitCenter()

@@ -71,9 +71,9 @@ public class SPGroupGoodsAdapter extends RecyclerView.Adapter<SPGroupGoodsAdapte
 
         GoodsHolder(View view) {
             super(view);
-            goodsImg = (ImageView) view.findViewById(R.id.group_goods_img);
-            nameTxtv = (TextView) view.findViewById(R.id.group_goods_name_txtv);
-            priceTxtv = (TextView) view.findViewById(R.id.group_goods_price_txtv);
+            goodsImg = view.findViewById(R.id.group_goods_img);
+            nameTxtv = view.findViewById(R.id.group_goods_name_txtv);
+            priceTxtv = view.findViewById(R.id.group_goods_price_txtv);
         }
     }
 }

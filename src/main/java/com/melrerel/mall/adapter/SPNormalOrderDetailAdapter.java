@@ -50,7 +50,7 @@ public class SPNormalOrderDetailAdapter extends SPSimpleListAdapter<SPProduct> {
             }
         });
 
-        TextView commentTv = (TextView) convertView.findViewById(R.id.product_comment_tv);
+        TextView commentTv = convertView.findViewById(R.id.product_comment_tv);
         commentTv.setVisibility(mOrder.getConfirmTime() > 0 && product.getIsComment() == 0 ? View.VISIBLE : View.GONE);
         commentTv.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -71,7 +71,7 @@ public class SPOrderListAdapter extends RecyclerView.Adapter<SPOrderListAdapter.
         ((TextView) row.findViewById(R.id.product_spec_tv)).setText(product.getSpecKeyName());
         ((TextView) row.findViewById(R.id.product_price_tv)).setText("¥" + product.getMemberGoodsPrice());
         ((TextView) row.findViewById(R.id.product_num_tv)).setText("x" + product.getGoodsNum());
-        TextView returnTv = (TextView) row.findViewById(R.id.product_return_tv);
+        TextView returnTv = row.findViewById(R.id.product_return_tv);
         if (product.getReturnId() > 0) {
             returnTv.setText("查看退款");
             returnTv.setVisibility(View.VISIBLE);
@@ -130,7 +130,7 @@ public class SPOrderListAdapter extends RecyclerView.Adapter<SPOrderListAdapter.
         holder.buttonLl.removeAllViews();
         for (final OrderButtonModel button : getOrderButtons(order)) {
             View view = LayoutInflater.from(mContext).inflate(R.layout.order_button_gallery_item_new, holder.buttonLl, false);
-            TextView buttonTv = (TextView) view.findViewById(R.id.id_index_gallery_item_button);
+            TextView buttonTv = view.findViewById(R.id.id_index_gallery_item_button);
             buttonTv.setText(button.getText());
             buttonTv.setBackgroundResource(button.isLight() ? R.drawable.red_button_selector : R.drawable.white_button_selector);
             buttonTv.setTextColor(mContext.getResources().getColor(button.isLight() ? R.color.light_red : R.color.black));
@@ -172,11 +172,11 @@ public class SPOrderListAdapter extends RecyclerView.Adapter<SPOrderListAdapter.
 
         ViewHolder(View view) {
             super(view);
-            storeNameTv = (TextView) view.findViewById(R.id.order_store_name_tv);
-            statusTv = (TextView) view.findViewById(R.id.order_status_tv);
-            productLl = (LinearLayout) view.findViewById(R.id.order_product_ll);
-            totalTv = (TextView) view.findViewById(R.id.order_total_tv);
-            buttonLl = (LinearLayout) view.findViewById(R.id.order_button_ll);
+            storeNameTv = view.findViewById(R.id.order_store_name_tv);
+            statusTv = view.findViewById(R.id.order_status_tv);
+            productLl = view.findViewById(R.id.order_product_ll);
+            totalTv = view.findViewById(R.id.order_total_tv);
+            buttonLl = view.findViewById(R.id.order_button_ll);
         }
     }
 }

@@ -63,10 +63,10 @@ public class SPProductDetailCommentAdapter extends RecyclerView.Adapter<SPProduc
 
         CommentHolder(View view) {
             super(view);
-            nameTxtv = (TextView) view.findViewById(R.id.comment_name_txtv);
-            rankTxtv = (TextView) view.findViewById(R.id.comment_rank_txtv);
-            contentTxtv = (TextView) view.findViewById(R.id.comment_content_txtv);
-            specTxtv = (TextView) view.findViewById(R.id.comment_spec_txtv);
+            nameTxtv = view.findViewById(R.id.comment_name_txtv);
+            rankTxtv = view.findViewById(R.id.comment_rank_txtv);
+            contentTxtv = view.findViewById(R.id.comment_content_txtv);
+            specTxtv = view.findViewById(R.id.comment_spec_txtv);
         }
     }
 }

@@ -43,7 +43,7 @@ public class SPProductSpecListAdapterNew extends SPSimpleListAdapter<String> {
         convertView = inflate(convertView, R.layout.product_spec_item, parent);
         String groupName = mItems.get(position);
         ((TextView) convertView.findViewById(R.id.spec_name_txtv)).setText(groupName);
-        TagListView tagListView = (TagListView) convertView.findViewById(R.id.spec_tag_lstv);
+        TagListView tagListView = convertView.findViewById(R.id.spec_tag_lstv);
         List<Tag> tags = new ArrayList<>();
         for (SPProductSpec spec : mSpecGroupMap.get(groupName)) {
             Tag tag = new Tag(groupName, spec.getId(), spec.getItem());

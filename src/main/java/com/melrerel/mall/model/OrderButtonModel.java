@@ -1,7 +1,7 @@
 package com.melrerel.mall.model;
 
 /**
- * A button of the order detail screen: its text, its tag (the action) and whether it is highlighted.
+ * A button of an order (list row or detail screen): its text, its tag (the action) and whether it is highlighted.
  */
 public class OrderButtonModel {
 

@@ -19,8 +19,8 @@ public class SPSignInfo implements SPModel, Serializable {
     private String thisMonth;
 
     /**
-     * Pairs of property name and JSON key; cumtrapz and nickname map to identical keys but still
-     * need their pair to be read.
+     * Pairs of property name and JSON key; nickname, mobile, id and cumtrapz are paired with keys of
+     * the same name.
      */
     @Override
     public String[] replaceKeyFromPropertyName() {

@@ -28,7 +28,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The one shared test helper: starts the server stand-in once and points the app at it. */
+/** The base of every test: starts the server stand-in once and points the app at it. */
 @RunWith(RobolectricTestRunner.class)
 public abstract class MallTestBase {
 

@@ -37,7 +37,6 @@ public class CapitalTest extends CapitalTestBase {
         return capital;
     }
 
-    /** The withdraw screen as the capital page opens it, once its config has arrived. */
     /** The user with an Alipay account bound for withdrawals. */
     private static JSONObject withAlipay(JSONObject row) throws Exception {
         server.db.table("withdraw_accounts").add(new JSONObject().put("user_id", row.getInt("user_id"))
@@ -45,6 +44,7 @@ public class CapitalTest extends CapitalTestBase {
         return row;
     }
 
+    /** The withdraw screen as the capital page opens it, once its config has arrived. */
     private static SPWithdrawActivity openWithdraw(JSONObject row) throws Exception {
         SPCapitalManageActivity capital = openCapital(row);
         capital.findViewById(R.id.capital_withdraw_tv).performClick();

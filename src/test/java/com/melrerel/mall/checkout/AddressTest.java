@@ -65,9 +65,8 @@ public class AddressTest extends CheckoutTestBase {
 
     @Test
     public void pickingAnAddressReturnsIt() {
-        Intent intent = new Intent().putExtra("getAddress", "1");
-        SPConsigneeAddressListActivity list = Robolectric.buildActivity(SPConsigneeAddressListActivity.class,
-                intent.setClassName("com.melrerel.mall", SPConsigneeAddressListActivity.class.getName())).setup().get();
+        Intent intent = intent(SPConsigneeAddressListActivity.class).putExtra("getAddress", "1");
+        SPConsigneeAddressListActivity list = Robolectric.buildActivity(SPConsigneeAddressListActivity.class, intent).setup().get();
         RecyclerView rv = ((SuperRefreshRecyclerView) list.findViewById(R.id.super_recyclerview)).getRecyclerView();
         waitFor(() -> rv.getChildCount() > 0);
         rv.getChildAt(0).performClick();
@@ -85,8 +84,7 @@ public class AddressTest extends CheckoutTestBase {
         address.setConsignee("王五");
         address.setMobile("13900139000");
         address.setAddress("科技园9号");
-        Intent intent = new Intent().setClassName("com.melrerel.mall", SPConsigneeAddressEditActivity.class.getName())
-                .putExtra("consignee", address);
+        Intent intent = intent(SPConsigneeAddressEditActivity.class).putExtra("consignee", address);
         SPConsigneeAddressEditActivity edit = Robolectric.buildActivity(SPConsigneeAddressEditActivity.class, intent).setup().get();
         ((EditText) edit.findViewById(R.id.consignee_address_edtv)).setText("科技园10号");
         ((com.melrerel.mall.widget.SwitchButton) edit.findViewById(R.id.set_default_switch)).setChecked(true);

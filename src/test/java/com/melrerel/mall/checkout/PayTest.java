@@ -32,8 +32,7 @@ public class PayTest extends CheckoutTestBase {
         SPOrder order = new SPOrder(row.optString("order_sn"), row.optString("order_amount"), false);
         order.setOrderID(row.optString("order_id"));
         SPMobileApplication.getInstance().fellBack = 1;
-        Intent intent = new Intent().setClassName("com.melrerel.mall", SPPayListActivity.class.getName())
-                .putExtra("order", order).putExtra("isOrderJoin", true);
+        Intent intent = intent(SPPayListActivity.class).putExtra("order", order).putExtra("isOrderJoin", true);
         SPPayListActivity screen = Robolectric.buildActivity(SPPayListActivity.class, intent).setup().get();
         TextView money = screen.findViewById(R.id.money_tv);
         waitFor(() -> money.getText().length() > 0);
@@ -92,7 +91,7 @@ public class PayTest extends CheckoutTestBase {
 
     @Test
     public void paidTopUpShowsTheCompletedPage() {
-        Intent intent = new Intent().setClassName("com.melrerel.mall", SPTopUpActivity.class.getName()).putExtra("usermoney", "10.00");
+        Intent intent = intent(SPTopUpActivity.class).putExtra("usermoney", "10.00");
         SPTopUpActivity screen = Robolectric.buildActivity(SPTopUpActivity.class, intent).setup().get();
         ((EditText) screen.findViewById(R.id.charge_et)).setText("100");
         screen.findViewById(R.id.next_tv).performClick();

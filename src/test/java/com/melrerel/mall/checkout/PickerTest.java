@@ -2,7 +2,6 @@ package com.melrerel.mall.checkout;
 
 import android.content.Intent;
 import android.widget.EditText;
-import android.widget.FrameLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -71,13 +70,13 @@ public class PickerTest extends CheckoutTestBase {
         RecyclerView rv = ((SuperRefreshRecyclerView) screen.findViewById(R.id.super_recyclerview)).getRecyclerView();
         waitFor(() -> rv.getChildCount() == 2);
         rv.getChildAt(1).performClick();
-        click((FrameLayout) screen.findViewById(R.id.titlebar_normal_layout), "确定");
+        click(screen.findViewById(R.id.titlebar_normal_layout), "确定");
         assertEquals(104, shadowOf(screen).getResultCode());
         assertEquals("无门槛5元", ((SPCoupon) shadowOf(screen).getResultIntent().getSerializableExtra("selectCoupon")).getName());
 
         SPGroupOrderCouponListActivity none = Robolectric.buildActivity(SPGroupOrderCouponListActivity.class,
                 intent(SPGroupOrderCouponListActivity.class)).setup().get(); // opened without the coupons
-        click((FrameLayout) none.findViewById(R.id.titlebar_normal_layout), "确定");
+        click(none.findViewById(R.id.titlebar_normal_layout), "确定");
         assertEquals(104, shadowOf(none).getResultCode());
         assertFalse(shadowOf(none).getResultIntent().hasExtra("selectCoupon"));
     }

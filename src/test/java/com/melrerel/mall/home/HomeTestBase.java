@@ -32,13 +32,14 @@ abstract class HomeTestBase extends MallTestBase {
         return intent;
     }
 
-    /** Waits until the screen's paged list (super_recyclerview) shows the count of rows, and returns the list. */
+    /** Waits until the screen's paged list with this id shows the count of rows, and returns the list. */
     static RecyclerView waitForRows(Activity activity, int id, int count) {
         RecyclerView list = ((SuperRefreshRecyclerView) activity.findViewById(id)).getRecyclerView();
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == count);
         return list;
     }
 
+    /** The same for the list with the id super_recyclerview. */
     static RecyclerView waitForRows(Activity activity, int count) {
         return waitForRows(activity, R.id.super_recyclerview, count);
     }

@@ -26,9 +26,7 @@ public class StoreBrandTest extends HomeTestBase {
         // 商品分类, 数码配件, 生活好物, 全部商品, 蓝牙耳机, 保温杯, 蜂蜜礼盒
         waitFor(() -> rows.getAdapter().getItemCount() == 7);
         assertEquals("数码生活馆", text(store, R.id.store_name_txtv));
-        rows.measure(0, 0);
-        rows.layout(0, 0, 1080, 5000);
-        rows.findViewHolderForAdapterPosition(1).itemView.performClick();
+        clickRow(rows, 1);
         assertEquals(4, started(SPProductListActivity.class).getIntExtra("category_id", 0));
     }
 

@@ -59,11 +59,10 @@ public class OrderDetailTest extends OrderTestBase {
         SPSelfLiftOrderListActivity list = Robolectric.buildActivity(SPSelfLiftOrderListActivity.class, tab).setup().get();
         waitFor(() -> findText(decor(list), "共1件商品 合计:¥59.00") != null);
         ((View) findText(decor(list), "共1件商品 合计:¥59.00").getParent()).performClick();
-        Intent[] next = new Intent[1];
-        waitFor(() -> (next[0] = shadowOf(list).getNextStartedActivity()) != null);
-        assertEquals("10", next[0].getStringExtra("orderId"));
+        Intent next = nextStarted(list);
+        assertEquals("10", next.getStringExtra("orderId"));
 
-        SPNormalOrderDetailActivity detail = Robolectric.buildActivity(SPNormalOrderDetailActivity.class, next[0]).setup().get();
+        SPNormalOrderDetailActivity detail = Robolectric.buildActivity(SPNormalOrderDetailActivity.class, next).setup().get();
         waitFor(() -> detail.findViewById(R.id.lifting_ll).getVisibility() == View.VISIBLE);
         assertNotNull(findText(decor(detail), "上门自提"));
         detail.findViewById(R.id.lifting_scan_ll).performClick();

@@ -11,7 +11,6 @@ import com.melrerel.mall.activity.person.user.SPUserSignActivity;
 import com.melrerel.mall.http.base.SPFailuredListener;
 import com.melrerel.mall.http.person.SPUserRequest;
 import com.melrerel.mall.model.SPSignData;
-import com.melrerel.mall.utils.ClickUtils;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -22,7 +21,6 @@ import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.time.LocalDate;
 
@@ -33,9 +31,7 @@ public class SignTest extends PersonTestBase {
 
     @Test
     public void signsInAfterTheAdOnceADay() throws Exception {
-        Field last = ClickUtils.class.getDeclaredField("lastClickTime"); // kept from earlier tests' clocks
-        last.setAccessible(true);
-        last.setLong(null, -1);
+        forgetLastClicks(); // kept from earlier tests' clocks
         JSONObject user = loginNewUser();
         SPUserSignActivity sign = Robolectric.buildActivity(SPUserSignActivity.class).setup().get();
         View root = sign.getWindow().getDecorView();

@@ -61,8 +61,7 @@ public class GroupBuyTest extends ShopTestBase {
     public void teamPageJoinFillsTheTeam() throws Exception {
         loginUser();
         server.db.find("team_found", "found_id", 1).put("join", 1).put("status", 1).put("follows", new org.json.JSONArray());
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SPGroupOrderDetailActivity.class).putExtra("found_id", "1");
-        SPGroupOrderDetailActivity activity = Robolectric.buildActivity(SPGroupOrderDetailActivity.class, intent).setup().get();
+        SPGroupOrderDetailActivity activity = openTeam("1");
         waitFor(() -> activity.findViewById(R.id.btn_join) != null && "一键参团".equals(text(activity, R.id.btn_join)));
         assertTrue(text(activity, R.id.group_good_time).startsWith("仅剩1个名额"));
 

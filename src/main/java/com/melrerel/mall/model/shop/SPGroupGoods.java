@@ -6,7 +6,6 @@ import java.io.Serializable;
 
 /**
  * 拼团详情页下方推荐的拼团商品
- * The existing code reads no member of it yet.
  */
 public class SPGroupGoods implements SPModel, Serializable {
 

@@ -43,8 +43,8 @@ public class SPDiscountActivity extends SPBaseActivity implements OnLoadMoreList
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        // The title is configured before super.onCreate, presumably because the base class reads
-        // it there.
+        // The title is configured before super.onCreate, because the base class reads it when the
+        // content view is set.
         super.setCustomerTitle(true, true, "优惠活动");
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_spdiscount);
@@ -133,8 +133,7 @@ public class SPDiscountActivity extends SPBaseActivity implements OnLoadMoreList
                 // An empty page appends nothing and keeps pageIndex advanced. Before a successful
                 // refresh, discounts is the empty list it starts as.
                 if (response != null && response instanceof ArrayList && ((ArrayList) response).size() > 0){
-                    List<SPDiscount> discounts2 = (ArrayList<SPDiscount>) response;
-                    discounts.addAll(discounts2);
+                    discounts.addAll((ArrayList<SPDiscount>) response);
                     mAdapter.updateData(discounts);
                 }
             }

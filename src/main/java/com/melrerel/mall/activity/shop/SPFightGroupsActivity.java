@@ -149,9 +149,8 @@ public class SPFightGroupsActivity extends SPBaseActivity implements OnRefreshLi
                 // next scroll asks for the following page.
                 if (response != null && response instanceof ArrayList
                         && ((ArrayList) response).size() > 0) {
-                    List<SPFightGroupsGood> fightGroupsGoods2 = (ArrayList<SPFightGroupsGood>) response;
 
-                    fightGroupsGoods.addAll(fightGroupsGoods2);
+                    fightGroupsGoods.addAll((ArrayList<SPFightGroupsGood>) response);
 
                     mAdapter.updateData(fightGroupsGoods);
                 }

@@ -632,9 +632,7 @@ public class SPGroupConfirmOrderActivity extends SPBaseActivity implements View.
                 // pay list opens with that amount; zero, a non-positive value or a null result
                 // goes straight to the group order list.
                 if (object != null && Double.valueOf(object.toString()) > 0) {//支付订单
-                    String money = object.toString();
-                    SPOrder order = new SPOrder(orderSn, money, false);
-                    gotoPay(order);
+                    gotoPay(new SPOrder(orderSn, object.toString(), false));
                 } else {//订单列表
                     startupOrderList();
                 }

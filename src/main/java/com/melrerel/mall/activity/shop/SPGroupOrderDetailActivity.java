@@ -446,10 +446,10 @@ public class SPGroupOrderDetailActivity extends SPBaseActivity implements View.O
             @Override
             public void onRespone(String msg, Object object) {
                 refreshRecyclerView.setLoadingMore(false);
-                List<SPGroupGoods> newsList = (List<SPGroupGoods>) object;
-                if (newsList != null && newsList.size() > 0) {
+                List<SPGroupGoods> goodsList = (List<SPGroupGoods>) object;
+                if (goodsList != null && goodsList.size() > 0) {
                     // Before a successful refresh, groupGoods is the empty list it starts as.
-                    groupGoods.addAll(newsList);
+                    groupGoods.addAll(goodsList);
                     mAdapter.updateData(groupGoods);
                 }
             }

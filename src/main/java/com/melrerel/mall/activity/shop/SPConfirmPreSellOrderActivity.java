@@ -300,9 +300,7 @@ public class SPConfirmPreSellOrderActivity extends SPBaseActivity
     // as the result code for their data to be read.
     switch (resultCode) {
       case 102:
-        SPConsigneeAddress consigneeAddress =
-            (SPConsigneeAddress) data.getSerializableExtra("consignee");
-        this.consigneeAddress = consigneeAddress;
+        consigneeAddress = (SPConsigneeAddress) data.getSerializableExtra("consignee");
         updateProductView();
         // Changing the address, invoice or message re-requests the fee because each is sent in the
         // fee parameters.
@@ -322,8 +320,7 @@ public class SPConfirmPreSellOrderActivity extends SPBaseActivity
         loadFeeData();
         break;
       case 106:
-        String content = data.getStringExtra("content");
-        message = content;
+        message = data.getStringExtra("content");
         // Throws if the text screen returns no "content" extra.
         if (message.isEmpty()) {
           orderMessageView.setSubText(getString(R.string.send_seler_message));
@@ -349,8 +346,7 @@ public class SPConfirmPreSellOrderActivity extends SPBaseActivity
               hideLoadingSmallToast();
               // The success result is the master order serial number, which payment lookup is
               // keyed on.
-              String masterOrderSN = (String) modelResult;
-              startUpPay(masterOrderSN);
+              startUpPay((String) modelResult);
             }
           }, new SPFailuredListener(this) {
             @Override
@@ -362,11 +358,11 @@ public class SPConfirmPreSellOrderActivity extends SPBaseActivity
     }
   }
 
-  private RequestParams getRequestParameter(boolean bool) {
+  private RequestParams getRequestParameter(boolean isSubmitOrder) {
     RequestParams requestParams = new RequestParams();
     // true builds submit parameters with the act flag and invoice fields; false builds the lighter
     // set used for fee queries.
-    if (bool) {
+    if (isSubmitOrder) {
       requestParams.put("act", "submit_order");
       if (invoiceTitle == null || invoiceTitle.isEmpty()) {
         // An empty or absent invoice title sends only the "no invoice" description.
@@ -400,12 +396,12 @@ public class SPConfirmPreSellOrderActivity extends SPBaseActivity
               HashMap<String, String> map = (HashMap<String, String>) modelResult;
               if (modelResult == null
                   || !(Double.valueOf(map.get("amount")) > 0)) {
-                SPConfirmPreSellOrderActivity.this.startupOrderList();
+                startupOrderList();
               } else {
                 SPOrder order = new SPOrder(masterOrderSN,
                     map.get("amount"), false);
                 order.setIntegral(map.get("integral"));
-                SPConfirmPreSellOrderActivity.this.gotoPay(order);
+                gotoPay(order);
               }
             }
           }

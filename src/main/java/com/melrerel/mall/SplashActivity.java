@@ -58,7 +58,7 @@ public class SplashActivity extends SPBaseActivity {
         view = View.inflate(this, R.layout.activity_splash, null);
         mContainer = (FrameLayout) this.findViewById(R.id.container);
 
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             WindowManager.LayoutParams lp = getWindow().getAttributes();
             lp.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES;
             getWindow().setAttributes(lp);
@@ -253,7 +253,7 @@ public class SplashActivity extends SPBaseActivity {
         @Override
         public void onPermissionGranted(int requestCode) {
             switch (requestCode) {
-                case 100:
+                case PermissionUtils.CODE_MULTI_PERMISSION:
                     mPaused = false; // 权限弹窗造成的暂停不算进入后台, 回来时由广告或下面的 next() 进主页
                     if (AdUtils.isShowAd) {
                         loadSplashAd();

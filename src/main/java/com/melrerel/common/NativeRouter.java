@@ -269,15 +269,13 @@ public class NativeRouter {
         // repeated key keeps only its first value.
         Map<String, Object> p = new HashMap<>();
         for (final String name : uri.getQueryParameterNames()) {
-            String key = name + "";
-            p.put(key, (String) uri.getQueryParameter(key));
+            p.put(name, uri.getQueryParameter(name));
         }
         return p;
     }
 
     public static String getParamarValue(Uri uri, String key) {
-        String decodeVal = uri.getQueryParameter(key);
-        return decodeVal;
+        return uri.getQueryParameter(key);
     }
 
     /**

@@ -9,8 +9,7 @@ import com.melrerel.mall.R;
 public class SPAgreementListActivity extends SPBaseActivity{
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        // The title is set before super.onCreate, presumably because the base activity reads it
-        // while creating.
+        // Set first: the base activity's setContentView reads the title to add the title bar.
         super.setCustomerTitle(true,true,"用户须知");
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_spagreement_list);

@@ -131,7 +131,7 @@ public class SPCustomActivity extends SPBaseActivity implements View.OnClickList
             @Override
             public void onScrollChanged(ObservableScrollView scrollView, int x, int y, int oldx, int oldy) {
                 // The back-to-top button shows once the scroll offset reaches 550 px and hides
-                // above that.
+                // below that.
                 if(y>=550){
                     toTopImg.setVisibility(View.VISIBLE);
                 }else{

@@ -24,8 +24,7 @@ public class SPPrivacyPolicyActivity extends SPBaseActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        // Called ahead of super.onCreate, so any use of the title settings inside the base class's
-        // onCreate already sees them.
+        // Called ahead of setContentView, which reads the title settings to add the title bar.
         super.setCustomerTitle(true, true, "隐私协议");
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_spprivacy_policy);

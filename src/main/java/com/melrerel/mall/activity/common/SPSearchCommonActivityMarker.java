@@ -1,7 +1,7 @@
 package com.melrerel.mall.activity.common;
 
 /**
- * Empty class with no members; nothing in it holds state or behavior.
+ * Empty class; nothing uses it.
  */
 public class SPSearchCommonActivityMarker {
 }

@@ -484,7 +484,7 @@ public class SPProductInfoFragment extends SPBaseFragment implements View.OnClic
 			@Override
 			public void onItemClick(int position) {
 				Intent intent = new Intent(getActivity(),SPProductDetailActivity.class);
-				intent.putExtra("goodsID",((SPProduct) mProduct.getRecommends().get(position)).getGoodsID());
+				intent.putExtra("goodsID",mProduct.getRecommends().get(position).getGoodsID());
 				getActivity().startActivity(intent);
 			}
 		});
@@ -555,12 +555,12 @@ public class SPProductInfoFragment extends SPBaseFragment implements View.OnClic
 			}
 
 			@Override
-			public void onPageScrolled(int arg0, float arg1, int arg2) {
+			public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 				indicator.setText((currentItem + 1) + "/" + activity.getImgUrls().size());
 			}
 
 			@Override
-			public void onPageScrollStateChanged(int arg0) {
+			public void onPageScrollStateChanged(int state) {
 
 			}
 		});
@@ -753,7 +753,7 @@ public class SPProductInfoFragment extends SPBaseFragment implements View.OnClic
 
 		// SPAN_EXCLUSIVE_EXCLUSIVE keeps the colour from spreading to text inserted at either edge
 		// of the name.
-		spanString.setSpan(redSpan, 4, +num, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+		spanString.setSpan(redSpan, 4, num, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 		tvServiceStore.setText(spanString);
 
 		tvCommentPercent.setText(Html.fromHtml("好评 <font color=#fc3f3f>"+mProduct.getCommentTitleModel().getHighRate()+"%</font>"));
@@ -1836,8 +1836,7 @@ public class SPProductInfoFragment extends SPBaseFragment implements View.OnClic
 		DecimalFormat df = new DecimalFormat("0.00");
 		price = df.format(money);
 		price = "¥ "+ price;
-		SpannableString spannableString = SPUtils.getFirstEndThreeCharScale(price, getActivity().getResources().getDimension(R.dimen.dp_15));
-		return spannableString;
+		return SPUtils.getFirstEndThreeCharScale(price, getActivity().getResources().getDimension(R.dimen.dp_15));
 	}
 
 	class SpecChangeReceiver extends BroadcastReceiver {
@@ -1983,7 +1982,7 @@ public class SPProductInfoFragment extends SPBaseFragment implements View.OnClic
 		if (activity.getImgUrls().size()<1) {
 			web.setThumb(new UMImage(activity,  R.drawable.icon_product_null));  //缩略图
 		} else {
-			web.setThumb(new UMImage(activity,  SPUtils.getImageUrl((String) activity.getImgUrls().get(0))));
+			web.setThumb(new UMImage(activity,  SPUtils.getImageUrl(activity.getImgUrls().get(0))));
 		}
 		web.setDescription(mProduct.getGoodsName());//描述
 		shareAction.withMedia(web);//分享内容

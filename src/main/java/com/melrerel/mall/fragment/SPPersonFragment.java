@@ -326,7 +326,6 @@ public class SPPersonFragment extends SPBaseFragment implements View.OnClickList
 		if (aUser != null) {
 			String headPic = aUser.getHeadPic();
 			balance = String.valueOf(aUser.getUserMoney());
-			String.valueOf(aUser.getPayPoints());
 			waitRefund = aUser.getReturnCount();
 			waitPay = aUser.getWaitPay();
 			waitSend = aUser.getWaitSend();
@@ -594,12 +593,12 @@ public class SPPersonFragment extends SPBaseFragment implements View.OnClickList
 				// Opens the Flutter route on a cached engine. destroyEngineWithActivity(false)
 				// keeps that shared engine alive after this page closes, so other Flutter pages
 				// can reuse it.
-				Intent	intent1 = new FlutterBoostActivity.CachedEngineIntentBuilder(FlutterBoostActivity.class)
+				Intent	flutterIntent = new FlutterBoostActivity.CachedEngineIntentBuilder(FlutterBoostActivity.class)
 						.backgroundMode(FlutterActivityLaunchConfigs.BackgroundMode.opaque)
 						.destroyEngineWithActivity(false)
 						.url("tangguobao")
 						.build(getActivity());
-				startActivity(intent1);
+				startActivity(flutterIntent);
 				break;
 			case R.id.tv_hyxz:
 				// The member notice opens without the login check.
@@ -779,7 +778,6 @@ public class SPPersonFragment extends SPBaseFragment implements View.OnClickList
 		@Override
 		public void handleMessage(Message msg) {
 			super.handleMessage(msg);
-			SPMobileApplication.getInstance().getLoginUser();
 			// Clearing first keeps repeated refreshes (one per resume) from stacking duplicate
 			// tiles.
 			mGridView.removeAllViews();

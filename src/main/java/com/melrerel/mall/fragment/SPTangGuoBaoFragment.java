@@ -32,7 +32,7 @@ public class SPTangGuoBaoFragment extends SPBaseFragment implements OnRefreshLis
     //刷新控件
     private SuperRefreshRecyclerView refreshRecyclerView;
     private SPTangGuoBaoAdapter mAdapter;
-    private List<TangGuoBao> comment = new ArrayList<>();
+    private List<TangGuoBao> tangGuoBaoList = new ArrayList<>();
     private String orderId;
     //第几页,默认第一页
     private int mPageIndex = 1;
@@ -113,12 +113,12 @@ public class SPTangGuoBaoFragment extends SPBaseFragment implements OnRefreshLis
                 hideLoadingSmallToast();
                 refreshRecyclerView.setRefreshing(false);
                 // A null, non-list or empty reply shows the empty view and leaves the adapter and
-                // the comment list as they were.
+                // the list as they were.
                 if (result == null || !(result instanceof ArrayList) || ((ArrayList) result).size() <= 0) {
                     refreshRecyclerView.showEmpty();
                 } else {
-                    comment = (List<TangGuoBao>) result;
-                    mAdapter.updateData(comment);
+                    tangGuoBaoList = (List<TangGuoBao>) result;
+                    mAdapter.updateData(tangGuoBaoList);
                     refreshRecyclerView.showData();
                 }
             }
@@ -142,10 +142,9 @@ public class SPTangGuoBaoFragment extends SPBaseFragment implements OnRefreshLis
                 // An empty reply adds nothing and leaves the counter moved on, so another
                 // load-more asks for the page after it.
                 if (result != null && result instanceof ArrayList && ((ArrayList) result).size() > 0) {
-                    List<TangGuoBao> temporaryList = (List<TangGuoBao>) result;
-                    // comment starts empty, so a page after an empty or failed first one is kept.
-                    comment.addAll(temporaryList);
-                    mAdapter.updateData(comment);
+                    // tangGuoBaoList starts empty, so a page after an empty or failed first one is kept.
+                    tangGuoBaoList.addAll((List<TangGuoBao>) result);
+                    mAdapter.updateData(tangGuoBaoList);
                 }
             }
         }, new SPFailuredListener() {
@@ -166,11 +165,11 @@ public class SPTangGuoBaoFragment extends SPBaseFragment implements OnRefreshLis
     }
 
     @Override
-    public void onItemClick(TangGuoBao comment) {
+    public void onItemClick(TangGuoBao tangGuoBao) {
         if(ClickUtils.isFastDoubleClick()) return;
         // orderId is never assigned in this class, so it is sent as null; no loading indicator is
         // shown, yet both callbacks hide it.
-        SPTangGuoBaoRequest.duihuan(comment.getId(), orderId, new SPSuccessListener() {
+        SPTangGuoBaoRequest.duihuan(tangGuoBao.getId(), orderId, new SPSuccessListener() {
             @Override
             public void onRespone(String text, Object result) {
                 showToast("兑换成功");

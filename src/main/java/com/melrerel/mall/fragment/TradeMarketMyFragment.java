@@ -33,7 +33,7 @@ public class TradeMarketMyFragment extends SPBaseFragment implements OnRefreshLi
     //刷新控件
     private SuperRefreshRecyclerView refreshRecyclerView;
     private TradeMarketMyAdapter mAdapter;
-    private List<TradeMarketMyModel> comment = new ArrayList<>();
+    private List<TradeMarketMyModel> tradeList = new ArrayList<>();
     private String orderId;
     //第几页,默认第一页
     private int mPageIndex = 1;
@@ -118,8 +118,8 @@ public class TradeMarketMyFragment extends SPBaseFragment implements OnRefreshLi
                 if (result == null || !(result instanceof ArrayList) || ((ArrayList) result).size() <= 0) {
                     refreshRecyclerView.showEmpty();
                 } else {
-                    comment = (List<TradeMarketMyModel>) result;
-                    mAdapter.updateData(comment);
+                    tradeList = (List<TradeMarketMyModel>) result;
+                    mAdapter.updateData(tradeList);
                     refreshRecyclerView.showData();
                 }
             }
@@ -140,12 +140,11 @@ public class TradeMarketMyFragment extends SPBaseFragment implements OnRefreshLi
             @Override
             public void onRespone(String text, Object result) {
                 refreshRecyclerView.setLoadingMore(false);
-                // Results are appended to comment, which starts empty and is replaced by a
+                // Results are appended to tradeList, which starts empty and is replaced by a
                 // non-empty refresh.
                 if (result != null && result instanceof ArrayList && ((ArrayList) result).size() > 0) {
-                    List<TradeMarketMyModel> temporaryList = (List<TradeMarketMyModel>) result;
-                    comment.addAll(temporaryList);
-                    mAdapter.updateData(comment);
+                    tradeList.addAll((List<TradeMarketMyModel>) result);
+                    mAdapter.updateData(tradeList);
                 }
             }
         }, new SPFailuredListener() {
@@ -165,7 +164,7 @@ public class TradeMarketMyFragment extends SPBaseFragment implements OnRefreshLi
     }
 
     @Override
-    public void onItemClick(final TradeMarketMyModel comment) {
+    public void onItemClick(final TradeMarketMyModel trade) {
         if(ClickUtils.isFastDoubleClick()) return;
         showConfirmDialog("确定取消买入单吗？", "提示", new SPConfirmDialog.ConfirmDialogListener() {
             @Override
@@ -176,7 +175,7 @@ public class TradeMarketMyFragment extends SPBaseFragment implements OnRefreshLi
                 showLoadingSmallToast();
                 // The model is captured through the final parameter, so the cancel targets the row
                 // that was tapped even if the list reloads while the dialog is open.
-                TradeMarketMyRequest.cancel(comment.getId(), new SPSuccessListener() {
+                TradeMarketMyRequest.cancel(trade.getId(), new SPSuccessListener() {
                     @Override
                     public void onRespone(String text, Object result) {
                         hideLoadingSmallToast();

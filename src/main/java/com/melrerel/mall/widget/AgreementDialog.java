@@ -86,9 +86,8 @@ public class AgreementDialog extends Dialog {
 
         agreementSpannable.setSpan(protocolClickSpan, serviceAgreementIndex, shopfyAgreementIndex, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);//开始和结束位置值
         // The privacy span starts 3 characters after the user-agreement span ends and runs to
-        // skipLongIndex + 3. "+ +3" is unary plus, so it equals + 3. An end past the string length
-        // makes setSpan throw.
-        agreementSpannable.setSpan(privacyClickSpan, shopfyAgreementIndex + 3, skipLongIndex + +3, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);//开始和结束位置值
+        // skipLongIndex + 3. An end past the string length makes setSpan throw.
+        agreementSpannable.setSpan(privacyClickSpan, shopfyAgreementIndex + 3, skipLongIndex + 3, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);//开始和结束位置值
 
         contentTv.setMovementMethod(LinkMovementMethod.getInstance());
         contentTv.setText(agreementSpannable);
@@ -122,10 +121,9 @@ public class AgreementDialog extends Dialog {
 
         WindowManager.LayoutParams dialogWindow = dialog.getWindow()
                 .getAttributes();
-        Context activity = context;
         // The cast requires the constructor to get an Activity; any other Context throws
         // ClassCastException here.
-        Display d = ((Activity) activity).getWindowManager().getDefaultDisplay();
+        Display d = ((Activity) context).getWindowManager().getDefaultDisplay();
         dialogWindow.gravity = Gravity.CENTER;
         // Width is 70% of the display width, e.g. 756 px on a 1080 px screen.
         dialogWindow.width = (int) (d.getWidth() * 0.7); // 宽度

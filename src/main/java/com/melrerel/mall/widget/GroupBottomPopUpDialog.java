@@ -227,7 +227,6 @@ public class GroupBottomPopUpDialog extends DialogFragment implements
     @Override
     public void onTagClick(TagView tagView, Tag tag) {
         selectSpecMap.put(tag.getKey(), tag.getValue());
-        selectSpecMap.put(tag.getKey(), tag.getValue());
         refreshPrice();
         teamId = SPShopUtils.getTeamId(SPShopUtils.getPriceModelkey(selectSpecMap.values()), specPriceMap);
         if (teamId > 0) {
@@ -259,8 +258,7 @@ public class GroupBottomPopUpDialog extends DialogFragment implements
             String price = SPShopUtils.getGroupPrice(key, specPriceMap);
             // 库存
             storeCount = SPShopUtils.getShopStoreCount(key, specPriceMap);
-            SpannableString resiude = getResidueSpanString("数量(剩余" + storeCount + "件)");
-            storeCountTxtv.setText(resiude);
+            storeCountTxtv.setText(getResidueSpanString("数量(剩余" + storeCount + "件)"));
             if (SPStringUtils.isEmpty(price)) {
                 priceTxtv.setText("未参与活动");
                 buyBtn.setEnabled(false);
@@ -269,8 +267,7 @@ public class GroupBottomPopUpDialog extends DialogFragment implements
             priceTxtv.setText("¥" + price + "(" + activity.getFightGroupsGood().getNeeder() + "人团)" + activity.getFightGroupsGood().getStatusDesc());
         } else {
             storeCount = activity.getProduct().getStoreCount();
-            SpannableString resiude = getResidueSpanString("数量(剩余" + storeCount + "件)");
-            storeCountTxtv.setText(resiude);
+            storeCountTxtv.setText(getResidueSpanString("数量(剩余" + storeCount + "件)"));
             // 未选择参团的商品
         }
         // Stock of zero or less disables the buy button. Otherwise it is enabled again, which also
@@ -314,14 +311,12 @@ public class GroupBottomPopUpDialog extends DialogFragment implements
                     activity.toLoginPage("GroupProductInfo");
                     return;
                 }
-                int buyCount = count;
-
-                if (buyCount < 1) {
+                if (count < 1) {
                     activity.showToast(mBuilder.activity
                             .getString(R.string.toast_not_datal));
                     return;
                 }
-                buyNow(buyCount);
+                buyNow(count);
 
                 break;
             case R.id.cart_minus_btn:
@@ -441,8 +436,7 @@ public class GroupBottomPopUpDialog extends DialogFragment implements
         }
 
         public GroupBottomPopUpDialog create() {
-            GroupBottomPopUpDialog dialog = GroupBottomPopUpDialog.getInstance(this);
-            return dialog;
+            return GroupBottomPopUpDialog.getInstance(this);
         }
     }
 }

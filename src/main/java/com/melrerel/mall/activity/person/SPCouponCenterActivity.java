@@ -61,8 +61,7 @@ public class SPCouponCenterActivity extends SPBaseActivity implements OnLoadMore
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        // Title setup runs before super.onCreate, which presumably uses it when building the base
-        // layout.
+        // Title setup runs before super.onCreate; setContentView builds the title bar from it.
         super.setCustomerTitle(true, true, getString(R.string.title_coupon_center));
         super.onCreate(savedInstanceState);
         setContentView(R.layout.coupon_center);
@@ -76,8 +75,7 @@ public class SPCouponCenterActivity extends SPBaseActivity implements OnLoadMore
      */
     @Override
     public void initSubViews() {
-        View view = findViewById(R.id.empty_rlayout);
-        coupouRv.setEmptyView(view);
+        coupouRv.setEmptyView(findViewById(R.id.empty_rlayout));
         coupouRv.init(new LinearLayoutManager(this), this, this);
         coupouRv.setRefreshEnabled(true);
         coupouRv.setLoadingMoreEnable(true);
@@ -225,8 +223,7 @@ public class SPCouponCenterActivity extends SPBaseActivity implements OnLoadMore
                 coupouRv.setLoadingMore(false);
                 // An empty page only ends the loading indicator; the page index stays advanced.
                 if (obj != null && obj instanceof ArrayList && ((ArrayList) obj).size() > 0) {
-                    List<SPCoupon> fanses = (List<SPCoupon>) obj;
-                    coupons.addAll(fanses);
+                    coupons.addAll((List<SPCoupon>) obj);
                     mAdapter.updateData(coupons);
                 }
             }

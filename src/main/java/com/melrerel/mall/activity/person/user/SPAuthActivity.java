@@ -113,7 +113,7 @@ public class SPAuthActivity extends SPBaseActivity implements View.OnClickListen
     public void initData() {
         SPAuthRequest.getAuthDetail(new SPSuccessListener() {
             @Override
-            public void onRespone(String strJson, Object object) {
+            public void onRespone(String msg, Object object) {
 
                 // A null result leaves the fields empty and the card image unloaded.
                 if (object == null) return;
@@ -237,8 +237,7 @@ public class SPAuthActivity extends SPBaseActivity implements View.OnClickListen
             case REQUEST_CODE_PHOTO:
                 if (resultCode == RESULT_OK) {
                     // The picked image's Uri comes back in the result Intent's data.
-                    Uri uri = data.getData();
-                    shearPhoto(uri);
+                    shearPhoto(data.getData());
                 }
                 break;
             case REQUEST_CODE_CAMERA:// 如果拍照成功，加载拍取的照片
@@ -249,8 +248,7 @@ public class SPAuthActivity extends SPBaseActivity implements View.OnClickListen
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                         // The authority must match the FileProvider declared for the app, or
                         // getUriForFile throws.
-                        Uri inputUri = FileProvider.getUriForFile(this, "com.melrerel.mall.fileprovider", file);//通过FileProvider创建一个content类型的Uri
-                        shearPhoto(inputUri);
+                        shearPhoto(FileProvider.getUriForFile(this, "com.melrerel.mall.fileprovider", file));//通过FileProvider创建一个content类型的Uri
                     } else {
                         shearPhoto(Uri.fromFile(file));
                     }
@@ -280,8 +278,7 @@ public class SPAuthActivity extends SPBaseActivity implements View.OnClickListen
 
                 //notify 相册更新
                 Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
-                Uri uri = Uri.fromFile(headFile);
-                intent.setData(uri);
+                intent.setData(Uri.fromFile(headFile));
                 sendBroadcast(intent);
             } catch (IOException e) {
                 e.printStackTrace();
@@ -347,8 +344,8 @@ public class SPAuthActivity extends SPBaseActivity implements View.OnClickListen
         SPAuthRequest.uploadPic(name, card, headFile,
                 new SPSuccessListener() {
                     @Override
-                    public void onRespone(String strJson, Object object) {
-                        showSuccessToast(strJson);
+                    public void onRespone(String msg, Object object) {
+                        showSuccessToast(msg);
                     }
                 },
                 new SPFailuredListener(this) {

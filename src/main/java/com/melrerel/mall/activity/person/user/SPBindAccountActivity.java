@@ -91,8 +91,8 @@ public class SPBindAccountActivity extends SPBaseActivity implements View.OnClic
     private String fromActivity="";
 
     /**
-     * The title is set before super.onCreate, so the base class presumably reads it while building
-     * its layout. ButterKnife.bind must run after setContentView so the views exist. super.init
+     * The title is set before super.onCreate, so setContentView can build the title bar from it.
+     * ButterKnife.bind must run after setContentView so the views exist. super.init
      * comes last so the init hooks see bound fields.
      */
     @Override
@@ -239,7 +239,7 @@ public class SPBindAccountActivity extends SPBaseActivity implements View.OnClic
         // 发送网络请求
         SPUserRequest.checkBindMobile(mobile, new SPSuccessListener() {
             @Override
-            public void onRespone(String response, Object obj) {
+            public void onRespone(String msg, Object obj) {
                 sendCode();
             }
         }, new SPFailuredListener() {
@@ -265,7 +265,7 @@ public class SPBindAccountActivity extends SPBaseActivity implements View.OnClic
         // 发送网络请求
         SPUserRequest.checkRegMobile(mobile, new SPSuccessListener() {
             @Override
-            public void onRespone(String response, Object obj) {
+            public void onRespone(String msg, Object obj) {
                 sendCode();
             }
         }, new SPFailuredListener() {
@@ -287,8 +287,8 @@ public class SPBindAccountActivity extends SPBaseActivity implements View.OnClic
         // 发送网络请求
         SPUserRequest.sendCode(mobile, new SPSuccessListener() {
             @Override
-            public void onRespone(String response, Object obj) {
-                showSuccessToast(response);
+            public void onRespone(String msg, Object obj) {
+                showSuccessToast(msg);
                 if(isRegist){
                     // 开启计时器
                     registCountDownTimer.start();
@@ -336,14 +336,13 @@ public class SPBindAccountActivity extends SPBaseActivity implements View.OnClic
         showLoadingSmallToast();
         SPUserRequest.bindAccount(params, new SPSuccessListener() {
             @Override
-            public void onRespone(String response, Object obj) {
+            public void onRespone(String msg, Object obj) {
                 hideLoadingSmallToast();
-                showSuccessToast(response);
+                showSuccessToast(msg);
                 // A null user is still reported as success but does not log in. The user is stored
                 // before the broadcast, so receivers see the new login.
                 if(obj!=null){
-                    SPUser sPUser = (SPUser) obj;
-                    SPMobileApplication.getInstance().setLoginUser(sPUser);
+                    SPMobileApplication.getInstance().setLoginUser((SPUser) obj);
                     sendBroadcast(new Intent("com.melrerel.mall.login_change"));
                     loginSuccess();
                 }
@@ -396,12 +395,11 @@ public class SPBindAccountActivity extends SPBaseActivity implements View.OnClic
             showLoadingSmallToast();
             SPUserRequest.bindReg(params, new SPSuccessListener() {
                 @Override
-                public void onRespone(String response, Object obj) {
+                public void onRespone(String msg, Object obj) {
                     hideLoadingSmallToast();
-                    showSuccessToast(response);
+                    showSuccessToast(msg);
                     if(obj!=null){
-                        SPUser sPUser = (SPUser) obj;
-                        SPMobileApplication.getInstance().setLoginUser(sPUser);
+                        SPMobileApplication.getInstance().setLoginUser((SPUser) obj);
                         sendBroadcast(new Intent("com.melrerel.mall.login_change"));
                         loginSuccess();
                     }

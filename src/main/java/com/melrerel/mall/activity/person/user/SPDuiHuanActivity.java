@@ -31,7 +31,7 @@ public class SPDuiHuanActivity extends SPBaseActivity {
 
   @Override
   protected void onCreate(Bundle savedInstanceState) {
-    // Title settings are applied before super.onCreate, which builds the title bar from them.
+    // Title settings are applied before super.onCreate; setContentView builds the title bar from them.
     super.setCustomerTitle(true, true, "");
     super.onCreate(savedInstanceState);
     setContentView(R.layout.activity_dui_huan);
@@ -41,10 +41,10 @@ public class SPDuiHuanActivity extends SPBaseActivity {
 
   @Override
   public void initSubViews() {
-    tv1 = (TextView) findViewById(R.id.tv1);
-    tv2 = (TextView) findViewById(R.id.tv2);
-    tv3 = (TextView) findViewById(R.id.tv3);
-    et_mount = (EditText) findViewById(R.id.et_mount);
+    tv1 = findViewById(R.id.tv1);
+    tv2 = findViewById(R.id.tv2);
+    tv3 = findViewById(R.id.tv3);
+    et_mount = findViewById(R.id.et_mount);
 
     //    type 0：余额兑换积分；1：积分转入余额；其他：积分转入天天红包
     type = getIntent().getIntExtra("type", 0);
@@ -88,14 +88,14 @@ public class SPDuiHuanActivity extends SPBaseActivity {
           }
           // Only whole numbers parse; decimals or values past int range throw
           // NumberFormatException, which is caught, leaving the previous preview text.
-          int r = Integer.valueOf(s);
+          int amount = Integer.valueOf(s);
           if (type == 0) {
             // Each unit of balance gives 5 points, e.g. 12 previews 60.
-            tv3.setText("兑换积分数量：" + (r * 5));
+            tv3.setText("兑换积分数量：" + (amount * 5));
           } else if (type == 1 && feepercent != null) {
             // feepercent ends in one suffix character that is dropped before parsing, e.g. "10%"
             // with 200 gives (100-10)*200/100 = 180.00.
-            double money = (100 - Double.valueOf(feepercent.substring(0, feepercent.length() - 1))) * r / 100;
+            double money = (100 - Double.valueOf(feepercent.substring(0, feepercent.length() - 1))) * amount / 100;
             tv3.setText(fee + "\n兑换余额：" + String.format("%.2f",money));
           }
         } catch (NumberFormatException e) {

@@ -51,16 +51,16 @@ public class SPHuiYuanXuZhiActivity extends SPBaseActivity {
                 }
                 // Unchecked cast: the success data is assumed to be a list of notice entries; an
                 // empty list leaves the page blank.
-                List<HuiYuanXuZhi> d=(List<HuiYuanXuZhi>)data;
-                if(d==null || d.size()<=0){
+                List<HuiYuanXuZhi> notices=(List<HuiYuanXuZhi>)data;
+                if(notices==null || notices.size()<=0){
                     return;
                 }
                 // Twenty dp converted once; halves of it give the top padding and the date's
                 // bottom margin.
                 int pad=SPUtils.dipToPx(context, 20);
-                for(int i=0;i<d.size();i++) {
+                for(int i=0;i<notices.size();i++) {
                     LinearLayout.LayoutParams linearParams =new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,LinearLayout.LayoutParams.WRAP_CONTENT);
-                    final HuiYuanXuZhi e=d.get(i);
+                    final HuiYuanXuZhi notice=notices.get(i);
                     LinearLayout ll=new LinearLayout(context);
                     ll.setOrientation(LinearLayout.VERTICAL);
                     ll.setBackgroundColor(getResources().getColor(R.color.white));
@@ -70,21 +70,21 @@ public class SPHuiYuanXuZhiActivity extends SPBaseActivity {
                         public void onClick(View v) {
                             // The id travels as a string extra, which the detail screen reads back
                             // with getStringExtra.
-                            startActivity(new Intent(context, SPHuiYuanXuZhiDetailActivity.class).putExtra("id", "" + e.getArticle_id()));
+                            startActivity(new Intent(context, SPHuiYuanXuZhiDetailActivity.class).putExtra("id", "" + notice.getArticle_id()));
                             SensorsDataAutoTrackHelper.trackViewOnClick(v);
                         }
                     });
-                    TextView tt=new TextView(context);
-                    tt.setTextSize(14);
-                    tt.setText(e.getTitle());
-                    ll.addView(tt);
-                    TextView ttt=new TextView(context);
-                    ttt.setTextSize(12);
+                    TextView titleView=new TextView(context);
+                    titleView.setTextSize(14);
+                    titleView.setText(notice.getTitle());
+                    ll.addView(titleView);
+                    TextView timeView=new TextView(context);
+                    timeView.setTextSize(12);
                     // add_time is in seconds
-                    ttt.setText(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(((long)e.getAdd_time())*1000)));
-                    LinearLayout.LayoutParams tttParams=new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-                    tttParams.setMargins(0, 0, 0, pad/2);
-                    ll.addView(ttt, tttParams);
+                    timeView.setText(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(((long)notice.getAdd_time())*1000)));
+                    LinearLayout.LayoutParams timeParams=new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+                    timeParams.setMargins(0, 0, 0, pad/2);
+                    ll.addView(timeView, timeParams);
                     View v=new View(context);
                     v.setBackgroundColor(getResources().getColor(R.color.line_gray));
                     // A one-dp gray divider under each entry.
@@ -105,7 +105,7 @@ public class SPHuiYuanXuZhiActivity extends SPBaseActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        // The title bar is configured before super.onCreate, which presumably applies it.
+        // The title bar is configured before super.onCreate; setContentView applies it.
         super.setCustomerTitle(true, true, "会员须知");
         super.onCreate(savedInstanceState);
         ScrollView s = new ScrollView(this);

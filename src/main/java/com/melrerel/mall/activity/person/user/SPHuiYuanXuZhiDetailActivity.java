@@ -40,12 +40,12 @@ public class SPHuiYuanXuZhiDetailActivity extends SPBaseActivity {
                     return;
                 }
                 // Unchecked cast of the success data to the detail model.
-                HuiYuanXuZhiDetail d=(HuiYuanXuZhiDetail)data;
-                if(d!=null){
-                    setTitle(d.getTitle());
-                    if(SPStringUtils.isEmpty(d.getContent())==false){
+                HuiYuanXuZhiDetail detail=(HuiYuanXuZhiDetail)data;
+                if(detail!=null){
+                    setTitle(detail.getTitle());
+                    if(SPStringUtils.isEmpty(detail.getContent())==false){
                         // content arrives entity-escaped; unescape it before rendering as HTML
-                        String html = d.getContent().replaceAll("&lt;", "<").replaceAll("&gt;", ">").replaceAll("&amp;nbsp;", "&nbsp;");
+                        String html = detail.getContent().replaceAll("&lt;", "<").replaceAll("&gt;", ">").replaceAll("&amp;nbsp;", "&nbsp;");
 
                         Spanned s;
 

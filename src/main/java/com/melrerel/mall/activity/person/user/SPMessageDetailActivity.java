@@ -57,8 +57,7 @@ public class SPMessageDetailActivity extends SPBaseActivity {
       public void onRespone(String successString, Object responeObject) {
         // Assumes the response object is an SPMessageForType; any other type throws
         // ClassCastException, and null makes refreshView throw.
-        SPMessageForType message= (SPMessageForType) responeObject;
-        refreshView(message);
+        refreshView((SPMessageForType) responeObject);
       }
     }, new SPFailuredListener() {
       @Override

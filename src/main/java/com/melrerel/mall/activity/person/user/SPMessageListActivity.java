@@ -219,10 +219,10 @@ public class SPMessageListActivity extends SPBaseActivity implements OnRefreshLi
     }
 
     @Override
-    public void messageForRead(SPMessageForType messageList) {
+    public void messageForRead(SPMessageForType message) {
         // After marking one message read the whole list is refreshed from page 1, losing any extra
         // pages loaded. Failure is ignored silently.
-        SPUserRequest.setMessageForRead(messageList.getRec_id() + "", new SPSuccessListener() {
+        SPUserRequest.setMessageForRead(message.getRec_id() + "", new SPSuccessListener() {
             @Override
             public void onRespone(String msg, Object response) {
                 refreshData();

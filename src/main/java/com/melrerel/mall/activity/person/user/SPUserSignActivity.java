@@ -121,8 +121,8 @@ public class SPUserSignActivity extends SPBaseActivity implements View.OnClickLi
     private void refreshSignInfo() {
         SPUserRequest.getUserSignInfo(new SPSuccessListener() {
             @Override
-            public void onRespone(String tag, Object t) {
-                SPSignData signData = (SPSignData) t;
+            public void onRespone(String tag, Object data) {
+                SPSignData signData = (SPSignData) data;
                 if (signData != null) {
                     if (SPStringUtils.isEmpty(signData.getTab())) {//已签到
                         signIntegralTv.setText("已完成签到");

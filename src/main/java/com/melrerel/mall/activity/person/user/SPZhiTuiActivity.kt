@@ -33,7 +33,7 @@ class SPZhiTuiActivity : SPBaseActivity(), OnRefreshListener, OnLoadMoreListener
      * Rows shown in the adapter, and the list the remind button checks for emptiness before
      * sending a push.
      */
-    private var dous: MutableList<ZhiTui> = ArrayList();
+    private var members: MutableList<ZhiTui> = ArrayList();
     private lateinit var btn_invite: Button;
     private lateinit var btn_tip: Button;
 
@@ -50,15 +50,15 @@ class SPZhiTuiActivity : SPBaseActivity(), OnRefreshListener, OnLoadMoreListener
     override fun initSubViews() {
         var emptyView = findViewById<View>(R.id.empty_rlayout);
         refreshRecyclerView = findViewById<SuperRefreshRecyclerView>(R.id.jkd_rv);
-        refreshRecyclerView!!.setEmptyView(emptyView);
-        refreshRecyclerView!!.init(LinearLayoutManager(this), this, this);
+        refreshRecyclerView.setEmptyView(emptyView);
+        refreshRecyclerView.init(LinearLayoutManager(this), this, this);
         val drawable = resources
                 .getDrawable(R.drawable.divider_grid_product_list);
-        refreshRecyclerView!!.addItemDecoration(ListDividerItemDecoration(drawable));
+        refreshRecyclerView.addItemDecoration(ListDividerItemDecoration(drawable));
         mAdapter = SPZhiTuiAdapter(this);
-        refreshRecyclerView!!.setRefreshEnabled(true);
-        refreshRecyclerView!!.setLoadingMoreEnable(true);
-        refreshRecyclerView!!.setAdapter(mAdapter);
+        refreshRecyclerView.setRefreshEnabled(true);
+        refreshRecyclerView.setLoadingMoreEnable(true);
+        refreshRecyclerView.setAdapter(mAdapter);
 
         btn_invite = findViewById(R.id.btn_invite);
         btn_tip = findViewById(R.id.btn_tip);
@@ -93,25 +93,25 @@ class SPZhiTuiActivity : SPBaseActivity(), OnRefreshListener, OnLoadMoreListener
 
         this.showLoadingSmallToast();
         SPZhiTuiRequest.getData(mPageIndex, object : SPSuccessListener {
-            override fun onRespone(s: String?, o: Any?) {
+            override fun onRespone(msg: String?, response: Any?) {
                 this@SPZhiTuiActivity.hideLoadingSmallToast();
-                this@SPZhiTuiActivity.refreshRecyclerView!!.setRefreshing(false);
-                // A null, non-list or empty first page shows the empty view and leaves dous and
+                this@SPZhiTuiActivity.refreshRecyclerView.setRefreshing(false);
+                // A null, non-list or empty first page shows the empty view and leaves members and
                 // the adapter as they were.
-                if (o != null && o is ArrayList<*> && o.size > 0) {
-                    // The response list becomes dous itself, so later load-more pages are appended
+                if (response != null && response is ArrayList<*> && response.size > 0) {
+                    // The response list becomes members itself, so later load-more pages are appended
                     // to this same object.
-                    dous = o as MutableList<ZhiTui>;
-                    mAdapter.updateData(dous);
-                    refreshRecyclerView!!.showData();
+                    members = response as MutableList<ZhiTui>;
+                    mAdapter.updateData(members);
+                    refreshRecyclerView.showData();
                 } else {
-                    refreshRecyclerView!!.showEmpty();
+                    refreshRecyclerView.showEmpty();
                 }
             }
         }, object : SPFailuredListener() {
             override fun onRespone(msg: String, errorCode: Int) {
                 this@SPZhiTuiActivity.hideLoadingSmallToast();
-                refreshRecyclerView!!.setRefreshing(false);
+                refreshRecyclerView.setRefreshing(false);
                 this@SPZhiTuiActivity.showFailedToast(msg);
             }
         })
@@ -123,18 +123,18 @@ class SPZhiTuiActivity : SPBaseActivity(), OnRefreshListener, OnLoadMoreListener
      */
     private fun loadMoreData() {
         SPZhiTuiRequest.getData(++mPageIndex, object : SPSuccessListener {
-            override fun onRespone(s: String?, o: Any?) {
-                this@SPZhiTuiActivity.refreshRecyclerView!!.setLoadingMore(false);
+            override fun onRespone(msg: String?, response: Any?) {
+                this@SPZhiTuiActivity.refreshRecyclerView.setLoadingMore(false);
                 // Unlike refresh, an empty page is accepted here and only clears the loading
                 // indicator.
-                if (o != null && o is ArrayList<*>) {
-                    dous.addAll(o as MutableList<ZhiTui>);
-                    mAdapter.updateData(dous);
+                if (response != null && response is ArrayList<*>) {
+                    members.addAll(response as MutableList<ZhiTui>);
+                    mAdapter.updateData(members);
                 }
             }
         }, object : SPFailuredListener() {
             override fun onRespone(msg: String, errorCode: Int) {
-                this@SPZhiTuiActivity.refreshRecyclerView!!.setLoadingMore(false);
+                this@SPZhiTuiActivity.refreshRecyclerView.setLoadingMore(false);
                 this@SPZhiTuiActivity.showFailedToast(msg);
                 // Undoes the pre-increment from loadMoreData, e.g. a failed page 3 leaves the
                 // index at 2.
@@ -144,13 +144,12 @@ class SPZhiTuiActivity : SPBaseActivity(), OnRefreshListener, OnLoadMoreListener
     }
 
     override fun onClick(v: View?) {
-        if (v != null && v!!.id == R.id.btn_invite) { // 邀请下级
-            var it: Intent = Intent(this, UserPosterActivity::class.java)
-            startActivity(it)
-        } else if (v != null && v!!.id == R.id.btn_tip) { // 提醒下级
+        if (v != null && v.id == R.id.btn_invite) { // 邀请下级
+            startActivity(Intent(this, UserPosterActivity::class.java))
+        } else if (v != null && v.id == R.id.btn_tip) { // 提醒下级
             // Reminding needs at least one loaded member, so a push is never sent while the list
             // is empty.
-            if (dous.size <= 0) {
+            if (members.size <= 0) {
                 showToast("请先邀请客户")
                 // The click is tracked here as well because the early return skips the tracking
                 // call at the end of the method.
@@ -160,7 +159,7 @@ class SPZhiTuiActivity : SPBaseActivity(), OnRefreshListener, OnLoadMoreListener
 
             this.showLoadingSmallToast();
             SPZhiTuiRequest.push(object : SPSuccessListener {
-                override fun onRespone(s: String?, o: Any?) {
+                override fun onRespone(msg: String?, response: Any?) {
                     this@SPZhiTuiActivity.hideLoadingSmallToast();
                     showToast("提醒成功")
                 }

@@ -22,7 +22,7 @@ import java.util.List;
  */
 public class SPZhiTuiAdapter extends RecyclerView.Adapter<SPZhiTuiAdapter.ViewHolder> {
 
-    private List<ZhiTui> dous;
+    private List<ZhiTui> members;
     private Context mContext;
 
     public SPZhiTuiAdapter(Context context) { mContext = context; }
@@ -30,8 +30,8 @@ public class SPZhiTuiAdapter extends RecyclerView.Adapter<SPZhiTuiAdapter.ViewHo
     /**
      * Null becomes an empty list. A non-null list is kept as passed, and all rows redraw.
      */
-    public void updateData(List<ZhiTui> dous) {
-        this.dous = dous == null ? new ArrayList<>() : dous;
+    public void updateData(List<ZhiTui> members) {
+        this.members = members == null ? new ArrayList<>() : members;
         notifyDataSetChanged();
     }
 
@@ -43,26 +43,25 @@ public class SPZhiTuiAdapter extends RecyclerView.Adapter<SPZhiTuiAdapter.ViewHo
 
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
-        ZhiTui logBean = dous.get(position);
+        ZhiTui member = members.get(position);
 
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         // reg_time is in seconds and is scaled to milliseconds with a long multiply, so no int
         // overflow occurs.
-        String dateTime = format.format(new Date(logBean.getReg_time() * 1000L));
+        String dateTime = format.format(new Date(member.getReg_time() * 1000L));
         holder.tv4.setText(dateTime);
 
-        holder.tv2.setText(logBean.getName());
+        holder.tv2.setText(member.getName());
 
-        String mobile = logBean.getMobile();
-        holder.tv1.setText(mobile);
+        holder.tv1.setText(member.getMobile());
 
         // Appending the empty string turns the value into text, so setText does not treat a number
         // as a resource id.
-        holder.tv3.setText(logBean.getLiveness() + "");
+        holder.tv3.setText(member.getLiveness() + "");
 
         // A userSign of 1 gets darker text and any other value gets lighter grey. All four views
         // are set on every bind, so recycled rows never keep an old color.
-        int color = Color.parseColor(logBean.getUserSign() == 1 ? "#505050" : "#909090");
+        int color = Color.parseColor(member.getUserSign() == 1 ? "#505050" : "#909090");
         holder.tv1.setTextColor(color);
         holder.tv2.setTextColor(color);
         holder.tv3.setTextColor(color);
@@ -70,7 +69,7 @@ public class SPZhiTuiAdapter extends RecyclerView.Adapter<SPZhiTuiAdapter.ViewHo
     }
 
     @Override
-    public int getItemCount() { return dous == null ? 0 : dous.size(); }
+    public int getItemCount() { return members == null ? 0 : members.size(); }
 
     class ViewHolder extends RecyclerView.ViewHolder{
 

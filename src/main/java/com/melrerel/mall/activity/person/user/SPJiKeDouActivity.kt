@@ -52,7 +52,7 @@ class SPJiKeDouActivity : SPBaseActivity(), OnRefreshListener, OnLoadMoreListene
 
     private lateinit var balance: TextView
     private lateinit var jikedou: TextView
-    private var ititle: String = ""
+    private var tabTitle: String = ""
     private var index = 0
     private val titles = listOf("极客豆", "天天红包", "购物券", "养老积分", "doc", "cns")
     private lateinit var btn_duihuan: Button
@@ -70,9 +70,9 @@ class SPJiKeDouActivity : SPBaseActivity(), OnRefreshListener, OnLoadMoreListene
 
     override fun initSubViews() {
         val emptyView = findViewById<View>(R.id.empty_rlayout)
-        jikedou = findViewById<View>(R.id.txt_jikedou_value) as TextView
-        balance = findViewById<View>(R.id.balance) as TextView
-        refreshRecyclerView = findViewById<View>(R.id.jkd_rv) as SuperRefreshRecyclerView
+        jikedou = findViewById(R.id.txt_jikedou_value)
+        balance = findViewById(R.id.balance)
+        refreshRecyclerView = findViewById(R.id.jkd_rv)
         refreshRecyclerView.setEmptyView(emptyView)
         refreshRecyclerView.init(LinearLayoutManager(this), this, this)
         //分割线
@@ -94,17 +94,17 @@ class SPJiKeDouActivity : SPBaseActivity(), OnRefreshListener, OnLoadMoreListene
         // by name instead, e.g. "养老积分" gives 3.
         index = intent.getIntExtra("index", 0)
         if (index == 0) {
-            ititle = intent.getStringExtra("title") ?: ""
-            if (!SPStringUtils.isEmpty(ititle)) {
-                index = titles.indexOf(ititle)
+            tabTitle = intent.getStringExtra("title") ?: ""
+            if (!SPStringUtils.isEmpty(tabTitle)) {
+                index = titles.indexOf(tabTitle)
             }
         }
         // When a title was passed, the heading uses that text as given rather than the titles
         // entry.
-        if (SPStringUtils.isEmpty(ititle)) {
+        if (SPStringUtils.isEmpty(tabTitle)) {
             balance.text = "我的" + titles[index]
         } else {
-            balance.text = "我的" + ititle
+            balance.text = "我的" + tabTitle
         }
         // Only the 极客豆 tab shows the trade bar. The 40dp bottom padding keeps the last row from
         // sitting under it.
@@ -191,12 +191,11 @@ class SPJiKeDouActivity : SPBaseActivity(), OnRefreshListener, OnLoadMoreListene
         // A refresh always restarts at page 1, so the first load-more asks for page 2.
         mPageIndex = 1
         showLoadingSmallToast()
-        var ba = requestType()
-        SPJikedouRequest.getJiKeDou(ba, mPageIndex, object : SPSuccessListener {
-            override fun onRespone(s: String?, o: Any?) {
+        SPJikedouRequest.getJiKeDou(requestType(), mPageIndex, object : SPSuccessListener {
+            override fun onRespone(msg: String?, response: Any?) {
                 hideLoadingSmallToast()
                 refreshRecyclerView.setRefreshing(false)
-                dou = o as JiKeDou
+                dou = response as JiKeDou
                 // The tab index decides which asset field fills the balance text. When asset is
                 // null, the text is set to null.
                 when (index) {
@@ -245,14 +244,13 @@ class SPJiKeDouActivity : SPBaseActivity(), OnRefreshListener, OnLoadMoreListene
     private fun loadMoreData() {
         mPageIndex++
         SPJikedouRequest.getJiKeDou(requestType(), mPageIndex, object : SPSuccessListener {
-            override fun onRespone(s: String?, o: Any?) {
+            override fun onRespone(msg: String?, response: Any?) {
                 refreshRecyclerView.setLoadingMore(false)
-                val account = o as JiKeDou
+                val account = response as JiKeDou
                 if (account.log != null && account.log is ArrayList<*>) {
-                    val list = account.log
                     // New rows are appended to the list kept from the last refresh, and the whole
                     // list is handed back to the adapter.
-                    dous.addAll(list)
+                    dous.addAll(account.log)
                     mAdapter.updateData(dous, index)
                 }
             }

@@ -55,25 +55,25 @@ class SPWalletActivity : SPBaseActivity() {
 
     override fun initSubViews() {
         var screenWidth = UIUtil.getScreenWidth(this)
-        btn_back = findViewById<View>(R.id.btn_back) as ImageView
-        user_head_img = findViewById<View>(R.id.user_head_img) as ImageView
-        user_name_tv = findViewById<View>(R.id.user_name_tv) as TextView
-        tv_phone = findViewById<View>(R.id.tv_phone) as TextView
-        tv_time = findViewById<View>(R.id.tv_time) as TextView
-        ll_gold = findViewById<View>(R.id.ll_gold) as LinearLayout
-        tv_gold = findViewById<View>(R.id.tv_gold) as TextView
-        ll_jkd = findViewById<View>(R.id.ll_jkd) as LinearLayout
-        tv_jkd = findViewById<View>(R.id.tv_jkd) as TextView
-        ll_wallet = findViewById<View>(R.id.ll_wallet) as LinearLayout
-        tv_wallet = findViewById<View>(R.id.tv_wallet) as TextView
-        ll_coup = findViewById<View>(R.id.ll_coup) as LinearLayout
-        tv_coup = findViewById<View>(R.id.tv_coup) as TextView
-        ll_yljf = findViewById<View>(R.id.ll_yljf) as LinearLayout
-        tv_yljf = findViewById<View>(R.id.tv_yljf) as TextView
-        ll_doc = findViewById<View>(R.id.ll_doc) as LinearLayout
-        tv_doc = findViewById<View>(R.id.tv_doc) as TextView
-        ll_cns = findViewById<View>(R.id.ll_cns) as LinearLayout
-        tv_cns = findViewById<View>(R.id.tv_cns) as TextView
+        btn_back = findViewById(R.id.btn_back)
+        user_head_img = findViewById(R.id.user_head_img)
+        user_name_tv = findViewById(R.id.user_name_tv)
+        tv_phone = findViewById(R.id.tv_phone)
+        tv_time = findViewById(R.id.tv_time)
+        ll_gold = findViewById(R.id.ll_gold)
+        tv_gold = findViewById(R.id.tv_gold)
+        ll_jkd = findViewById(R.id.ll_jkd)
+        tv_jkd = findViewById(R.id.tv_jkd)
+        ll_wallet = findViewById(R.id.ll_wallet)
+        tv_wallet = findViewById(R.id.tv_wallet)
+        ll_coup = findViewById(R.id.ll_coup)
+        tv_coup = findViewById(R.id.tv_coup)
+        ll_yljf = findViewById(R.id.ll_yljf)
+        tv_yljf = findViewById(R.id.tv_yljf)
+        ll_doc = findViewById(R.id.ll_doc)
+        tv_doc = findViewById(R.id.tv_doc)
+        ll_cns = findViewById(R.id.ll_cns)
+        tv_cns = findViewById(R.id.tv_cns)
 
 
         // ll_cns, ll_yljf and ll_doc are each fixed to a third of the screen width, so the three
@@ -169,7 +169,7 @@ class SPWalletActivity : SPBaseActivity() {
     private fun refreshData() {
         showLoadingSmallToast()
         SPWalletRequest.getWallet(object: SPSuccessListener {
-            override fun onRespone(url: String?, response: Any?) {
+            override fun onRespone(msg: String?, response: Any?) {
                 // The loading toast is hidden on both success and failure, so every path that
                 // shows it also dismisses it.
                 hideLoadingSmallToast()

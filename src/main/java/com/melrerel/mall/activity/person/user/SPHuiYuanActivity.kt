@@ -125,8 +125,7 @@ class SPHuiYuanActivity : SPBaseActivity() {
                 // ClassCastException here.
                 val model = data as HuiYuan?
                 if (model != null) {
-                    // Concatenating with "" turns each field into text; a null field shows as
-                    // "null".
+                    // Concatenating with "" turns each int field into text.
                     tv_jkd.text = "" + model.grade // 等级
                     tv_wallet.text = "" + model.stars_grade //星星等级
                     tv_coup.text = "" + model.liveness // 活跃度

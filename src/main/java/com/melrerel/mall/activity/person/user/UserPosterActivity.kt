@@ -132,9 +132,9 @@ class UserPosterActivity : SPBaseActivity() {
                 }
             })
         }
-        val ib = findViewById(R.id.titlebar_more_btn) as ImageButton
-        ib.setImageDrawable(resources.getDrawable(R.drawable.icon_share_black))
-        ib.setOnClickListener(object : View.OnClickListener {
+        val moreBtn = findViewById<ImageButton>(R.id.titlebar_more_btn)
+        moreBtn.setImageDrawable(resources.getDrawable(R.drawable.icon_share_black))
+        moreBtn.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
                 share()
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);

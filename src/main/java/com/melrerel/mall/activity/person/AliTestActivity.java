@@ -28,13 +28,13 @@ public class AliTestActivity extends SPBaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_ali_test);
-        init1();
+        initButtons();
         // The launching intent may already carry the result URI, so it is checked once at creation
         // too.
         queryCertifyResult(getIntent());
     }
 
-    public void init1() {
+    public void initButtons() {
         final EditText certifyIdText = findViewById(R.id.certifyId);
         final EditText urlText = findViewById(R.id.url);
         findViewById(R.id.gen_bizcode).setOnClickListener(new View.OnClickListener() {

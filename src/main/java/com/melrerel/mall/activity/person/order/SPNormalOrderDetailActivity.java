@@ -245,7 +245,8 @@ public class SPNormalOrderDetailActivity extends SPOrderBaseActivity implements 
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        // The title is set before super.onCreate, and the base class presumably reads it there.
+        // The title is set before super.onCreate; the base class shows it in the title bar
+        // that setContentView builds.
         setCustomerTitle(true, true, getString(R.string.title_detail));
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_normal_order_detail);
@@ -260,7 +261,7 @@ public class SPNormalOrderDetailActivity extends SPOrderBaseActivity implements 
         intentFilter.addAction("com.melrerel.malls.comment_change");
         mReceiver = new OrderChangeReceiver();
         registerReceiver(mReceiver, intentFilter);
-        // init() is expected to call initSubViews, initEvent and initData. mOrderId must be read
+        // init() calls initSubViews, initData and initEvent. mOrderId must be read
         // before initData fetches it.
         super.init();
 
@@ -329,10 +330,9 @@ public class SPNormalOrderDetailActivity extends SPOrderBaseActivity implements 
             SPPersonRequest.getSelfLiftCodeIV(params, new SPSuccessListener() {
                 @Override
                 public void onRespone(String msg, Object obj) {
-                    String data = String.valueOf(obj);
                     // Kept for the lifting_scan_ll dialog. Tapping before this arrives passes null
                     // to the dialog.
-                    liftCode = data;
+                    liftCode = String.valueOf(obj);
                     hideLoadingSmallToast();
                 }
             }, new SPFailuredListener(this) {
@@ -598,11 +598,11 @@ public class SPNormalOrderDetailActivity extends SPOrderBaseActivity implements 
         List<SPProduct> products = mOrder.getProducts();
         if (products != null) {
             int integralSum = 0;
-            for (SPProduct sPProduct : products) {
+            for (SPProduct product : products) {
                 // Concatenating with "" means this check is never empty for a numeric value, so
                 // every product is summed.
-                if (!SPStringUtils.isEmpty(sPProduct.getGiveIntegral() + "")) {
-                    integralSum += Integer.valueOf(sPProduct.getGiveIntegral());
+                if (!SPStringUtils.isEmpty(product.getGiveIntegral() + "")) {
+                    integralSum += Integer.valueOf(product.getGiveIntegral());
                 }
             }
             giveIntegralTv.setText(String.valueOf(integralSum));
@@ -773,14 +773,14 @@ public class SPNormalOrderDetailActivity extends SPOrderBaseActivity implements 
                         case 704://定金支付尾款
                             SPMobileApplication.getInstance().fellBack = 1;
                             SPMobileApplication.getInstance().orderId = mOrder.getOrderID();
-                            Intent intent1 = new Intent(SPNormalOrderDetailActivity.this, SPPayListActivity.class);
+                            Intent tailIntent = new Intent(SPNormalOrderDetailActivity.this, SPPayListActivity.class);
                             // Overwrites the order's amount with the tail computed in refreshView
                             // before handing the order to the pay screen. tail keeps its last
                             // assigned value, which is 0.0 if no deposit-order branch ever set it.
                             mOrder.setOrderAmount(tail + "");//设置尾款
-                            intent1.putExtra("order", mOrder);
-                            intent1.putExtra("isOrderJoin", true);
-                            startActivity(intent1);
+                            tailIntent.putExtra("order", mOrder);
+                            tailIntent.putExtra("isOrderJoin", true);
+                            startActivity(tailIntent);
                     }
                     break;
             }

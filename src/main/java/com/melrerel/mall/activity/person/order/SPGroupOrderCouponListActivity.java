@@ -37,13 +37,13 @@ public class SPGroupOrderCouponListActivity extends SPBaseActivity implements SP
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
-        // Title options are set before super.onCreate, which may read them while building the
-        // title bar.
+        // Title options are set before super.onCreate; setContentView reads them while building
+        // the title bar.
         super.setCustomerTitle(true,true,"使用优惠券");
         super.onCreate(savedInstanceState);
         setContentView(R.layout.order_coupon_list);
         ButterKnife.bind(this);
-        // init() presumably drives initSubViews, initEvent and initData, so setContentView and
+        // init() drives initSubViews, initData and initEvent, so setContentView and
         // binding must come first.
         super.init();
     }
@@ -116,12 +116,12 @@ public class SPGroupOrderCouponListActivity extends SPBaseActivity implements SP
 
     @Override
     public void onItemClick(SPCoupon coupon, boolean ischeck) {
-        for(SPCoupon coupon1:coupons){
-            coupon1.setIsCheck(false);
+        for(SPCoupon item:coupons){
+            item.setIsCheck(false);
         }
-        for(SPCoupon coupon1:coupons){
-            if(coupon1 == coupon)
-                coupon1.setIsCheck(ischeck);
+        for(SPCoupon item:coupons){
+            if(item == coupon)
+                item.setIsCheck(ischeck);
         }
         mAdapter.updateData(coupons);
     }

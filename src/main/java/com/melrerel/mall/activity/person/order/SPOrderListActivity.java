@@ -255,8 +255,7 @@ public class SPOrderListActivity extends SPOrderBaseActivity
 				refreshRecyclerView.setLoadingMore(false);
 				if(object != null && object instanceof ArrayList && ((ArrayList) object).size() > 0){
 
-					List<SPOrder> temp = (List<SPOrder>)object;
-					orders.addAll(temp);
+					orders.addAll((List<SPOrder>)object);
 					//数据处理
 					dealModel();
 					mAdapter.updateData(orders);

@@ -268,9 +268,8 @@ public class SPSelfLiftOrderListActivity extends SPOrderBaseActivity implements
                     if (((ArrayList) response).size() <= 0) {
                         return;
                     }
-                    List<SPOrder> temp = (List<SPOrder>) response;
                     // Appends to the list built by refreshData.
-                    orders.addAll(temp);
+                    orders.addAll((List<SPOrder>) response);
                     mAdapter.updateData(orders);
                 }
             }
@@ -357,10 +356,10 @@ public class SPSelfLiftOrderListActivity extends SPOrderBaseActivity implements
     @Override
     public void checkReturn(SPProduct product) {
         String url = String.format("https://mall.example/index.php?m=api&c=order&a=return_goods_info&id=%s", product.getReturnId());
-        Intent pIntent = new Intent(this, SPCommonWebActivity.class);
-        pIntent.putExtra("web_title", "查看退款");
-        pIntent.putExtra("web_url", url);
-        startActivity(pIntent);
+        Intent intent = new Intent(this, SPCommonWebActivity.class);
+        intent.putExtra("web_title", "查看退款");
+        intent.putExtra("web_url", url);
+        startActivity(intent);
     }
 
     /**
@@ -371,9 +370,9 @@ public class SPSelfLiftOrderListActivity extends SPOrderBaseActivity implements
         public void handleMessage(Message msg) {
             switch (msg.what) {
                 case 11: // order item clicked
-                    Intent mIntent = new Intent(SPSelfLiftOrderListActivity.this, SPNormalOrderDetailActivity.class);
-                    mIntent.putExtra("orderId", ((SPOrder) msg.obj).getOrderID());
-                    startActivity(mIntent);
+                    Intent detailIntent = new Intent(SPSelfLiftOrderListActivity.this, SPNormalOrderDetailActivity.class);
+                    detailIntent.putExtra("orderId", ((SPOrder) msg.obj).getOrderID());
+                    startActivity(detailIntent);
                     break;
                 case 666: // cancel order
                     currentOrder = (SPOrder) msg.obj;

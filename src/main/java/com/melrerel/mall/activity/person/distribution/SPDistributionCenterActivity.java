@@ -116,7 +116,7 @@ public class SPDistributionCenterActivity extends SPBaseActivity implements View
         mReceiver = new DataChangeReceiver();
         registerReceiver(mReceiver, filter);
 
-        // init is expected to drive initSubViews, initEvent and initData. Views are already bound
+        // init drives initSubViews, initData and initEvent. Views are already bound
         // at this point, so those hooks can use the fields.
         super.init();
     }
@@ -151,7 +151,7 @@ public class SPDistributionCenterActivity extends SPBaseActivity implements View
         showLoadingSmallToast();
         SPPersonRequest.getDistributionData(new SPSuccessListener() {
             @Override
-            public void onRespone(String statusCode, Object obj) {
+            public void onRespone(String msg, Object obj) {
                 hideLoadingSmallToast();
                 SPDistributeModel model = (SPDistributeModel) obj;
                 nicknameTxtv.setText(model.getUserModel().getNickName());
@@ -174,17 +174,17 @@ public class SPDistributionCenterActivity extends SPBaseActivity implements View
                 } else {
                     distributeImage.setVisibility(View.GONE);
                 }
-                // Appending "" turns the numeric amounts into text. Passing an int straight to
-                // setText would be treated as a string resource id.
+                // Appending "" turns the double amounts into text; setText takes no number other
+                // than a string resource id.
                 todayMoney.setText(model.getMoneyModel().getTodayMoney() + "");
                 salesVolume.setText(model.getSalesVolume());
                 achieveMoney.setText(model.getMoneyModel().getAchieveMoney() + "");
             }
         }, new SPFailuredListener(this) {
             @Override
-            public void onRespone(String statusCode, int failureType) {
+            public void onRespone(String msg, int errorCode) {
                 hideLoadingSmallToast();
-                showFailedToast(statusCode);
+                showFailedToast(msg);
 
 
             }
@@ -287,9 +287,9 @@ public class SPDistributionCenterActivity extends SPBaseActivity implements View
 
             // selectIndex 3 tells SPMainActivity which tab to show when it is brought up.
             case R.id.member_rl:
-                Intent Indexintent = new Intent(this, SPMainActivity.class);
-                Indexintent.putExtra("selectIndex", 3);
-                startActivity(Indexintent);
+                Intent mainIntent = new Intent(this, SPMainActivity.class);
+                mainIntent.putExtra("selectIndex", 3);
+                startActivity(mainIntent);
                 break;
 
             case R.id.distribute_ll://跳转到资金管理
@@ -323,13 +323,13 @@ public class SPDistributionCenterActivity extends SPBaseActivity implements View
     private void checkTokenPastDue() {
         SPUserRequest.getTokenStatus(new SPSuccessListener() {
             @Override
-            public void onRespone(String statusCode, Object obj) {
+            public void onRespone(String msg, Object obj) {
                 toExchange();
             }
         }, new SPFailuredListener() {
             @Override
-            public void onRespone(String statusCode, int failureType) {
-                if (SPUtils.isTokenExpire(failureType)) {
+            public void onRespone(String msg, int errorCode) {
+                if (SPUtils.isTokenExpire(errorCode)) {
                     toLoginPage("DistributionCenter");
                 }
             }

@@ -68,7 +68,7 @@ public class SPDistributionOrderActivity extends SPBaseActivity implements OnRef
     @Override
     public void initSubViews() {
         // The recycler view shows this view when showEmpty is called.
-        View emptyLstv = (View) findViewById(R.id.empty_lstv);
+        View emptyLstv = findViewById(R.id.empty_lstv);
         refreshRecyclerView.setEmptyView(emptyLstv);
         refreshRecyclerView.init(new LinearLayoutManager(this), this, this);
         refreshRecyclerView.setRefreshEnabled(true);
@@ -164,7 +164,7 @@ public class SPDistributionOrderActivity extends SPBaseActivity implements OnRef
         showLoadingSmallToast();
         SPPersonRequest.getDistributionOrder(params, new SPSuccessListener() {
             @Override
-            public void onRespone(String statusCode, Object obj) {
+            public void onRespone(String msg, Object obj) {
                 hideLoadingSmallToast();
                 refreshRecyclerView.setRefreshing(false);
                 // Anything other than a non-empty ArrayList counts as empty and shows the empty
@@ -182,10 +182,10 @@ public class SPDistributionOrderActivity extends SPBaseActivity implements OnRef
             }
         }, new SPFailuredListener(this) {
             @Override
-            public void onRespone(String statusCode, int failureType) {
+            public void onRespone(String msg, int errorCode) {
                 hideLoadingSmallToast();
                 refreshRecyclerView.setRefreshing(false);
-                showFailedToast(statusCode);
+                showFailedToast(msg);
             }
         });
     }
@@ -202,19 +202,18 @@ public class SPDistributionOrderActivity extends SPBaseActivity implements OnRef
         params.put("p", mPageIndex);
         SPPersonRequest.getDistributionOrder(params, new SPSuccessListener() {
             @Override
-            public void onRespone(String statusCode, Object obj) {
+            public void onRespone(String msg, Object obj) {
                 refreshRecyclerView.setLoadingMore(false);
                 if (obj != null && obj instanceof ArrayList && ((ArrayList) obj).size() > 0) {
-                    List<SPDistributeOrder> tempOrders = (List<SPDistributeOrder>) obj;
-                    distributeOrders.addAll(tempOrders);
+                    distributeOrders.addAll((List<SPDistributeOrder>) obj);
                     mAdapter.updateBrowData(distributeOrders);
                 }
             }
         }, new SPFailuredListener(this) {
             @Override
-            public void onRespone(String statusCode, int failureType) {
+            public void onRespone(String msg, int errorCode) {
                 refreshRecyclerView.setLoadingMore(false);
-                showFailedToast(statusCode);
+                showFailedToast(msg);
                 // Undo the increment so the next load-more asks for the same page again.
                 mPageIndex--;
             }

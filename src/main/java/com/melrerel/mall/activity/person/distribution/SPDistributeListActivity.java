@@ -76,14 +76,14 @@ public class SPDistributeListActivity extends SPBaseActivity implements SPDistri
         public void handleMessage(Message msg) {
             if (msg.what == 12) {
                 if (msg.obj != null) {
-                    // With no comma, ss[1] throws; a non-numeric id makes parseInt throw.
-                    String[] ss = msg.obj.toString().split(",");
-                    if (ss[0].equals("全部分类")) {
-                        mCategoryId = Integer.parseInt(ss[1]);
+                    // With no comma, choice[1] throws; a non-numeric id makes parseInt throw.
+                    String[] choice = msg.obj.toString().split(",");
+                    if (choice[0].equals("全部分类")) {
+                        mCategoryId = Integer.parseInt(choice[1]);
                         brandId = -1;
                     } else {
                         mCategoryId = -1;
-                        brandId = Integer.parseInt(ss[1]);
+                        brandId = Integer.parseInt(choice[1]);
                     }
 
                     refreshData();
@@ -95,8 +95,8 @@ public class SPDistributeListActivity extends SPBaseActivity implements SPDistri
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        // The title is set before super.onCreate, so the base class can presumably pick it up
-        // during its own setup.
+        // The title is set before super.onCreate, so the base class can pick it up when
+        // setContentView builds the title bar.
         setCustomerTitle(true, true, "分销商品列表");
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_spditribute_list);
@@ -261,15 +261,15 @@ public class SPDistributeListActivity extends SPBaseActivity implements SPDistri
             @Override
             public void onRespone(String response, Object model) {
                 refreshRecyclerView.setLoadingMore(false);
-                List<SPProduct> tproducts = (List<SPProduct>) model;
-                if (tproducts != null && tproducts.size() > 0) {
-                    for (SPProduct product : tproducts)
+                List<SPProduct> moreProducts = (List<SPProduct>) model;
+                if (moreProducts != null && moreProducts.size() > 0) {
+                    for (SPProduct product : moreProducts)
                     {
                         product.setSelecte(0);
                     }
                     // New rows are appended to products; this assumes an earlier refresh left it
                     // non-null.
-                    products.addAll(tproducts);
+                    products.addAll(moreProducts);
                     mAdapter.updateData(products);
                     refreshView();
                 }
@@ -376,11 +376,11 @@ public class SPDistributeListActivity extends SPBaseActivity implements SPDistri
 
         // Matching is by reference, since the adapter hands back the same objects held in
         // products.
-        for (SPProduct sPProduct : products)
+        for (SPProduct item : products)
         {
-            if (sPProduct == product)
+            if (item == product)
             {
-                sPProduct.setSelecte(checked ? 1 : 0);
+                item.setSelecte(checked ? 1 : 0);
                 // Check-all follows the per-item state. Unchecking any row clears it, and checking
                 // the last unchecked row sets it.
                 if (isCheckAll()){
@@ -399,13 +399,13 @@ public class SPDistributeListActivity extends SPBaseActivity implements SPDistri
 
     private boolean isCheckAll() {
         // An empty list counts as all checked.
-        boolean f = true;
-        for (SPProduct sPProduct : products)
+        boolean allChecked = true;
+        for (SPProduct product : products)
         {
-            if (sPProduct.getSelecte() == 0)
-                f = false;
+            if (product.getSelecte() == 0)
+                allChecked = false;
         }
-        return f;
+        return allChecked;
     }
 
     @Override
@@ -423,17 +423,17 @@ public class SPDistributeListActivity extends SPBaseActivity implements SPDistri
                 return ;
             }
             if (checkAll) {
-                for (SPProduct sPProduct : products)
+                for (SPProduct product : products)
                 {
-                    sPProduct.setSelecte(0);
+                    product.setSelecte(0);
                 }
                 checkAll = false;
                 checkAllBtn.setBackgroundResource(R.drawable.icon_checkno);
 
             } else {
-                for (SPProduct sPProduct : products)
+                for (SPProduct product : products)
                 {
-                    sPProduct.setSelecte(1);
+                    product.setSelecte(1);
                 }
                 checkAll = true;
                 checkAllBtn.setBackgroundResource(R.drawable.icon_checked);
@@ -481,14 +481,14 @@ public class SPDistributeListActivity extends SPBaseActivity implements SPDistri
         params.put("goods_ids", goodids);
         SPShopRequest.addDistributeGoods(params, new SPSuccessListener() {
             @Override
-             public void onRespone(String str, Object innerData) {
-                showSuccessToast(str);
+             public void onRespone(String msg, Object innerData) {
+                showSuccessToast(msg);
                 refreshData();
             }
         }, new SPFailuredListener() {
             @Override
-            public void onRespone(String str, int code) {
-                showFailedToast(str);
+            public void onRespone(String msg, int code) {
+                showFailedToast(msg);
             }
         });
 

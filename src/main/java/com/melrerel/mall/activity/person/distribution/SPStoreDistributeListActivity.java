@@ -72,7 +72,7 @@ public class SPStoreDistributeListActivity extends SPBaseActivity implements SPD
         // Starts as an empty list so the click handlers can loop over it before the first response
         // arrives.
         products = new ArrayList<SPProduct>();
-        mAdapter.updateData((ArrayList<SPProduct>) products);
+        mAdapter.updateData(products);
         refreshRecyclerView.setAdapter(mAdapter);
 
         checkAllBtn = (Button) findViewById(R.id.check_all_btn);

@@ -142,13 +142,12 @@ public class SPWithdrawActivity extends SPBaseActivity implements View.OnClickLi
             //余额
             tv_yue.setText("余额: " + user.getUserMoney());
             // Rounds the balance down to a whole multiple of 100 for the withdrawable amount. For
-            // example, 1234.56 % 100 = 34.56, so a = 1200 and the label reads "1200.00". The
+            // example, 1234.56 % 100 = 34.56, so balance = 1200 and the label reads "1200.00". The
             // arithmetic is in float, so large balances can lose cents before the subtraction.
-            float a = Float.parseFloat(user.getUserMoney());
-            float b = a % 100;
-            a = a - b;
-            String s = String.format("%.2f", Math.floor(a));
-            withdrawMoneyTv.setText(s);
+            float balance = Float.parseFloat(user.getUserMoney());
+            float remainder = balance % 100;
+            balance = balance - remainder;
+            withdrawMoneyTv.setText(String.format("%.2f", Math.floor(balance)));
         }
 
     }
@@ -332,9 +331,9 @@ public class SPWithdrawActivity extends SPBaseActivity implements View.OnClickLi
                     SensorsDataAutoTrackHelper.trackViewOnClick(v);
                     return;
                 }
-                Intent intent1 = new Intent(this, SPPayPwdActivity.class);
-                intent1.putExtra("value", user.getMobile());
-                startActivity(intent1);
+                Intent pwdIntent = new Intent(this, SPPayPwdActivity.class);
+                pwdIntent.putExtra("value", user.getMobile());
+                startActivity(pwdIntent);
                 break;
             case R.id.submit_tv:
                 submit();
@@ -401,8 +400,8 @@ public class SPWithdrawActivity extends SPBaseActivity implements View.OnClickLi
      * Only types 1 and 3 are set here. This updates the radio images and the bound-account section
      * for the chosen method, without a server call.
      */
-    private void setWithdrawMethod(boolean isAali) {
-        if (isAali) {
+    private void setWithdrawMethod(boolean isAli) {
+        if (isAli) {
             type = 1;
             aliCheckImg.setImageResource(R.drawable.tx_chengs);
             bankCheckImg.setImageResource(R.drawable.radio_nocheck);
@@ -568,33 +567,33 @@ public class SPWithdrawActivity extends SPBaseActivity implements View.OnClickLi
             // number; it shows no fee.
             if (!SPStringUtils.isEmpty(amount) && !amount.equals(".")) {
                 if (!SPStringUtils.isEmpty(spCash.getServiceRatio())) {
-                    BigDecimal bigDecimal = new BigDecimal(amount);
+                    BigDecimal bigAmount = new BigDecimal(amount);
                     BigDecimal bigRate = new BigDecimal(spCash.getServiceRatio());
-                    BigDecimal bigRateTmp = new BigDecimal("0.01");
+                    BigDecimal bigPercent = new BigDecimal("0.01");
                     // fee = amount × ServiceRatio × 0.01, so ServiceRatio is a percentage. For
                     // example, 500 × 0.6 × 0.01 = 3. stripTrailingZeros keeps the string short
                     // before it is compared as a double.
-                    String tmp = (bigDecimal.multiply(bigRate)).multiply(bigRateTmp).stripTrailingZeros().toPlainString();
+                    String fee = (bigAmount.multiply(bigRate)).multiply(bigPercent).stripTrailingZeros().toPlainString();
                     // A computed fee below MinServiceMoney is shown as the minimum.
                     // MinServiceMoney and MaxServiceMoney must be numeric strings, since
                     // Double.valueOf is called on them.
-                    if (Double.valueOf(tmp) < Double.valueOf(spCash.getMinServiceMoney())) {
+                    if (Double.valueOf(fee) < Double.valueOf(spCash.getMinServiceMoney())) {
                         withdrawFeeTv.setText("手续费：" + spCash.getMinServiceMoney() + "元");
-                    } else if (Double.valueOf(tmp) > Double.valueOf(spCash.getMaxServiceMoney())) {
+                    } else if (Double.valueOf(fee) > Double.valueOf(spCash.getMaxServiceMoney())) {
                         // A MaxServiceMoney of 0 or less means no upper cap, so the computed fee
                         // is shown rounded to 2 places, half up.
                         if (Double.valueOf(spCash.getMaxServiceMoney()) > 0) {
                             withdrawFeeTv.setText("手续费：" + spCash.getMaxServiceMoney() + "元");
                         } else {
-                            BigDecimal bigDecimal1 = new BigDecimal(tmp);
-                            double value = bigDecimal1.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
+                            BigDecimal bigFee = new BigDecimal(fee);
+                            double value = bigFee.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
                             withdrawFeeTv.setText("手续费：" + value + "元");
                         }
                     } else {
-                        BigDecimal bigDecimal2 = new BigDecimal(tmp);
+                        BigDecimal bigFee = new BigDecimal(fee);
                         // For example, 333.33 × 0.6 × 0.01 = 1.99998, which is shown as 2.0
                         // because the double drops the trailing zero.
-                        double value = bigDecimal2.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
+                        double value = bigFee.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
                         withdrawFeeTv.setText("手续费：" + value + "元");
                     }
                 } else {

@@ -47,19 +47,19 @@ public class TradeMarketListActivity extends SPBaseActivity implements OnRefresh
 
     private TradeMarketListAdapter mAdapter;
     private SuperRefreshRecyclerView refreshRecyclerView;
-    private Button btn;
+    private Button publishBtn;
     private int mPageIndex = 1;
-    private TradeMarketListModel comment;
+    private TradeMarketListModel marketList;
     /**
      * Indexed by the user's grade, so grade must be 0 to 4 or the lookup throws
-     * IndexOutOfBoundsException; kept in step with p by position.
+     * IndexOutOfBoundsException; kept in step with percents by position.
      */
     private List<Double> proportion = new ArrayList<>();
     /**
      * Percentage shown to the user for each grade, same index as proportion; the shown percent and
      * the multiplier actually applied come from separate lists.
      */
-    private List<Integer> p = new ArrayList<>();
+    private List<Integer> percents = new ArrayList<>();
     private int id;
     /**
      * Quantity string captured from the edit dialog's callback; it survives between dialogs, so a
@@ -69,8 +69,8 @@ public class TradeMarketListActivity extends SPBaseActivity implements OnRefresh
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        // Title is set before super.onCreate, presumably because the base class reads it while
-        // building its layout.
+        // Title is set before super.onCreate, because the base class reads it while
+        // setContentView builds its layout.
         super.setCustomerTitle(true, true, "交易市场列表");
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_trade_market_list);
@@ -84,20 +84,20 @@ public class TradeMarketListActivity extends SPBaseActivity implements OnRefresh
         proportion.add(0.4286);
         proportion.add(0.3333);
         proportion.add(0.25);
-        p.add(50);
-        p.add(40);
-        p.add(30);
-        p.add(25);
-        p.add(20);
+        percents.add(50);
+        percents.add(40);
+        percents.add(30);
+        percents.add(25);
+        percents.add(20);
     }
 
     @Override
     public void initSubViews() {
-        btn = findViewById(R.id.btn_fbmd);
+        publishBtn = findViewById(R.id.btn_fbmd);
 
         View empty = findViewById(R.id.empty_rlayout);
-        TextView empty_txtv = findViewById(R.id.empty_txtv);
-        empty_txtv.setText("没有数据哦~");
+        TextView emptyTxtv = findViewById(R.id.empty_txtv);
+        emptyTxtv.setText("没有数据哦~");
 
         refreshRecyclerView = findViewById(R.id.super_recyclerview);
         refreshRecyclerView.setEmptyView(empty);
@@ -105,8 +105,8 @@ public class TradeMarketListActivity extends SPBaseActivity implements OnRefresh
         refreshRecyclerView.setRefreshEnabled(true);
         refreshRecyclerView.setLoadingMoreEnable(true);
         //使用自定义的ListDividerItemDecoration
-        Drawable deliver = this.getResources().getDrawable(R.drawable.divider_order_list_item);
-        refreshRecyclerView.addItemDecoration(new ListDividerItemDecoration(deliver));
+        Drawable divider = this.getResources().getDrawable(R.drawable.divider_order_list_item);
+        refreshRecyclerView.addItemDecoration(new ListDividerItemDecoration(divider));
         mAdapter = new TradeMarketListAdapter(this, this);
         refreshRecyclerView.setAdapter(mAdapter);
 
@@ -116,7 +116,7 @@ public class TradeMarketListActivity extends SPBaseActivity implements OnRefresh
 
     @Override
     public void initEvent() {
-        btn.setOnClickListener(new View.OnClickListener() {
+        publishBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // A fast double tap is still reported to analytics, but nothing else happens.
@@ -163,8 +163,8 @@ public class TradeMarketListActivity extends SPBaseActivity implements OnRefresh
                 hideLoadingSmallToast();
                 refreshRecyclerView.setRefreshing(false);
                 if (data != null) {
-                    comment = (TradeMarketListModel) data;
-                    mAdapter.updateData(comment.getData());
+                    marketList = (TradeMarketListModel) data;
+                    mAdapter.updateData(marketList.getData());
                     refreshRecyclerView.showData();
                 } else {
                     refreshRecyclerView.showEmpty();
@@ -192,9 +192,9 @@ public class TradeMarketListActivity extends SPBaseActivity implements OnRefresh
                 if (data != null && data instanceof TradeMarketListModel) {
                     TradeMarketListModel more = (TradeMarketListModel) data;
                     if (more.getData() != null && more.getData().size() > 0) {
-                        if (comment != null && comment.getData() != null) more.getData().addAll(0, comment.getData());
-                        comment = more;
-                        mAdapter.updateData(comment.getData());
+                        if (marketList != null && marketList.getData() != null) more.getData().addAll(0, marketList.getData());
+                        marketList = more;
+                        mAdapter.updateData(marketList.getData());
                     }
                 }
             }
@@ -218,8 +218,7 @@ public class TradeMarketListActivity extends SPBaseActivity implements OnRefresh
             public void onRespone(String successMsg, Object data) {
                 hideLoadingSmallToast();
                 if (data != null) {
-                    SPUser spUser = (SPUser) data;
-                    SPMobileApplication.getInstance().setLoginUser(spUser);
+                    SPMobileApplication.getInstance().setLoginUser((SPUser) data);
                 }
             }
         }, new SPFailuredListener() {
@@ -238,12 +237,12 @@ public class TradeMarketListActivity extends SPBaseActivity implements OnRefresh
         }
         // Stored only for a tap that opens the dialog, so the order taken is the one shown.
         id = data.getId();
-        TradeMarketListEditDialog builder = new TradeMarketListEditDialog.Builder(TradeMarketListActivity.this)
-                .setMax_num(comment.getMax_num(), data.getSurplus_num())
+        TradeMarketListEditDialog editDialog = new TradeMarketListEditDialog.Builder(TradeMarketListActivity.this)
+                .setMax_num(marketList.getMax_num(), data.getSurplus_num())
                 .setGetOrdetIdListener(new TradeMarketListEditDialog.ConfirmDialogListener() {
                     @Override
-                    public void clickOk(String returnOrderId) {
-                        num = returnOrderId;
+                    public void clickOk(String quantity) {
+                        num = quantity;
                     }
                 })
                 .setPositiveButton("确定", new DialogInterface.OnClickListener() {
@@ -274,25 +273,25 @@ public class TradeMarketListActivity extends SPBaseActivity implements OnRefresh
                                 // Fee = quantity × grade multiplier. Example: grade 1, num 30
                                 // gives fee 30 × 0.6667 = 20.001 and a total of 50.001, rounded to
                                 // 4 places.
-                                double pro = proportion.get(grade);
+                                double multiplier = proportion.get(grade);
                                 // parseInt throws NumberFormatException if num holds anything but
                                 // an integer.
-                                double fee = Integer.parseInt(num) * pro;
-                                double roundDouble = SPUtils.roundDouble(Integer.parseInt(num) + fee, 4);
-                                String s = String.valueOf(roundDouble);
-                                String s1 = String.valueOf(p.get(grade));
-                                double roundDouble1 = SPUtils.roundDouble(fee, 4);
-                                String s2 = String.valueOf(roundDouble1);
-                                String con = "合计交易" + s + "个，手续费" + s1 + "%，(" + s2 + "个极客豆)";
-                                String conactList = "接单数量:" + num;
-                                showConfirmDialog(con, conactList, "接单", new SPConfirmDialog.ConfirmDialogListener() {
+                                double fee = Integer.parseInt(num) * multiplier;
+                                double roundTotal = SPUtils.roundDouble(Integer.parseInt(num) + fee, 4);
+                                String total = String.valueOf(roundTotal);
+                                String percent = String.valueOf(percents.get(grade));
+                                double roundFee = SPUtils.roundDouble(fee, 4);
+                                String feeText = String.valueOf(roundFee);
+                                String message = "合计交易" + total + "个，手续费" + percent + "%，(" + feeText + "个极客豆)";
+                                String title = "接单数量:" + num;
+                                showConfirmDialog(message, title, "接单", new SPConfirmDialog.ConfirmDialogListener() {
                                     @Override
                                     public void clickOk(int buriedPointId) {
-                                        DigitalKeyboard();
+                                        showDigitalKeyboard();
                                     }
                                 }, 1);
                             } else {
-                                WhetherToCancel(spUser);
+                                toSetPayPwd(spUser);
                             }
                         }
                         SensorsDataAutoTrackHelper.trackDialog(dialog, which);
@@ -305,7 +304,7 @@ public class TradeMarketListActivity extends SPBaseActivity implements OnRefresh
                     }
                 })
                 .create();
-        builder.show();
+        editDialog.show();
     }
 
     /**
@@ -332,7 +331,7 @@ public class TradeMarketListActivity extends SPBaseActivity implements OnRefresh
         return false;
     }
 
-    private void DigitalKeyboard() {
+    private void showDigitalKeyboard() {
         KeyboardDialog dialog = new KeyboardDialog(this);
         dialog.setSureClickListener(new KeyboardDialog.SureClickListener() {
             @Override
@@ -377,14 +376,14 @@ public class TradeMarketListActivity extends SPBaseActivity implements OnRefresh
      * Sends the user to set a payment password, passing the mobile number and type 1 to
      * SPPayPwdActivity.
      */
-    private void WhetherToCancel(final SPUser user) {
+    private void toSetPayPwd(final SPUser user) {
         showConfirmDialog("你还未设置支付密码，请前往设置", "提示", new SPConfirmDialog.ConfirmDialogListener() {
             @Override
             public void clickOk(int buriedPointId) {
-                Intent spPayPwdAcitvity = new Intent(TradeMarketListActivity.this, SPPayPwdActivity.class);
-                spPayPwdAcitvity.putExtra("value", user.getMobile());
-                spPayPwdAcitvity.putExtra("type", 1);
-                startActivity(spPayPwdAcitvity);
+                Intent intent = new Intent(TradeMarketListActivity.this, SPPayPwdActivity.class);
+                intent.putExtra("value", user.getMobile());
+                intent.putExtra("type", 1);
+                startActivity(intent);
             }
         }, 113);
     }

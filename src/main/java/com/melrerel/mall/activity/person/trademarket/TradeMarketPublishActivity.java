@@ -54,8 +54,8 @@ public class TradeMarketPublishActivity extends SPBaseActivity {
         // Quantity accepts digits only; price also accepts a decimal point.
         InputFilter[] filters = {new CashierInputFilter(false)};
         et_num.setFilters(filters);
-        InputFilter[] filterss = {new CashierInputFilter(true)};
-        et_my_price.setFilters(filterss);
+        InputFilter[] priceFilters = {new CashierInputFilter(true)};
+        et_my_price.setFilters(priceFilters);
     }
 
     @Override
@@ -152,8 +152,8 @@ public class TradeMarketPublishActivity extends SPBaseActivity {
         private static final int MAX_VALUE = 200;
         private static final int POINTER_LENGTH = 1;
 
-        public CashierInputFilter(boolean flot) {
-            if (flot) {
+        public CashierInputFilter(boolean decimal) {
+            if (decimal) {
                 mPattern = Pattern.compile("[0-9]*(\\.[0-9]?)?");
             } else {
                 mPattern = Pattern.compile("([0-9])*");

@@ -199,7 +199,7 @@ public class SPDistributeListActivity extends SPBaseActivity implements SPDistri
         showLoadingSmallToast();
         SPShopRequest.getDistributeProductList(condition, new SPSuccessListener() {
             @Override
-            public void onRespone(String response, Object model) {
+            public void onRespone(String msg, Object model) {
                 hideLoadingSmallToast();
                 refreshRecyclerView.setRefreshing(false);
                 // The server list replaces products wholesale (no list: an empty one, as the loops
@@ -259,7 +259,7 @@ public class SPDistributeListActivity extends SPBaseActivity implements SPDistri
 
         SPShopRequest.getDistributeProductList(condition, new SPSuccessListener() {
             @Override
-            public void onRespone(String response, Object model) {
+            public void onRespone(String msg, Object model) {
                 refreshRecyclerView.setLoadingMore(false);
                 List<SPProduct> moreProducts = (List<SPProduct>) model;
                 if (moreProducts != null && moreProducts.size() > 0) {

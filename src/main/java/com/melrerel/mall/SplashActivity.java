@@ -109,7 +109,7 @@ public class SplashActivity extends SPBaseActivity {
         AdUtils.init(); // 全局功能开关（需要放到广告初始化前面）
 
         //设备ID(登录状态或未登录状态都生成一个)
-        getDeviceId_2();
+        initDeviceId();
 
         //判断SDK是否大于23
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
@@ -120,7 +120,7 @@ public class SplashActivity extends SPBaseActivity {
         }
     }
 
-    public void getDeviceId_2() {
+    public void initDeviceId() {
         String unique_device_id = SPSaveData.getString(this, "unique_id");
         if (SPStringUtils.isEmpty(unique_device_id)) {
             unique_device_id = SPUtils.genRandomNum(18);//18位号码

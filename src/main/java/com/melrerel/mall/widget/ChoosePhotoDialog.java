@@ -78,7 +78,7 @@ public class ChoosePhotoDialog extends Dialog {
             @Override
             public void onClick(View v) {
                 if (mLister != null) {
-                    mLister.caacle();
+                    mLister.cancel();
                     dialog.dismiss();
                 }
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
@@ -90,7 +90,7 @@ public class ChoosePhotoDialog extends Dialog {
             @Override
             public void onCancel(DialogInterface dialogInterface) {
                 if (mLister != null) {
-                    mLister.caacle();
+                    mLister.cancel();
                     dialog.dismiss();
                 }
             }
@@ -119,6 +119,6 @@ public class ChoosePhotoDialog extends Dialog {
 
         void choosePhoto();
 
-        void caacle();
+        void cancel();
     }
 }

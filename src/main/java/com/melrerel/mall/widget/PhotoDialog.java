@@ -4,7 +4,7 @@ import android.content.Context;
 
 /**
  * The take-photo / choose-photo sheet under the name SPAuthActivity uses; it is ChoosePhotoDialog,
- * shown on construction. Its lister may leave out caacle().
+ * shown on construction. Its lister may leave out cancel().
  */
 public class PhotoDialog extends ChoosePhotoDialog {
 
@@ -14,7 +14,7 @@ public class PhotoDialog extends ChoosePhotoDialog {
 
     public interface PhotoDialogLister extends ChoosePhotoDialog.PhotoDialogLister {
         @Override
-        default void caacle() {
+        default void cancel() {
         }
     }
 }
